@@ -17,8 +17,8 @@ public class ObjectData {
 	
 	public static final int STATUS_IS_SELECT = 1;
 	
-	public int countryLeftNum;
-	public int countryRightNum;
+	public int int0;
+	public int int1;
 	/**
 	 * Filled only by fromCountryValidListBytes; null for objects from every other factory.
 	 */
@@ -27,24 +27,24 @@ public class ObjectData {
 	 * Typed as Object, so getCountryMission returns null unless a Mission was set.
 	 */
 	private Object mission; // 任务
-	public String countryRemark; // 指派描述
+	public String str0; // 指派描述
 	private int status;
-	public byte kind;
+	public byte byte0;
 	
-	public int posY;
-	public String name;
+	public int int2;
+	public String str1;
 	public String desc;
 	public String tip;
-	public long value;
+	public long long0;
 	
 	
-	public static ObjectData createWorldMapObject(int counlLeftNum,String countryRemark,String name, int status, byte kind){
+	public static ObjectData createWorldMapObject(int counlLeftNum,String countryRemark,String name, byte kind, int status){
 		ObjectData r = new ObjectData();
-		r.countryLeftNum = counlLeftNum;
-		r.countryRemark = countryRemark;
-		r.name = name;
+		r.int0 = counlLeftNum;
+		r.str0 = countryRemark;
+		r.str1 = name;
 		r.status = status;
-		r.kind = kind;
+		r.byte0 = kind;
 		return r;
 		
 	}
@@ -52,11 +52,11 @@ public class ObjectData {
 	
 	public static ObjectData createWorldMapPosObject(int countryLeftNum, int countryRightNum, int posY, String name, int status) {
 		ObjectData r = new ObjectData();
-		r.countryLeftNum = countryLeftNum;
-		r.countryRightNum = countryRightNum;
-		r.posY = posY;
+		r.int0 = countryLeftNum;
+		r.int1 = countryRightNum;
+		r.int2 = posY;
 		r.status = status;
-		r.countryRemark = name;
+		r.str0 = name;
 		return r;
 	}
 
@@ -78,7 +78,7 @@ public class ObjectData {
 		}
 		r.setCountryRemark(countryRemark);
 		
-		r.kind = msg.getByte();
+		r.byte0 = msg.getByte();
 		r.setCountryRightNum(msg.getShort());
 		r.setCountryMission(Mission.fromBytes(msg.getBytes()));	
 		return r;
@@ -92,7 +92,7 @@ public class ObjectData {
 		ObjectData r = new ObjectData();
 		short len = msg.getShort();
 		r.setCountryLeftNum(len);
-		r.kind = msg.getByte();
+		r.byte0 = msg.getByte();
 
 		r.setCountryRightNum(msg.getShort());
 		r.setCountryMission(Mission.fromBytes(msg.getBytes()));
@@ -104,7 +104,7 @@ public class ObjectData {
 				countryRemark = countryRemark.substring(0, countryRemark.length()-1);
 			}
 		}
-		r.countryRemark = countryRemark;
+		r.str0 = countryRemark;
 		return r;
 	}
 
@@ -113,14 +113,14 @@ public class ObjectData {
 		// The leading boolean sets or clears the STATUS_IS_SELECT bit instead of replacing status.
 		r.setStatus(msg.getBoolean(), STATUS_IS_SELECT);
 		r.setCountryRightNum(msg.getByte());
-		r.kind = msg.getByte();
+		r.byte0 = msg.getByte();
 		r.setCountryMission(Mission.fromBytes(msg.getBytes()));
 		return r;
 	}
 
 	public static ObjectData fromCountryValidListBytes(Message msg) {
 		ObjectData r = new ObjectData();
-		r.kind = msg.getByte();
+		r.byte0 = msg.getByte();
 		r.setCountryLeftNum(msg.getShort());
 		r.setCountryRightNum(msg.getShort());
 		r.setCountryMission(Mission.fromBytes(msg.getBytes()));
@@ -162,11 +162,11 @@ public class ObjectData {
 	}
 
 	public int getCountryLeftNum() {
-		return countryLeftNum;
+		return int0;
 	}
 
 	public void setCountryLeftNum(int countryLeftNum) {
-		this.countryLeftNum = countryLeftNum;
+		this.int0 = countryLeftNum;
 	}
 
 	public Mission getCountryMission() {
@@ -187,11 +187,11 @@ public class ObjectData {
 	}
 
 	public String getCountryRemark() {
-		return countryRemark;
+		return str0;
 	}
 
 	public int getCountryRightNum() {
-		return countryRightNum;
+		return int1;
 	}
 
 	public int getMapStatus() {
@@ -217,11 +217,11 @@ public class ObjectData {
 	}
 
 	public void setCountryRemark(String countryRemark) {
-		this.countryRemark = countryRemark;
+		this.str0 = countryRemark;
 	}
 
 	public void setCountryRightNum(int countryRightNum) {
-		this.countryRightNum = countryRightNum;
+		this.int1 = countryRightNum;
 	}
 
 	public void setStatus(boolean select, int sta) {
@@ -229,17 +229,16 @@ public class ObjectData {
 	}
 	
 	/**
-	 * value1 and value2 land in the country count fields, content in countryRemark, and tip2 in
-	 * desc.
+	 * value1 and value2 land in int0 and int1, content in str0, and tip2 in desc.
 	 */
 	public static ObjectData fromPlayerEventBytes(int value1 , int value2 , byte kind , long value3 , String content , String name , String tip , String tip2){
 		ObjectData r = new ObjectData();
-		r.countryLeftNum = value1;
-		r.countryRightNum = value2;
-		r.kind = kind;
-		r.value = value3;
-		r.countryRemark = content;
-		r.name = name;
+		r.int0 = value1;
+		r.int1 = value2;
+		r.byte0 = kind;
+		r.long0 = value3;
+		r.str0 = content;
+		r.str1 = name;
 		r.desc = tip2;
 		r.tip = tip;
 		return r;

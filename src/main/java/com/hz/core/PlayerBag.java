@@ -267,7 +267,7 @@ public class PlayerBag {
 				if (pos < PlayerBag.BAG_START) {
 					Item item = getItem(pos);
 					if (item != null) {
-						Item cloneItem = item.clone_2();
+						Item cloneItem = item.clone();
 						item.setVarItemDataTo(cloneItem);
 						bag.setItem(cloneItem);
 					}
@@ -1702,6 +1702,34 @@ public class PlayerBag {
 		for (int pos = BAG_START; pos <= bagEnd; pos++) {
 			Item item = getItem(pos);
 			if (item != null && item.isIdentifyScrollItem()) {
+				num += item.quantity;
+			}
+		}
+		return num;
+	}
+
+	/**
+	 * 获取包裹里面高级鉴定卷轴的数量
+	 */
+	public int getHighIdentifyScrollNum() {
+		int num = 0;
+		for (int pos = BAG_START; pos <= bagEnd; pos++) {
+			Item item = getItem(pos);
+			if (item != null && item.isHighIdentifyScrollItem()) {
+				num += item.quantity;
+			}
+		}
+		return num;
+	}
+
+	/**
+	 * 获取包裹里面进阶鉴定卷轴的数量
+	 */
+	public int getUpgradeIdentifyScrollNum() {
+		int num = 0;
+		for (int pos = BAG_START; pos <= bagEnd; pos++) {
+			Item item = getItem(pos);
+			if (item != null && item.isUpgradeIdentifyScrollItem()) {
 				num += item.quantity;
 			}
 		}

@@ -63,7 +63,7 @@ public class TeamBoss {
 	}
 
 	public static void doEnterTeamBoss() {
-		byte[] data = MsgHandler.createTeamBossStart();
+		Message data = MsgHandler.createTeamBossStart();
 		MsgHandler.waitForRequest(data);
 	}
 
@@ -92,7 +92,7 @@ public class TeamBoss {
 		if (teamBoss.isStatus(STATUS_FIGHT_FAIL))
 			UIHandler.alertMessage("战斗失败。你即将被清退出团队副本，请大虾重新再来！");
 		else if ((teamBoss != null) && (boss != null)) {
-			byte[] data = MsgHandler.createTeamBossFight(boss.id);
+			Message data = MsgHandler.createTeamBossFight(boss.id);
 			if (MsgHandler.waitForRequest(data)) {
 				Message msg = MsgHandler.getReceiveMsg();
 				if (msg != null) {
@@ -129,7 +129,7 @@ public class TeamBoss {
 	}
 
 	public static void doQuitFight() {
-		byte[] data = MsgHandler.createTeamBossNotFight();
+		Message data = MsgHandler.createTeamBossNotFight();
 		MsgHandler.waitForRequest(data);
 	}
 
@@ -176,7 +176,7 @@ public class TeamBoss {
 		// Any reply other than 20 from the confirm dialog proceeds with quitting; the local state
 		// is cleared only if the request succeeded.
 		if (rspSure != 20) {
-			byte[] data = MsgHandler.createTeamBossQuit();
+			Message data = MsgHandler.createTeamBossQuit();
 			if (MsgHandler.waitForRequest(data))
 				clearTeamBoss(false);
 		}
@@ -451,7 +451,7 @@ public class TeamBoss {
 		// time is set after sending, so a busy connection just delays it.
 		if (((MsgHandler.httpConn == null) || (!MsgHandler.httpConn.isBusy()))
 				&& (System.currentTimeMillis() >= this.nextSysnTime)) {
-			byte[] data = MsgHandler.createTeamBossRefresh();
+			Message data = MsgHandler.createTeamBossRefresh();
 			MsgHandler.sendRequest(data);
 			this.nextSysnTime = (System.currentTimeMillis() + 5000L);
 		}

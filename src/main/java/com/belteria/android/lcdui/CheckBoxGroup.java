@@ -237,8 +237,7 @@ public class CheckBoxGroup extends GroupItem {
 		int count = 0;
 
 		for (int i = 0; i < selectedArray.length; i++) {
-			// Selection state is read from the CheckBox's isSelected flag.
-			selectedArray[i] = (i < numOfItems) ? ((CheckBox)checkBoxAdpt.getItem(i)).isSelected() : false;
+			selectedArray[i] = (i < numOfItems) ? ((CheckBox)checkBoxAdpt.getItem(i)).isChecked() : false;
 			count = selectedArray[i] ? count + 1 : count;
 
 		}
@@ -259,7 +258,7 @@ public class CheckBoxGroup extends GroupItem {
 		int selectedIndex = -1;
 		// Returns the lowest selected index even when several are selected.
 		for(int i=0; i<numOfItems; i++) {
-			if(((CheckBox)checkBoxAdpt.getItem(i)).isSelected()) {
+			if(((CheckBox)checkBoxAdpt.getItem(i)).isChecked()) {
 				selectedIndex = i;
 				break;
 			}
@@ -303,7 +302,7 @@ public class CheckBoxGroup extends GroupItem {
 	 * element 0..size()-1
 	 */
 	public boolean isSelected(int elementNum) {
-			return ((CheckBox)checkBoxAdpt.getItem(elementNum)).isSelected();
+			return ((CheckBox)checkBoxAdpt.getItem(elementNum)).isChecked();
 	}
 
 	/**
@@ -394,7 +393,7 @@ public class CheckBoxGroup extends GroupItem {
 	public void setSelectedIndex(int elementNum, boolean selected) {
 
 
-		((CheckBox)checkBoxAdpt.getItem(elementNum)).setSelected(selected);
+		((CheckBox)checkBoxAdpt.getItem(elementNum)).setChecked(selected);
 	}
 
 	/**

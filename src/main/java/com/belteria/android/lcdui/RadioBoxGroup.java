@@ -206,9 +206,7 @@ public class RadioBoxGroup extends GroupItem{
 
 	@Override
 	public boolean isSelected(int elementNum) {
-		// This reads isSelected, not isChecked, so it may not reflect which radio button is
-		// checked.
-		return getRadioBox(elementNum).isSelected();
+		return getRadioBox(elementNum).isChecked();
 	}
 
 	@Override

@@ -1,0 +1,4 @@
+package com.hz.gui;
+public class GImageNumer extends GWidget {
+	public GImageNumer(int[] vm) { super(vm); }
+}

@@ -1,0 +1,4 @@
+package com.hz.gui;
+public class GScrollBar extends GWidget {
+	public GScrollBar(int[] vm) { super(vm); }
+}

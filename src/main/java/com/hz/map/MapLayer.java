@@ -1,0 +1,29 @@
+package com.hz.map;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * One layer of a GameMap, read from the map data in file order and drawn bottom to top.
+ */
+public abstract class MapLayer {
+
+	protected final GameMap map;
+
+	protected MapLayer(GameMap map) {
+		this.map = map;
+	}
+
+	/**
+	 * Reads the layer's data, which follows its type byte in the map data.
+	 */
+	public abstract void fromBytes(DataInputStream in) throws IOException;
+
+	/**
+	 * Draws the layer with the map origin at (x, y) on a view w by h.
+	 */
+	public abstract void draw(Graphics g, int x, int y, int w, int h,
+			boolean isMainMap);
+}
