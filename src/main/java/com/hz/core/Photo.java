@@ -129,7 +129,7 @@ public class Photo implements CameraListener{
 				GameCanvas.g = GameWorld.gameMap.m_bbGraphics;
 				UIHandler.drawAll(GameCanvas.g);
 				GameWorld.gameMap.setTag((byte) 2, true);
-				Image image = Tool.dotakeScreenShot(GameWorld.gameMap.m_bbImage, GameCanvas.SCREEN_WIDTH, GameCanvas.SCREEN_HEIGHT);
+				String image = Tool.dotakeScreenShot(GameWorld.gameMap.m_bbImage, GameCanvas.SCREEN_WIDTH, GameCanvas.SCREEN_HEIGHT);
 				UIAction.doMicroBlogShareMenu(uiH, image);
 			}catch (Exception e) {
 			}

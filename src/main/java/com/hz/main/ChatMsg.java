@@ -314,7 +314,7 @@ public class ChatMsg {
 		if (MyPet.doPetInfoMsg(tempPet, 5, new Object[] {
 				new Integer(targetID), new Short(item.slotPos) })) {
 			MyPet mp = null;
-			UIHandler.createPetInfoUI(tempPet, mp, (byte) 2);
+			UIHandler.createPetInfoUI(tempPet, null, (byte) 2);
 		}
 	}
 

@@ -3465,6 +3465,11 @@ public class MsgHandler {
 				break;
 				}
 
+				case 5006:{
+				processGameJoinMsg(msg);
+				break;
+				}
+
 				case 5007:{
 				processAreaLineListMsg(msg);
 				break;

@@ -32,7 +32,7 @@ public class WorldMessage {
 		return instance;
 	}
 
-	/** Shows a chat line that ChatMsg has just stored. */
+	/** Shows a chat line in the chat box; ChatMsg keeps the line itself. */
 	public static void addMsg(ChatMsg msg) {
 		WorldMessage wm = getInstance();
 		wm.chat = PowerMsg.createPowerMsgPrompt2(msg.getFullText(), 0, wm.chatY);

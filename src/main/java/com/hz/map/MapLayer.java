@@ -17,7 +17,12 @@ public abstract class MapLayer {
 	}
 
 	/**
-	 * Reads the layer's data, which follows its type byte in the map data.
+	 * Reads the layer's data, which follows its type byte in the map data. The map data
+	 * (GameMap.fromBytes, big-endian, /map/N.m GZIP-packed or raw): UTF name; ubyte columns,
+	 * ubyte rows; ubyte image count, each a short image id and byte palette id; the tile set: ubyte
+	 * tile count, byte entry count, each entry ubyte image index, byte transform, byte tiles
+	 * across, byte tiles down; byte count of int cross-data words; byte layer count, each a type
+	 * byte (2 TileLayer, 3 PixelLayer, 4 PlayerLayer) and that layer's data.
 	 */
 	public abstract void fromBytes(DataInputStream in) throws IOException;
 

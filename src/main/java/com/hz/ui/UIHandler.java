@@ -5837,7 +5837,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
         defaultEventType = key;
         GWindow window = uiHandler.getGWindowByEventType(11);
         if(window != null) {
-          int findChildIndexByEventType = window.getJavaChildByEvent(defaultEventType);
+          GWidget findChildIndexByEventType = window.getJavaChildByEvent(defaultEventType);
           window.setFocus(findChildIndexByEventType);
       }
     }

@@ -405,6 +405,10 @@ public class UIObject {
 		return playerraidersComment;
 	}
 	
+	public void setArena(Arena arena) {
+		this.arena = arena;
+	}
+
 	public void setSkyarena(SkyArena skyarena) {
 		this.skyarena = skyarena;
 	}

@@ -1,0 +1,166 @@
+package com.belteria.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belteria.android.MidpTestRunner;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The device for the program: builds PipActivity under Robolectric through onCreate and onResume,
+ * so that the activity starts the MIDlet of jad.properties and its game loop, keeps the main looper
+ * going, and reads the person's screen and keys from standard input, one command a line:
+ * tap X Y, key NAME (an Android key: BACK, MENU, DPAD_UP, ..., 0 to 9, STAR, POUND),
+ * text STRING (typed into the focused text field), wait MS, shot FILE (the screen as PNG).
+ * It ends at the end of the input. Started by main (README), not by the test run.
+ */
+@RunWith(MidpTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+	/** One turn of the main looper, in ms. */
+	private static final int TICK = 10;
+	private static final String END = new String("end");
+
+	/** Standard error as it was before PipActivity sends System.err to the log. */
+	private static final PrintStream ERR = System.err;
+
+	public PipActivity activity;
+	private ActivityController<PipActivity> controller;
+
+	public static void main(String[] args) {
+		Result r = new JUnitCore().run(Launcher.class);
+		for (Failure f : r.getFailures()) {
+			ERR.println(f.getTrace());
+		}
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		final InputStream in = System.in;
+		final BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
+		Thread reader = new Thread() {
+			public void run() {
+				try {
+					BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+					for (String l; (l = r.readLine()) != null;) {
+						lines.put(l);
+					}
+				} catch (Exception e) {
+					e.printStackTrace(ERR);
+				}
+				lines.add(END);
+			}
+		};
+		reader.setDaemon(true);
+		reader.start();
+		start();
+		for (String l; (l = lines.poll()) != END;) {
+			if (l == null) {
+				loop(TICK);
+			} else if (!command(l)) {
+				ERR.println("not a command: " + l);
+			}
+			// as the system does with a finished activity; its onDestroy ends the process
+			if (activity.isFinishing()) {
+				controller.pause().stop().destroy();
+			}
+		}
+	}
+
+	/**
+	 * Takes PipActivity through onCreate and onResume. Its window is shown and laid out before
+	 * onResume, so the canvas that the MIDlet's thread makes at once takes the screen's size.
+	 */
+	public void start() {
+		controller = Robolectric.buildActivity(PipActivity.class);
+		activity = controller.create().start().postCreate(null).visible().resume().topActivityResumed(true).get();
+	}
+
+	/** Runs one command line; false if it is none. */
+	public boolean command(String line) throws Exception {
+		String[] w = line.trim().split("\\s+", 2);
+		String arg = w.length > 1 ? w[1] : "";
+		if (w[0].equals("tap")) {
+			String[] xy = arg.split("\\s+");
+			touch(MotionEvent.ACTION_DOWN, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+			loop(100);
+			touch(MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+		} else if (w[0].equals("key")) {
+			int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+			if (code == KeyEvent.KEYCODE_UNKNOWN) {
+				return false;
+			}
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			loop(100);
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		} else if (w[0].equals("text")) {
+			View v = activity.getCurrentFocus();
+			if (!(v instanceof EditText)) {
+				ERR.println("no text field has the focus");
+				return true;
+			}
+			EditText e = (EditText) v;
+			int a = Math.max(e.getSelectionStart(), 0), b = Math.max(e.getSelectionEnd(), 0);
+			e.getText().replace(Math.min(a, b), Math.max(a, b), arg);
+		} else if (w[0].equals("wait")) {
+			loop(Integer.parseInt(arg));
+		} else if (w[0].equals("shot")) {
+			OutputStream out = new FileOutputStream(arg);
+			shot().compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		} else {
+			return w[0].isEmpty();
+		}
+		loop(TICK);
+		return true;
+	}
+
+	/** Keeps the main looper going for ms milliseconds, its clock in step with the game's. */
+	public void loop(long ms) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
+			Thread.sleep(TICK);
+		}
+	}
+
+	/** The screen as it stands: the activity's window drawn into a bitmap. */
+	public Bitmap shot() {
+		View root = activity.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new android.graphics.Canvas(b));
+		return b;
+	}
+
+	private void touch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+		activity.dispatchTouchEvent(e);
+		e.recycle();
+	}
+}
