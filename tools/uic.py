@@ -1,9 +1,14 @@
 #!/usr/bin/env python3
-"""Turns the text layouts DIR/N.txt into the /ui/N.ui files that com.hz.ui.XmlParse reads.
+"""Turns the text layouts SRC_DIR/N.txt into OUT_DIR/N.ui, the /ui/N.ui that UIHandler loads and
+com.hz.ui.XmlParse reads. Usage: uic.py SRC_DIR OUT_DIR (the build runs it on src/main/ui).
 
-Usage: uic.py SRC_DIR OUT_DIR. The text form is described in docs/ui-format.md: one widget or
-one function record per line, nested by indentation, named after XmlParse's types and ATTR_SET_
-records; a record is refused where XmlParse would not read its operands."""
+A layout holds one widget or one record a line; indentation nests. A widget line is a type (TYPES)
+and its attribute slots as NAME=INT (SLOTS, GWidget's GW_VM_ names; event_type is the event type
+the code looks the widget up by). The deeper lines under it are its records, named after XmlParse's
+ATTR_SET_ constants (OPS) with their operands, and its child widgets. Top-level lines starting with
+`lib` are the widget library (addlib's index counts them from 0); the one other top-level widget is
+the frame. Operands: numbers (0x.. allowed), "strings", true/false, [int, ...], ["str", ...].
+A record is refused where XmlParse would not read it for that widget. # starts a comment."""
 import json, re, struct, sys
 from pathlib import Path
 

@@ -23,12 +23,12 @@ import java.util.Random;
 /**
  * Stand-in for the game's server, which isn't rebuilt here. It listens on this machine's loopback
  * on the client's port and answers, in com.hz.net.Message frames, the requests of the way in: the
- * edition check, the register form, register and log in, the area and line list, the first
- * message on a line, the character list, create, delete and restore a character, enter the game,
- * the world's data, the new animation files and the heartbeat. Choosing a line (5006) has no
- * reply, as the client reads none. Accounts and characters live in memory while it runs; an
- * account registered or logged in without a name is the one of the handset. Maps (/map/N.m) and
- * map images (/map/N.png) are read from the class path.
+ * edition check, the register form, register and log in, the area and line list, choosing a line,
+ * the first message on the line, the character list, create, delete and restore a character,
+ * enter and leave the game, the world's data, the new animation files and the heartbeat. Accounts and
+ * characters live in memory while it runs; an account registered or logged in without a name is
+ * the one of the handset. Maps (/map/N.m) and map images (/map/N.png) are read from the class
+ * path.
  */
 public class GameServerStub implements Runnable {
 	/** The port of MsgHandler.getSocketLoginUrl. */
@@ -244,6 +244,12 @@ public class GameServerStub implements Runnable {
 			r.putByte((byte) 0);
 			r.putString("空闲");
 			return r;
+		case 5006: // choosing a line
+			if (q.getLong() != LINE_ID) {
+				return refuse(r, "线路不存在");
+			}
+			r.putByte((byte) 0);
+			return r;
 		case 1: { // first message on the line: the login's ukey and session
 			Account a = sessions.get(q.getLong());
 			if (a == null || a.sessionId != q.getInt()) {
@@ -340,6 +346,11 @@ public class GameServerStub implements Runnable {
 			putDataBlock(r, c.actor, flags & SECTIONS, images);
 			return r;
 		}
+		case 3: // leaving the game, back to the character list or the login menu
+			r.putByte(q.getByte());
+			r.putByte((byte) 0);
+			c.actor = null;
+			return r;
 		case 10535: // animation files newer than the client's version: none
 			r.putByte((byte) 0);
 			return r;

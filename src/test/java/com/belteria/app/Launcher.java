@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belteria.android.MidpTestRunner;
@@ -83,8 +84,14 @@ public class Launcher {
 		for (String l; (l = lines.poll()) != END;) {
 			if (l == null) {
 				loop(TICK);
-			} else if (!command(l)) {
-				ERR.println("not a command: " + l);
+			} else {
+				try {
+					if (!command(l)) {
+						ERR.println("not a command: " + l);
+					}
+				} catch (RuntimeException e) {
+					ERR.println("not a command: " + l + " (" + e + ")");
+				}
 			}
 			// as the system does with a finished activity; its onDestroy ends the process
 			if (activity.isFinishing()) {
@@ -120,12 +127,11 @@ public class Launcher {
 			loop(100);
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		} else if (w[0].equals("text")) {
-			View v = activity.getCurrentFocus();
-			if (!(v instanceof EditText)) {
+			EditText e = focused(activity.getWindow().getDecorView());
+			if (e == null) {
 				ERR.println("no text field has the focus");
 				return true;
 			}
-			EditText e = (EditText) v;
 			int a = Math.max(e.getSelectionStart(), 0), b = Math.max(e.getSelectionEnd(), 0);
 			e.getText().replace(Math.min(a, b), Math.max(a, b), arg);
 		} else if (w[0].equals("wait")) {
@@ -155,6 +161,20 @@ public class Launcher {
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new android.graphics.Canvas(b));
 		return b;
+	}
+
+	/** The text field that has the focus, under v. */
+	private static EditText focused(View v) {
+		if (v instanceof EditText && v.isFocused()) {
+			return (EditText) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText e = focused(((ViewGroup) v).getChildAt(i));
+			if (e != null) {
+				return e;
+			}
+		}
+		return null;
 	}
 
 	private void touch(int action, float x, float y) {

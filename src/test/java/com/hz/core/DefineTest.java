@@ -8,9 +8,9 @@ import com.hz.actor.Model;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belteria.android.MidpTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(MidpTestRunner.class)
 public class DefineTest {
 
 	private static boolean canUse(int skillWeapon, int w1, int w2) {
