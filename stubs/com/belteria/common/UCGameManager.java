@@ -3,8 +3,10 @@ package com.belteria.common;
 import android.app.Activity;
 
 /**
- * Stand-in for the UC channel's sign-in and billing SDK, which can't be had here: it never
- * initialises (isInit stays 0), no one is ever signed in and nothing is ever paid.
+ * Stand-in for the UC channel's sign-in and billing SDK, which can't be had here. Its sign-in
+ * stands aside (isLogin answers true, ischecklogin stays false), so the game's own account login,
+ * which the game's server checks, runs; the SDK never initialises (isInit stays 0), so exit takes
+ * the game's own confirmation; nothing is ever paid.
  */
 public class UCGameManager
 {
@@ -17,7 +19,7 @@ public class UCGameManager
 
     public static boolean isLogin()
     {
-        return false;
+        return true;
     }
 
     public static String getUcCode()

@@ -25,10 +25,10 @@ import java.util.Random;
  * on the client's port and answers, in com.hz.net.Message frames, the requests of the way in: the
  * edition check, the register form, register and log in, the area and line list, choosing a line,
  * the first message on the line, the character list, create, delete and restore a character,
- * enter and leave the game, the world's data, the new animation files and the heartbeat. Accounts and
- * characters live in memory while it runs; an account registered or logged in without a name is
- * the one of the handset. Maps (/map/N.m) and map images (/map/N.png) are read from the class
- * path.
+ * enter and leave the game, the world's data, the new animation files and the heartbeat.
+ * Accounts and characters live in memory while it runs; an account registered or logged in
+ * without a name is the one of the handset. Maps (/map/N.m) and map images (/map/N.png) are read
+ * from the class path.
  */
 public class GameServerStub implements Runnable {
 	/** The port of MsgHandler.getSocketLoginUrl. */
@@ -112,10 +112,6 @@ public class GameServerStub implements Runnable {
 		return stub;
 	}
 
-	public static void main(String[] args) throws IOException {
-		new GameServerStub().run();
-	}
-
 	public void run() {
 		try {
 			while (true) {
@@ -182,12 +178,10 @@ public class GameServerStub implements Runnable {
 			q.getShort();
 			q.getByte();
 			c.handset = q.getString();
-			r.putByte((byte) 0);
-			r.putByte((byte) 0);
-			r.putByte((byte) 0);
+			bytes(r, 0, 0, 0);
 			r.putString("");
 			return r;
-		case 5015: // register form: no account of this handset before, no inviter
+		case 5015: // register form: the plain one, with no earlier account and no inviter
 			r.putBoolean(false);
 			r.putBoolean(false);
 			return r;
@@ -323,8 +317,7 @@ public class GameServerStub implements Runnable {
 			r.putByte((byte) Model.MONEY2);
 			r.putInt(0);
 			r.putByte((byte) Model.MONEY2);
-			r.putInt(2);
-			r.putInt(100);
+			ints(r, 2, 100);
 			r.putByte((byte) Model.MONEY1);
 			r.putInt(200);
 			r.putByte((byte) Model.MONEY2);
@@ -364,15 +357,9 @@ public class GameServerStub implements Runnable {
 	private static void putListPlayer(Message r, Actor a) {
 		r.putInt(a.id);
 		r.putString(a.name);
-		r.putByte(a.sex);
-		r.putByte(a.race);
-		r.putByte(a.job);
-		r.putByte(a.level);
-		r.putByte((byte) 0); // vip
+		bytes(r, a.sex, a.race, a.job, a.level, 0); // and vip
 		r.putString(mapName(a.mapId));
-		for (int icon : a.icons) {
-			r.putInt(icon);
-		}
+		ints(r, a.icons);
 		r.putInt(a.deleteAt > 0 ? 0x0004 : 0);
 		if (a.deleteAt > 0) {
 			r.putShort((short) ((a.deleteAt - System.currentTimeMillis()) / 60000));
@@ -439,49 +426,25 @@ public class GameServerStub implements Runnable {
 		r.putString(a.name);
 		r.putString(""); // info
 		r.putString(""); // title
-		r.putByte(a.sex);
-		r.putByte(a.race);
-		r.putByte(a.job);
-		r.putByte(a.level);
-		r.putByte((byte) 0); // second level, its exp and max
-		r.putInt(0);
-		r.putInt(100);
-		for (int icon : a.icons) {
-			r.putInt(icon);
-		}
-		r.putInt(0); // setting
-		r.putInt(0); // status
+		bytes(r, a.sex, a.race, a.job, a.level, 0); // and the second level
+		ints(r, 0, 100, a.icons[0], a.icons[1], a.icons[2], 0, 0); // exp2, max2, icons, setting, status
 		r.putByte((byte) 0); // mode
-		r.putInt(-1); // no country
-		r.putInt(0); // exp, max, hp, mp, cp, sp
-		r.putInt(100);
-		r.putInt(100);
-		r.putInt(50);
-		r.putShort((short) 0);
-		r.putInt(0);
+		ints(r, -1, 0, 100, 100, 50); // no country; exp, max, hp, mp
+		r.putShort((short) 0); // cp
+		r.putInt(0); // sp
 		for (int i = 0; i < 5; i++) {
 			r.putShort((short) 5); // str, con, agi, ilt, wis
 		}
-		r.putInt(0); // money 1 to 3
-		r.putInt(0);
-		r.putInt(0);
-		r.putByte((byte) 24); // bag and store slots
-		r.putByte((byte) 24);
-		for (int i = 0; i < 5; i++) {
-			r.putInt(0); // country honour, city, kills, pk wins, pk losses
-		}
+		ints(r, 0, 0, 0); // money 1 to 3
+		bytes(r, 24, 24); // bag and store slots
+		ints(r, 0, 0, 0, 0, 0); // country honour, city, kills, pk wins and losses
 		r.putByte((byte) 0); // master
 		r.putInt(-1); // no partner
 		r.putString(""); // helped country
 		r.putString(""); // loved one
-		for (int i = 0; i < 4; i++) {
-			r.putInt(0); // integral, arena, sky arena and combat points
-		}
-		r.putByte((byte) 0); // vip, vip2, super qq
-		r.putByte((byte) 0);
-		r.putByte((byte) 0);
-		r.putByte((byte) 0); // auto skills, initiative skill
-		r.putShort((short) 0);
+		ints(r, 0, 0, 0, 0); // integral, arena, sky arena and combat points
+		bytes(r, 0, 0, 0, 0); // vip, vip2, super qq, auto skills
+		r.putShort((short) 0); // initiative skill
 		r.putByte((byte) 0); // item sets
 		for (int i = 0; i < 3; i++) {
 			r.putByte((byte) -1); // power and two title powers: none
@@ -489,9 +452,19 @@ public class GameServerStub implements Runnable {
 		}
 		r.putByte((byte) 0); // country power
 		r.putInt(0); // enchant
-		r.putByte((byte) -1); // no pet
-		r.putByte((byte) 0); // mercenaries
-		r.putBoolean(false);
+		bytes(r, -1, 0, 0); // no pet, no mercenaries, no tab flag
+	}
+
+	private static void ints(Message r, int... values) {
+		for (int v : values) {
+			r.putInt(v);
+		}
+	}
+
+	private static void bytes(Message r, int... values) {
+		for (int v : values) {
+			r.putByte((byte) v);
+		}
 	}
 
 	/** The map file, raw as GameMap.loadMap reads it. */

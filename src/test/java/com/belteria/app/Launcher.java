@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belteria.android.MidpTestRunner;
+import com.hz.main.GameStore;
+import com.hz.server.GameServerStub;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -19,6 +21,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -38,7 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
  * going, and reads the person's screen and keys from standard input, one command a line:
  * tap X Y, key NAME (an Android key: BACK, MENU, DPAD_UP, ..., 0 to 9, STAR, POUND),
  * text STRING (typed into the focused text field), wait MS, shot FILE (the screen as PNG).
- * It ends at the end of the input. Started by main (README), not by the test run.
+ * It ends at the end of the input. Started by main (README), not by the test run; run, the
+ * README's start, has the game's server stand-in serve on the loopback meanwhile.
  */
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,31 +84,38 @@ public class Launcher {
 		};
 		reader.setDaemon(true);
 		reader.start();
-		start();
-		for (String l; (l = lines.poll()) != END;) {
-			if (l == null) {
-				loop(TICK);
-			} else {
-				try {
-					if (!command(l)) {
-						ERR.println("not a command: " + l);
+		GameServerStub server = GameServerStub.start();
+		try {
+			start();
+			for (String l; (l = lines.poll()) != END;) {
+				if (l == null) {
+					loop(TICK);
+				} else {
+					try {
+						if (!command(l)) {
+							ERR.println("not a command: " + l);
+						}
+					} catch (RuntimeException e) {
+						ERR.println("not a command: " + l + " (" + e + ")");
 					}
-				} catch (RuntimeException e) {
-					ERR.println("not a command: " + l + " (" + e + ")");
+				}
+				// as the system does with a finished activity; its onDestroy ends the process
+				if (activity.isFinishing()) {
+					controller.pause().stop().destroy();
 				}
 			}
-			// as the system does with a finished activity; its onDestroy ends the process
-			if (activity.isFinishing()) {
-				controller.pause().stop().destroy();
-			}
+		} finally {
+			server.close();
 		}
 	}
 
 	/**
-	 * Takes PipActivity through onCreate and onResume. Its window is shown and laid out before
-	 * onResume, so the canvas that the MIDlet's thread makes at once takes the screen's size.
+	 * Takes PipActivity through onCreate and onResume, the game's server setting on this machine's
+	 * loopback. Its window is shown and laid out before onResume, so the canvas that the MIDlet's
+	 * thread makes at once takes the screen's size.
 	 */
 	public void start() {
+		GameStore.newGameIP = InetAddress.getLoopbackAddress().getHostAddress();
 		controller = Robolectric.buildActivity(PipActivity.class);
 		activity = controller.create().start().postCreate(null).visible().resume().topActivityResumed(true).get();
 	}

@@ -1,0 +1,160 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.belteria.android.MidpTestRunner;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.MsgHandler;
+import com.hz.main.WorldPanel;
+import com.hz.server.GameServerStub;
+import com.hz.ui.UIHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The way from the start to the login menu and on into the world as a person goes it, against the
+ * game's server stand-in: the steps the tests of PipActivity share. Each test starts the game once,
+ * so each test class wants a JVM of its own.
+ */
+@RunWith(MidpTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class WayIn {
+	/** An account registered without a name is the handset's (jad.properties). */
+	protected static final String ACCOUNT = "android";
+
+	protected final Launcher host = new Launcher();
+	private GameServerStub server;
+
+	@Before
+	public void startAtTheLoginMenu() throws Exception {
+		server = GameServerStub.start();
+		host.start();
+		waitFor(GameCanvas.STAGE_TITLE_MOVIE, -1);
+		host.command("key DPAD_CENTER");
+		waitFor(GameCanvas.STAGE_MAIN_MENU, 217);
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		server.close();
+	}
+
+	/** Registers with the password; the game then logs in and lists the areas. */
+	protected void register(String password) throws Exception {
+		tap(UIHandler.EVENT_ALL_MENU_REGISTER);
+		type(0, password);
+		press("确定");
+		waitFor(GameCanvas.STAGE_GAME_AREA_LINE, 214);
+	}
+
+	/** Joins the first area's line; the new account has no characters, so creation opens. */
+	protected void enterArea() throws Exception {
+		tap(((GWindow) UIHandler.getTopUI().getGWidgetByEventType(21411)).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_CHAR_LIST, 300);
+	}
+
+	/** Creates a character with the look shown and enters the world with it. */
+	protected void create(String name) throws Exception {
+		tap(UIHandler.EVENT_CREATE_PLAYER_BUTTON);
+		type(0, name);
+		press("确定");
+		waitUntil("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD
+				&& WorldPanel.gameworldPanelUI != null && !MsgHandler.isRequestWaiting);
+		host.loop(500); // the world's first frames
+	}
+
+	/** Taps a widget of the screen on top, or of the world's panel when none is. */
+	protected void tap(int eventType) throws Exception {
+		UIHandler ui = UIHandler.getTopUI();
+		tap((ui != null ? ui : WorldPanel.gameworldPanelUI).getGWidgetByEventType(eventType));
+	}
+
+	protected void tap(GWidget w) throws Exception {
+		host.command("tap " + (w.getXX() + w.getW() / 2) + " " + (w.getYY() + w.getH() / 2));
+	}
+
+	/** Types into a form's text field, after what it holds. */
+	protected void type(int field, String text) throws Exception {
+		focus(field);
+		host.command("text " + text);
+	}
+
+	/** Taps a form's text field at its end. */
+	protected void focus(int field) throws Exception {
+		EditText e = view(EditText.class, field, null);
+		tap(e, e.getWidth() - 4);
+	}
+
+	/** Presses a form's command that closes it, and waits for the game's screen. */
+	protected void press(String label) throws Exception {
+		Button b = view(Button.class, 0, label);
+		tap(b, b.getWidth() / 2);
+		waitUntil("the game's screen", () -> host.activity.curDisplay == GameCanvas.instance);
+	}
+
+	private void tap(View v, int x) throws Exception {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		host.command("tap " + (at[0] + x) + " " + (at[1] + v.getHeight() / 2));
+	}
+
+	/** The index-th shown view of the type (with the text, if any) in the activity's window. */
+	private <T extends View> T view(Class<T> type, int index, String text) throws Exception {
+		List<View> found = new ArrayList<View>();
+		waitUntil("a " + type.getSimpleName() + " " + (text != null ? text : "" + index), () -> {
+			found.clear();
+			views(host.activity.getWindow().getDecorView(), type, text, found);
+			return found.size() > index;
+		});
+		return type.cast(found.get(index));
+	}
+
+	private static void views(View v, Class<?> type, String text, List<View> out) {
+		if (type.isInstance(v) && v.isShown() && (text == null || text.equals(((Button) v).getText().toString()))) {
+			out.add(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			views(((ViewGroup) v).getChildAt(i), type, text, out);
+		}
+	}
+
+	/** Waits for the stage, and for the screen on top when ui >= 0. */
+	protected void waitFor(int stage, int ui) throws InterruptedException {
+		waitUntil("stage " + stage + (ui >= 0 ? " with screen " + ui : ""), () -> GameCanvas.gStage == stage
+				&& (ui < 0 || UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == ui));
+	}
+
+	/** How many of the bitmap's pixels are the colour. */
+	protected static int count(Bitmap b, int rgb) {
+		int[] px = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		int n = 0;
+		for (int p : px) {
+			n += p == (0xff000000 | rgb) ? 1 : 0;
+		}
+		return n;
+	}
+
+	private void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); host.loop(50)) {
+			UIHandler top = UIHandler.getTopUI();
+			assertTrue("no " + what + " (stage " + GameCanvas.gStage + ", screen "
+					+ (top != null ? top.getType() : -1) + ")", System.currentTimeMillis() < end);
+		}
+	}
+}
