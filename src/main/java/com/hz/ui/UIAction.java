@@ -223,11 +223,6 @@ public class UIAction implements UIListener {
 		return o;
 	}
 
-	private static int getPressedEvent(UIHandler ui) {
-		GWidget w = ui.getActionGWidget();
-		return w != null ? w.getEventType() : -1;
-	}
-
 	private static boolean isMenuEvent(int eventType) {
 		return (eventType >= 11200 && eventType <= 11519) || eventType == 13000 || eventType == 184;
 	}
@@ -244,7 +239,7 @@ public class UIAction implements UIListener {
 		} else if (action == UIListener.ACTION_FORM_REGISTER) {
 			GameWorld.doLoginServer((byte) 1);
 		} else if (action == UIListener.ACTION_OK) {
-			int eventType = getPressedEvent(ui);
+			int eventType = getActionEvent(ui);
 			switch (eventType) {
 			case UIHandler.EVENT_LOGIN_NAME:
 			case UIHandler.EVENT_LOGIN_PWD:
@@ -276,7 +271,7 @@ public class UIAction implements UIListener {
 			GameWorld.changeStage(GameCanvas.STAGE_MAIN_MENU);
 		} else if (action == UIListener.ACTION_OK) {
 			GWidget w = ui.getActionGWidget();
-			int eventType = getPressedEvent(ui);
+			int eventType = getActionEvent(ui);
 			if (eventType == 21414 || eventType == 21415) {
 				ServerInfo area = (ServerInfo) w.getObj();
 				if (area != null) {
@@ -340,7 +335,7 @@ public class UIAction implements UIListener {
 			UIHandler.updatePlayerListInfo(ui, player);
 		} else if (action == UIListener.ACTION_OK) {
 			GWidget w = ui.getActionGWidget();
-			int eventType = getPressedEvent(ui);
+			int eventType = getActionEvent(ui);
 			if (w != null && w.getParentWindow() == list) {
 				UIHandler.changePlayerListPosition(ui, index);
 				UIHandler.updatePlayerListInfo(ui, player);
@@ -430,7 +425,7 @@ public class UIAction implements UIListener {
 	private static void processTouristLayer(UIHandler ui, int action) {
 		GWindow win = ui.getGWindowByEventType(UIHandler.EVENT_TOURIST_LIST_WINDOW);
 		if (action == UIListener.ACTION_OK && win != null && win.focusWidget != null
-				&& getPressedEvent(ui) == UIHandler.EVENT_TOURIST_ENTER) {
+				&& getActionEvent(ui) == UIHandler.EVENT_TOURIST_ENTER) {
 			ListPlayer player = (ListPlayer) win.focusWidget.getObj();
 			if (player != null) {
 				GameWorld.toursex = player.getSex();
@@ -486,7 +481,7 @@ public class UIAction implements UIListener {
 		if (action != UIListener.ACTION_OK) {
 			return;
 		}
-		int eventType = getPressedEvent(ui);
+		int eventType = getActionEvent(ui);
 		if (ui.getType() == UIHandler.TYPE_GAMEWORLD_GRID_MENU) {
 			ui.close();
 		}
@@ -543,7 +538,7 @@ public class UIAction implements UIListener {
 		if (action != UIListener.ACTION_OK || ad == null) {
 			return;
 		}
-		if (getPressedEvent(ui) == UIDefine.EVENT_ADVERTISEMENT_LIB_IMG && ad.adcurrentad != null && !Tool.isNullText(ad.adcurrentad.adUrl)) {
+		if (getActionEvent(ui) == UIDefine.EVENT_ADVERTISEMENT_LIB_IMG && ad.adcurrentad != null && !Tool.isNullText(ad.adcurrentad.adUrl)) {
 			Tool.platformRequest(ad.adcurrentad.adUrl);
 		} else {
 			GameCanvas.advertisement = null;
@@ -579,7 +574,7 @@ public class UIAction implements UIListener {
 			}
 		} else if (action == UIListener.ACTION_OK) {
 			GWidget w = ui.getActionGWidget();
-			int eventType = getPressedEvent(ui);
+			int eventType = getActionEvent(ui);
 			GWindow row = w != null ? w.getParentWindow() : null;
 			Object o = row != null && row.focusWidget != null ? row.focusWidget.getObj() : null;
 			int rowEvent = row != null ? row.getEventType() : -1;
@@ -618,7 +613,7 @@ public class UIAction implements UIListener {
 		}
 		GWidget w = ui.getActionGWidget();
 		GWindow menu = ui.getGWindowByEventType(8702);
-		int eventType = getPressedEvent(ui);
+		int eventType = getActionEvent(ui);
 		if (menu != null && w != null && w.getParentWindow() == menu) {
 			int[] values = (int[]) menu.getObj();
 			if (values == null || menu.focusIndex < 0 || menu.focusIndex >= values.length) {
@@ -651,7 +646,7 @@ public class UIAction implements UIListener {
 			}
 			UIHandler.updateDataToSettingUI(ui, false);
 		} else if (action == UIListener.ACTION_OK) {
-			int eventType = getPressedEvent(ui);
+			int eventType = getActionEvent(ui);
 			if (eventType == 8806 || eventType == 8807) {
 				UIHandler.updateDataToSettingUI(ui, true);
 				return;
@@ -697,7 +692,7 @@ public class UIAction implements UIListener {
 	 * answer from the subtype: 10 yes, 20 no. Event confirmations answer the server.
 	 */
 	private static void processConfirmLayer(UIHandler ui, int action) {
-		int eventType = getPressedEvent(ui);
+		int eventType = getActionEvent(ui);
 		boolean yes = action == UIListener.ACTION_OK && eventType == 2;
 		if (!yes && action == UIListener.ACTION_OK && eventType != 3) {
 			return;
@@ -1687,8 +1682,8 @@ public class UIAction implements UIListener {
 			} else if (sub == 1 && index == 1 && Item.isReplaceInlayGem(son.attachPower) && son.attachValue >= 20) {
 				GameWorld.doWorldAttachChangeGemMenu(son, parent);
 			}
-		} else if (sub == 26 && value instanceof Integer && getFocusObjB(parent, 20102) instanceof ShopItem) {
-			ShopItem target = (ShopItem) getFocusObjB(parent, 20102);
+		} else if (sub == 26 && value instanceof Integer && getFocusObj(parent, 20102) instanceof ShopItem) {
+			ShopItem target = (ShopItem) getFocusObj(parent, 20102);
 			int count;
 			if (((Integer) value).intValue() == 11184) {
 				GameWorld.doItemCombin_2(parent, target);
@@ -1715,18 +1710,6 @@ public class UIAction implements UIListener {
 		return true;
 	}
 
-	/** The focused widget's object of window eventType, or null. */
-	private static Object getFocusObjB(UIHandler ui, int eventType) {
-		GWindow gw = ui.getGWindowByEventType(eventType);
-		return gw != null && gw.focusWidget != null ? gw.focusWidget.getObj() : null;
-	}
-
-	/** Event type of the widget the action was on, or -1. */
-	private static int getActionEventB(UIHandler ui) {
-		GWidget w = ui.getActionGWidget();
-		return w != null ? w.getEventType() : -1;
-	}
-
 	/** Event type of the window holding the widget the action was on, or -1. */
 	private static int getActionWindowB(UIHandler ui) {
 		GWidget w = ui.getActionGWidget();
@@ -1739,7 +1722,7 @@ public class UIAction implements UIListener {
 		if (action == 1) {
 			ui.close();
 		} else if (action == 0) {
-			if (getActionEventB(ui) == 998) {
+			if (getActionEvent(ui) == 998) {
 				ui.close();
 			} else {
 				KeyUIAction.gotoOnAutoSellMenu(ui);
@@ -1750,12 +1733,12 @@ public class UIAction implements UIListener {
 	/** Enchant (168): pages of the equipment that the scroll can enchant; OK opens the menu. */
 	private static void processEnchantScreen(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
-		if (action == 1 || action == 0 && getActionEventB(ui) == 998) {
+		if (action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			ui.close();
 		} else if ((action == 2 || action == 3) && obj != null) {
 			obj.doUpAndDownPageAction(action);
 		} else if (action == 0) {
-			if (obj == null || !obj.doUpAndDownPageEvent(getActionEventB(ui))) {
+			if (obj == null || !obj.doUpAndDownPageEvent(getActionEvent(ui))) {
 				KeyUIAction.gotoOnEnChantMenu(ui);
 			}
 		}
@@ -1772,10 +1755,10 @@ public class UIAction implements UIListener {
 
 	/** Furnace (128): OK on a master opens its menu, elsewhere the furnace menu. */
 	private static void processFurnaceScreen(UIHandler ui, int action) {
-		if (action == 1 || action == 0 && getActionEventB(ui) == 998) {
+		if (action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			ui.close();
 		} else if (action == 0) {
-			Object master = getFocusObjB(ui, 12812);
+			Object master = getFocusObj(ui, 12812);
 			if (getActionWindowB(ui) == 12812 && master instanceof Craftsman) {
 				Furnace.doOpenCraftsmanMenu(ui, (Craftsman) master);
 			} else if (getActionWindowB(ui) != 12811) {
@@ -1786,7 +1769,7 @@ public class UIAction implements UIListener {
 
 	/** Furnace item list (129): OK opens the menu of the focused row's items. */
 	private static void processFurnaceItemListScreen(UIHandler ui, int action) {
-		if (action == 1 || action == 0 && getActionEventB(ui) == 998) {
+		if (action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			ui.close();
 		} else if (action == 0) {
 			KeyUIAction.gotoFurnaceItemListsMenu(ui);
@@ -1798,7 +1781,7 @@ public class UIAction implements UIListener {
 	 * back through Authentication.doUploadIdentify.
 	 */
 	private static void processIdentifyScreen(UIHandler ui, int action) {
-		if (action == 1 || action == 0 && getActionEventB(ui) == 998) {
+		if (action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			ui.close();
 		} else if (action == 0) {
 			if (getActionWindowB(ui) == 17408) {
@@ -1811,10 +1794,10 @@ public class UIAction implements UIListener {
 
 	/** Own characters for sale (203): OK opens the sell menu of the focused one. */
 	private static void processActorSellListScreen(UIHandler ui, int action) {
-		if (action == 1 || action == 0 && getActionEventB(ui) == 998) {
+		if (action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			ui.close();
 		} else if (action == 0) {
-			Object actor = getFocusObjB(ui, 20301);
+			Object actor = getFocusObj(ui, 20301);
 			if (actor instanceof ListPlayer) {
 				KeyUIAction.gotoAcotrSellListMenu((ListPlayer) actor, ui);
 			}
@@ -1824,13 +1807,13 @@ public class UIAction implements UIListener {
 	/** Characters on sale (204): pages, the filter menu, and OK on a row shows its menu. */
 	private static void processActorBuyListScreen(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
-		if (obj == null || action == 1 || action == 0 && getActionEventB(ui) == 998) {
+		if (obj == null || action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			ui.close();
 		} else if (action == 2 || action == 3) {
 			obj.doUpAndDownPageAction(action);
 		} else if (action == 6) {
 			KeyUIAction.gotoActorBuyMenu(ui);
-		} else if (action == 0 && !obj.doUpAndDownPageEvent(getActionEventB(ui))) {
+		} else if (action == 0 && !obj.doUpAndDownPageEvent(getActionEvent(ui))) {
 			GWindow gw = ui.getGWindowByEventType(20408);
 			if (getActionWindowB(ui) == 20408 && gw != null) {
 				ListPlayer.doSeeActorSell(ui, obj.getListPlayer(), gw.focusIndex);
@@ -1878,7 +1861,7 @@ public class UIAction implements UIListener {
 		}
 		String tab = getTabText(ui);
 		int window = getActionWindowB(ui);
-		switch (getActionEventB(ui)) {
+		switch (getActionEvent(ui)) {
 		case 38:
 			if (tab.equals(GameText.getText(117))) {
 				GameWorld.doStallRecord();
@@ -1908,7 +1891,7 @@ public class UIAction implements UIListener {
 		if (window == 240) {
 			UIHandler.updateDataToPlayerEquipUI(ui, player, true);
 		} else if (window == 30 || window == 34 || window == 41) {
-			Object item = getFocusObjB(ui, window);
+			Object item = getFocusObj(ui, window);
 			if (item instanceof Item) {
 				createPlayerEquipPopMenu(ui, (Item) item, window, window == 30 ? GameText.getText(0) : tab);
 			}
@@ -1917,14 +1900,14 @@ public class UIAction implements UIListener {
 
 	/** Storage (95): OK on a stored (9502) or carried (34) item opens its pop menu. */
 	private static void processStorageLayer(UIHandler ui, int action) {
-		if (action == 1 || action == 0 && getActionEventB(ui) == 998) {
+		if (action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			PlayerBag.clearBagAllItemStatus((Player) ui.getFrameContainer().getObj(), 0);
 			ui.close();
 		} else if (action == 50 || action == 150) {
 			UIHandler.updateDataToStorageUI(ui, false);
 		} else if (action == 0) {
 			int window = getActionWindowB(ui);
-			Object item = getFocusObjB(ui, window);
+			Object item = getFocusObj(ui, window);
 			if ((window == 9502 || window == 34) && item instanceof Item) {
 				createPlayerEquipPopMenu(ui, (Item) item, window, "");
 			}
@@ -1938,10 +1921,10 @@ public class UIAction implements UIListener {
 	private static void processWorldItemListLayer(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
 		UIHandler parent = ui.getParent();
-		if (action == 1 || obj == null || action == 0 && getActionEventB(ui) == 998) {
+		if (action == 1 || obj == null || action == 0 && getActionEvent(ui) == 998) {
 			ui.close();
 		} else if (action == 0) {
-			Object item = getFocusObjB(ui, 5);
+			Object item = getFocusObj(ui, 5);
 			if (item instanceof Item) {
 				ui.close();
 				if (GameWorld.doWorldUseItemAction(GameWorld.myPlayer, (Item) item, true, obj.getItem(), obj.getMyPet())
@@ -1959,19 +1942,19 @@ public class UIAction implements UIListener {
 	 */
 	private static void processShopItemLayer(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
-		if (obj == null || action == 1 || action == 0 && getActionEventB(ui) == 998) {
+		if (obj == null || action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			ui.close();
 		} else if (action == 2 || action == 3) {
 			obj.doUpAndDownPageAction(action);
 		} else if (action == 50 || action == 108 || action == 151) {
 			UIHandler.updateDataToShopItemUI(ui);
 			UIHandler.updateDataToPlayerMoney(ui, GameWorld.myPlayer, true);
-		} else if (action == 0 && !obj.doUpAndDownPageEvent(getActionEventB(ui))) {
+		} else if (action == 0 && !obj.doUpAndDownPageEvent(getActionEvent(ui))) {
 			if (getActionWindowB(ui) == 240) {
 				UIHandler.updateDataToShopItemUI(ui);
 				return;
 			}
-			Object item = getFocusObjB(ui, 4212);
+			Object item = getFocusObj(ui, 4212);
 			if (!(item instanceof Item)) {
 				return;
 			}
@@ -1992,15 +1975,15 @@ public class UIAction implements UIListener {
 	 */
 	private static void processSpecialShopLayer(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
-		if (obj == null || action == 1 || action == 0 && getActionEventB(ui) == 998) {
+		if (obj == null || action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			ui.close();
 		} else if (action == 2 || action == 3) {
 			obj.doUpAndDownPageAction(action);
 		} else if (action == 50 || action == 151) {
 			UIHandler.updateShopUI(ui, false);
-		} else if (action == 0 && !obj.doUpAndDownPageEvent(getActionEventB(ui))) {
-			Object entry = getFocusObjB(ui, 20102);
-			switch (getActionEventB(ui)) {
+		} else if (action == 0 && !obj.doUpAndDownPageEvent(getActionEvent(ui))) {
+			Object entry = getFocusObj(ui, 20102);
+			switch (getActionEvent(ui)) {
 			case 11183:
 				if (entry instanceof ShopItem) {
 					GameWorld.doItemCombin_1(ui, (ShopItem) entry);
@@ -2051,7 +2034,7 @@ public class UIAction implements UIListener {
 	private static void processGoodsLayer(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
 		Player me = GameWorld.myPlayer;
-		if (obj == null || action == 1 || action == 0 && getActionEventB(ui) == 998) {
+		if (obj == null || action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			PlayerBag.clearBagAllItemStatus(me, 0);
 			ui.close();
 			return;
@@ -2091,8 +2074,8 @@ public class UIAction implements UIListener {
 			return;
 		}
 		int window = getActionWindowB(ui);
-		int event = getActionEventB(ui);
-		Object item = getFocusObjB(ui, window);
+		int event = getActionEvent(ui);
+		Object item = getFocusObj(ui, window);
 		if (obj.doUpAndDownPageEvent(event)) {
 			return;
 		}
