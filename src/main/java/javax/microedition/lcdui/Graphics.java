@@ -25,6 +25,9 @@ public class Graphics {
 	private final int base;
 	private final Paint fill = new Paint();
 	private final Paint stroke = new Paint();
+	/** drawRegion's transform, kept between calls: drawRegion draws every map tile each frame. */
+	private final Matrix region = new Matrix();
+	private final float[] regionValues = new float[9];
 	private Paint text;
 	private Font font;
 	private int color;
@@ -156,11 +159,14 @@ public class Graphics {
 		int h = transform >= Sprite.TRANS_MIRROR_ROT270 ? width : height;
 		int x = alignX(xDest, w, anchor);
 		int y = alignY(yDest, h, anchor);
-		Matrix m = new Matrix();
-		m.setValues(new float[] { a, b, c - a * xSrc - b * ySrc + x, d, e, f - d * xSrc - e * ySrc + y, 0, 0, 1 });
+		float[] v = regionValues;
+		v[0] = a; v[1] = b; v[2] = c - a * xSrc - b * ySrc + x;
+		v[3] = d; v[4] = e; v[5] = f - d * xSrc - e * ySrc + y;
+		v[6] = 0; v[7] = 0; v[8] = 1;
+		region.setValues(v);
 		canvas.save();
 		canvas.clipRect(x, y, x + w, y + h);
-		canvas.drawBitmap(src.getBitmap(), m, null);
+		canvas.drawBitmap(src.getBitmap(), region, null);
 		canvas.restore();
 	}
 
