@@ -8,13 +8,11 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,79 +26,63 @@ import java.util.Random;
  * enter and leave the game, the world's data, the new animation files and the heartbeat.
  * Accounts and characters live in memory while it runs; an account registered or logged in
  * without a name is the one of the handset. Maps (/map/N.m) and map images (/map/N.png) are read
- * from the class path.
+ * from the class path. The requests of the world's areas go to the Area that lists their type.
  */
 public class GameServerStub implements Runnable {
 	/** The port of MsgHandler.getSocketLoginUrl. */
 	public static final int PORT = 30000;
 	private static final short AREA_ID = 1, LINE_ID = 1;
-	private static final int START_MAP = 1;
+	static final int START_MAP = 1;
 	/** A deleted character stays this many minutes, and can be restored meanwhile. */
 	private static final int DELETE_MINUTES = 60;
 	/** Sections of MsgHandler.processDataBlockFlagMsg that the stand-in writes. */
-	private static final int PLAYER = 2, MISSION_STATUS = 4, ITEMS = 16, SKILLS = 32, MAP = 256,
+	static final int PLAYER = 2, MISSION_STATUS = 4, ITEMS = 16, SKILLS = 32, MAP = 256,
 			NPCS = 1024, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192,
 			TURN_MONSTER = 4194304;
-	private static final int SECTIONS = PLAYER | MISSION_STATUS | ITEMS | SKILLS | MAP | NPCS
+	static final int SECTIONS = PLAYER | MISSION_STATUS | ITEMS | SKILLS | MAP | NPCS
 			| MONSTER_GROUPS | MONSTERS | MAP_IMAGES | TURN_MONSTER;
-
-	private static class Actor {
-		int id, mapId = START_MAP;
-		String name;
-		byte sex, race, job, level = 1, gx, gy;
-		int[] icons;
-		/** When a deleted character goes for good, or 0. */
-		long deleteAt;
-	}
-
-	private static class Account {
-		final String name, password;
-		int loginSetting, sessionId;
-		final List<Actor> actors = new ArrayList<Actor>();
-
-		Account(String name, String password) {
-			this.name = name;
-			this.password = password;
-		}
-
-		/** The characters, without the deleted ones whose time is up. */
-		List<Actor> actors() {
-			for (Iterator<Actor> i = actors.iterator(); i.hasNext();) {
-				long at = i.next().deleteAt;
-				if (at > 0 && at <= System.currentTimeMillis()) {
-					i.remove();
-				}
-			}
-			return actors;
-		}
-
-		Actor actor(int id) {
-			for (Actor a : actors()) {
-				if (a.id == id) {
-					return a;
-				}
-			}
-			return null;
-		}
-	}
-
-	/** What one connection has told: its handset, account and character. */
-	private static class Client {
-		String handset = "";
-		Account account;
-		Actor actor;
-	}
 
 	private final ServerSocket server;
 	private final List<Socket> sockets = new ArrayList<Socket>();
 	private final Map<String, Account> accounts = new HashMap<String, Account>();
 	/** Logged-in accounts by the ukey of their login, which a line's first message brings back. */
 	private final Map<Long, Account> sessions = new HashMap<Long, Account>();
+	/** The connections, and the areas by the request types that they answer. */
+	private final List<Client> clients = new ArrayList<Client>();
+	private final List<Area> areas = new ArrayList<Area>();
+	private final Map<Integer, Area> byType = new HashMap<Integer, Area>();
 	private final Random random = new Random();
 	private int lastSession, lastActor;
 
 	public GameServerStub() throws IOException {
 		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
+		for (Area a : new Area[] {}) {
+			areas.add(a);
+			for (int type : a.types()) {
+				byType.put(type, a);
+			}
+		}
+	}
+
+	/** The connections whose character is in the world. */
+	synchronized List<Client> inWorld() {
+		List<Client> found = new ArrayList<Client>();
+		for (Client c : clients) {
+			if (c.actor != null) {
+				found.add(c);
+			}
+		}
+		return found;
+	}
+
+	/** The area of the class. */
+	<T extends Area> T area(Class<T> type) {
+		for (Area a : areas) {
+			if (type.isInstance(a)) {
+				return type.cast(a);
+			}
+		}
+		return null;
 	}
 
 	/** Starts a stand-in that serves on a thread of its own until closed. */
@@ -141,32 +123,43 @@ public class GameServerStub implements Runnable {
 
 	/** Reads frames as SocketServer's OutPut writes them and writes back each answer. */
 	private void serve(Socket s) {
-		Client client = new Client();
+		Client client = null;
 		try {
+			client = new Client(s);
+			synchronized (this) {
+				clients.add(client);
+			}
 			DataInputStream in = new DataInputStream(s.getInputStream());
-			OutputStream out = s.getOutputStream();
 			while (true) {
 				int size = in.readUnsignedShort();
 				short type = in.readShort();
 				byte[] body = new byte[size - 4];
 				in.readFully(body);
-				Message reply;
 				synchronized (this) {
-					reply = answer(client, new Message(type, body), s);
-				}
-				if (reply != null) {
-					out.write(reply.getDataBytes());
-					out.flush();
+					Message reply = answer(client, new Message(type, body), s);
+					if (reply != null) {
+						client.send(reply);
+					}
 				}
 			}
 		} catch (IOException e) {
 		}
+		synchronized (this) {
+			if (client != null) {
+				leave(client);
+				clients.remove(client);
+			}
+		}
 	}
 
-	private static Message refuse(Message r, String text) {
-		r.putByte((byte) -1);
-		r.putString(text);
-		return r;
+	/** The character of the connection leaves the world, if it is in it. */
+	private void leave(Client c) {
+		if (c.actor != null) {
+			for (Area a : areas) {
+				a.left(c);
+			}
+			c.actor = null;
+		}
 	}
 
 	private Message answer(Client c, Message q, Socket s) throws IOException {
@@ -178,7 +171,7 @@ public class GameServerStub implements Runnable {
 			q.getShort();
 			q.getByte();
 			c.handset = q.getString();
-			bytes(r, 0, 0, 0);
+			Area.bytes(r, 0, 0, 0);
 			r.putString("");
 			return r;
 		case 5015: // register form: the plain one, with no earlier account and no inviter
@@ -189,7 +182,7 @@ public class GameServerStub implements Runnable {
 			String name = q.getString();
 			name = name.length() > 0 ? name : c.handset;
 			if (accounts.containsKey(name)) {
-				return refuse(r, "该账号已被注册");
+				return Area.refuse(r, "该账号已被注册");
 			}
 			accounts.put(name, new Account(name, q.getString()));
 			r.putByte((byte) 0);
@@ -202,10 +195,10 @@ public class GameServerStub implements Runnable {
 			c.handset = q.getString();
 			Account a = accounts.get(name.length() > 0 ? name : c.handset);
 			if (a == null) {
-				return refuse(r, "账号不存在");
+				return Area.refuse(r, "账号不存在");
 			}
 			if (!a.password.equals(password)) {
-				return refuse(r, "密码错误");
+				return Area.refuse(r, "密码错误");
 			}
 			long ukey = random.nextLong();
 			sessions.put(ukey, a);
@@ -240,14 +233,14 @@ public class GameServerStub implements Runnable {
 			return r;
 		case 5006: // choosing a line
 			if (q.getLong() != LINE_ID) {
-				return refuse(r, "线路不存在");
+				return Area.refuse(r, "线路不存在");
 			}
 			r.putByte((byte) 0);
 			return r;
 		case 1: { // first message on the line: the login's ukey and session
 			Account a = sessions.get(q.getLong());
 			if (a == null || a.sessionId != q.getInt()) {
-				return refuse(r, "登录已失效，请重新登录");
+				return Area.refuse(r, "登录已失效，请重新登录");
 			}
 			c.account = a;
 			r.putByte((byte) 0);
@@ -257,7 +250,7 @@ public class GameServerStub implements Runnable {
 			List<Actor> list = c.account.actors();
 			r.putByte((byte) list.size());
 			for (Actor a : list) {
-				putListPlayer(r, a);
+				a.putListEntry(r);
 			}
 			return r;
 		}
@@ -269,12 +262,12 @@ public class GameServerStub implements Runnable {
 			a.icons = new int[] { q.getInt(), q.getInt(), q.getInt() };
 			a.name = q.getString().trim();
 			if (a.name.length() == 0) {
-				return refuse(r, "角色名不能为空");
+				return Area.refuse(r, "角色名不能为空");
 			}
 			for (Account other : accounts.values()) {
 				for (Actor b : other.actors()) {
 					if (b.name.equals(a.name)) {
-						return refuse(r, "角色名已存在");
+						return Area.refuse(r, "角色名已存在");
 					}
 				}
 			}
@@ -286,14 +279,14 @@ public class GameServerStub implements Runnable {
 			a.gy = (byte) (map.readUnsignedByte() / 2);
 			c.account.actors.add(a);
 			r.putByte((byte) 0);
-			putListPlayer(r, a);
+			a.putListEntry(r);
 			return r;
 		}
 		case 10003:
 		case 10004: { // delete, or restore a deleted character
 			Actor a = c.account.actor(q.getInt());
 			if (a == null || (a.deleteAt > 0) != (q.getType() == 10004)) {
-				return refuse(r, "角色不存在");
+				return Area.refuse(r, "角色不存在");
 			}
 			a.deleteAt = q.getType() == 10004 ? 0 : System.currentTimeMillis() + DELETE_MINUTES * 60000L;
 			r.putByte((byte) 0);
@@ -307,8 +300,9 @@ public class GameServerStub implements Runnable {
 			int flags = q.getInt();
 			c.account.loginSetting = q.getInt();
 			if (a == null || a.deleteAt > 0) {
-				return refuse(r, "角色不存在");
+				return Area.refuse(r, "角色不存在");
 			}
+			leave(c);
 			c.actor = a;
 			r.putByte((byte) 0);
 			r.putInt(c.account.loginSetting);
@@ -317,14 +311,17 @@ public class GameServerStub implements Runnable {
 			r.putByte((byte) Model.MONEY2);
 			r.putInt(0);
 			r.putByte((byte) Model.MONEY2);
-			ints(r, 2, 100);
+			Area.ints(r, 2, 100);
 			r.putByte((byte) Model.MONEY1);
 			r.putInt(200);
 			r.putByte((byte) Model.MONEY2);
 			r.putShort((short) 50);
 			r.putByte((byte) Model.MONEY2);
 			r.putInt(100);
-			putDataBlock(r, a, flags & SECTIONS | MAP, null);
+			putDataBlock(r, c, flags & SECTIONS | MAP, null);
+			for (Area area : areas) {
+				area.entered(c);
+			}
 			return r;
 		}
 		case 10503: { // world data of the character's map
@@ -336,13 +333,13 @@ public class GameServerStub implements Runnable {
 				images[i] = q.getShort();
 			}
 			r.putByte((byte) 0);
-			putDataBlock(r, c.actor, flags & SECTIONS, images);
+			putDataBlock(r, c, flags & SECTIONS, images);
 			return r;
 		}
 		case 3: // leaving the game, back to the character list or the login menu
 			r.putByte(q.getByte());
 			r.putByte((byte) 0);
-			c.actor = null;
+			leave(c);
 			return r;
 		case 10535: // animation files newer than the client's version: none
 			r.putByte((byte) 0);
@@ -350,35 +347,30 @@ public class GameServerStub implements Runnable {
 		case 16001: // heartbeat
 			return r;
 		}
-		return null;
-	}
-
-	/** A character as MsgHandler.getMessagePlayer reads it. */
-	private static void putListPlayer(Message r, Actor a) {
-		r.putInt(a.id);
-		r.putString(a.name);
-		bytes(r, a.sex, a.race, a.job, a.level, 0); // and vip
-		r.putString(mapName(a.mapId));
-		ints(r, a.icons);
-		r.putInt(a.deleteAt > 0 ? 0x0004 : 0);
-		if (a.deleteAt > 0) {
-			r.putShort((short) ((a.deleteAt - System.currentTimeMillis()) / 60000));
-		}
+		Area area = byType.get((int) q.getType());
+		return area != null ? area.answer(c, q) : null;
 	}
 
 	/**
-	 * The data block: map, position, the sections in flags and each section, lowest bit first.
-	 * Images are the map images asked for that the class path holds.
+	 * The data block: map, position, the sections in flags and each section, lowest bit first, as
+	 * the area that writes it writes it, or empty. Images are the map images asked for that the
+	 * class path holds.
 	 */
-	private static void putDataBlock(Message r, Actor a, int flags, short[] images) throws IOException {
+	void putDataBlock(Message r, Client c, int flags, short[] images) throws IOException {
+		Actor a = c.actor;
 		r.putInt(a.mapId);
 		r.putByte(a.gx);
 		r.putByte(a.gy);
 		r.putInt(flags);
-		for (int bit = 1; bit != 0; bit <<= 1) {
+		sections: for (int bit = 1; bit != 0; bit <<= 1) {
+			for (Area area : areas) {
+				if ((flags & bit) != 0 && area.putSection(c, bit, r)) {
+					continue sections;
+				}
+			}
 			switch (flags & bit) {
 			case PLAYER:
-				putPlayer(r, a);
+				a.putDetail(r);
 				break;
 			case MISSION_STATUS:
 			case NPCS:
@@ -420,60 +412,13 @@ public class GameServerStub implements Runnable {
 		}
 	}
 
-	/** The character's detail as Player.fromBytes reads it, then no pet and no mercenaries. */
-	private static void putPlayer(Message r, Actor a) {
-		r.putInt(a.id);
-		r.putString(a.name);
-		r.putString(""); // info
-		r.putString(""); // title
-		bytes(r, a.sex, a.race, a.job, a.level, 0); // and the second level
-		ints(r, 0, 100, a.icons[0], a.icons[1], a.icons[2], 0, 0); // exp2, max2, icons, setting, status
-		r.putByte((byte) 0); // mode
-		ints(r, -1, 0, 100, 100, 50); // no country; exp, max, hp, mp
-		r.putShort((short) 0); // cp
-		r.putInt(0); // sp
-		for (int i = 0; i < 5; i++) {
-			r.putShort((short) 5); // str, con, agi, ilt, wis
-		}
-		ints(r, 0, 0, 0); // money 1 to 3
-		bytes(r, 24, 24); // bag and store slots
-		ints(r, 0, 0, 0, 0, 0); // country honour, city, kills, pk wins and losses
-		r.putByte((byte) 0); // master
-		r.putInt(-1); // no partner
-		r.putString(""); // helped country
-		r.putString(""); // loved one
-		ints(r, 0, 0, 0, 0); // integral, arena, sky arena and combat points
-		bytes(r, 0, 0, 0, 0); // vip, vip2, super qq, auto skills
-		r.putShort((short) 0); // initiative skill
-		r.putByte((byte) 0); // item sets
-		for (int i = 0; i < 3; i++) {
-			r.putByte((byte) -1); // power and two title powers: none
-			r.putShort((short) 0);
-		}
-		r.putByte((byte) 0); // country power
-		r.putInt(0); // enchant
-		bytes(r, -1, 0, 0); // no pet, no mercenaries, no tab flag
-	}
-
-	private static void ints(Message r, int... values) {
-		for (int v : values) {
-			r.putInt(v);
-		}
-	}
-
-	private static void bytes(Message r, int... values) {
-		for (int v : values) {
-			r.putByte((byte) v);
-		}
-	}
-
 	/** The map file, raw as GameMap.loadMap reads it. */
-	private static DataInputStream map(int mapId) throws IOException {
+	static DataInputStream map(int mapId) throws IOException {
 		return new DataInputStream(new ByteArrayInputStream(read("/map/" + mapId + ".m")));
 	}
 
 	/** The name at the head of the map file. */
-	private static String mapName(int mapId) {
+	static String mapName(int mapId) {
 		try {
 			return map(mapId).readUTF();
 		} catch (IOException e) {
@@ -481,7 +426,7 @@ public class GameServerStub implements Runnable {
 		}
 	}
 
-	private static byte[] read(String path) throws IOException {
+	static byte[] read(String path) throws IOException {
 		InputStream in = GameServerStub.class.getResourceAsStream(path);
 		if (in == null) {
 			return null;

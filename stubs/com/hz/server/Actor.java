@@ -1,0 +1,64 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+/**
+ * A character on the game's server stand-in (GameServerStub): what the character list and the
+ * character's detail (Player.fromBytes) show of it. The areas keep the rest of its state.
+ */
+class Actor {
+	int id, mapId = GameServerStub.START_MAP;
+	String name;
+	byte sex, race, job, level = 1, gx, gy;
+	int[] icons;
+	/** When a deleted character goes for good, or 0. */
+	long deleteAt;
+
+	/** The character as MsgHandler.getMessagePlayer reads it. */
+	void putListEntry(Message r) {
+		r.putInt(id);
+		r.putString(name);
+		Area.bytes(r, sex, race, job, level, 0); // and vip
+		r.putString(GameServerStub.mapName(mapId));
+		Area.ints(r, icons);
+		r.putInt(deleteAt > 0 ? 0x0004 : 0);
+		if (deleteAt > 0) {
+			r.putShort((short) ((deleteAt - System.currentTimeMillis()) / 60000));
+		}
+	}
+
+	/** The character's detail as Player.fromBytes reads it, then no pet and no mercenaries. */
+	void putDetail(Message r) {
+		r.putInt(id);
+		r.putString(name);
+		r.putString(""); // info
+		r.putString(""); // title
+		Area.bytes(r, sex, race, job, level, 0); // and the second level
+		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], 0, 0); // exp2, max2, icons, setting, status
+		r.putByte((byte) 0); // mode
+		Area.ints(r, -1, 0, 100, 100, 50); // no country; exp, max, hp, mp
+		r.putShort((short) 0); // cp
+		r.putInt(0); // sp
+		for (int i = 0; i < 5; i++) {
+			r.putShort((short) 5); // str, con, agi, ilt, wis
+		}
+		Area.ints(r, 0, 0, 0); // money 1 to 3
+		Area.bytes(r, 24, 24); // bag and store slots
+		Area.ints(r, 0, 0, 0, 0, 0); // country honour, city, kills, pk wins and losses
+		r.putByte((byte) 0); // master
+		r.putInt(-1); // no partner
+		r.putString(""); // helped country
+		r.putString(""); // loved one
+		Area.ints(r, 0, 0, 0, 0); // integral, arena, sky arena and combat points
+		Area.bytes(r, 0, 0, 0, 0); // vip, vip2, super qq, auto skills
+		r.putShort((short) 0); // initiative skill
+		r.putByte((byte) 0); // item sets
+		for (int i = 0; i < 3; i++) {
+			r.putByte((byte) -1); // power and two title powers: none
+			r.putShort((short) 0);
+		}
+		r.putByte((byte) 0); // country power
+		r.putInt(0); // enchant
+		Area.bytes(r, -1, 0, 0); // no pet, no mercenaries, no tab flag
+	}
+}

@@ -1,0 +1,61 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.io.IOException;
+
+/**
+ * A part of the game's server stand-in (GameServerStub): it answers the request types of one area
+ * of the game, keeps that area's state, and may write data block sections of its own and hear of
+ * characters entering and leaving the world. GameServerStub hands each area its types.
+ */
+abstract class Area {
+	protected final GameServerStub server;
+
+	Area(GameServerStub server) {
+		this.server = server;
+	}
+
+	/** The request types that this area answers. */
+	abstract int[] types();
+
+	/** The answer to a request of one of its types, or null when none goes back. */
+	abstract Message answer(Client c, Message q) throws IOException;
+
+	/** Writes the data block section of the bit when it is this area's; false when not. */
+	boolean putSection(Client c, int bit, Message r) throws IOException {
+		return false;
+	}
+
+	/** The connection's character has entered the world. */
+	void entered(Client c) {
+	}
+
+	/** The connection's character leaves the world, or its connection ends. */
+	void left(Client c) {
+	}
+
+	static Message refuse(Message r, String text) {
+		r.putByte((byte) -1);
+		r.putString(text);
+		return r;
+	}
+
+	static void ints(Message r, int... values) {
+		for (int v : values) {
+			r.putInt(v);
+		}
+	}
+
+	static void bytes(Message r, int... values) {
+		for (int v : values) {
+			r.putByte((byte) v);
+		}
+	}
+
+	static void shorts(Message r, int... values) {
+		for (int v : values) {
+			r.putShort((short) v);
+		}
+	}
+}
