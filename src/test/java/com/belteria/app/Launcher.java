@@ -147,6 +147,10 @@ public class Launcher {
 			e.getText().replace(Math.min(a, b), Math.max(a, b), arg);
 		} else if (w[0].equals("wait")) {
 			loop(Integer.parseInt(arg));
+		} else if (w[0].equals("pause")) {
+			controller.pause().stop();
+		} else if (w[0].equals("resume")) {
+			controller.restart().resume().topActivityResumed(true);
 		} else if (w[0].equals("shot")) {
 			OutputStream out = new FileOutputStream(arg);
 			shot().compress(Bitmap.CompressFormat.PNG, 100, out);
