@@ -40,7 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
  * so that the activity starts the MIDlet of jad.properties and its game loop, keeps the main looper
  * going, and reads the person's screen and keys from standard input, one command a line:
  * tap X Y, key NAME (an Android key: BACK, MENU, DPAD_UP, ..., 0 to 9, STAR, POUND),
- * text STRING (typed into the focused text field), wait MS, shot FILE (the screen as PNG).
+ * text STRING (typed into the focused text field), wait MS, shot FILE (the screen as PNG),
+ * pause and resume (the device's app switch: the activity to the background and back).
  * It ends at the end of the input. Started by main (README), not by the test run; run, the
  * README's start, has the game's server stand-in serve on the loopback meanwhile.
  */
