@@ -26,7 +26,7 @@ class Pay extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11067, 11072, 11066, 16017 };
+		return new int[] { 11067, 11072, 16017 };
 	}
 
 	@Override
@@ -54,12 +54,6 @@ class Pay extends Area {
 			r.putString("uc" + order);
 			r.putString(String.valueOf(order));
 			r.putString(c.account.name);
-			return r;
-		case 11066: // the UC SDK's result of an order (PayInfo.doUCAndroidPayCheck)
-			q.getInt();
-			String id = q.getString();
-			bytes(r, 0);
-			r.putString("订单" + id + "未支付，没有黄金入账");
 			return r;
 		default: // 16017: the trade platform's single sign-on link
 			bytes(r, 0);
