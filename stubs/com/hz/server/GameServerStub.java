@@ -53,10 +53,12 @@ public class GameServerStub implements Runnable {
 	private final Map<Integer, Area> byType = new HashMap<Integer, Area>();
 	private final Random random = new Random();
 	private int lastSession, lastActor;
+	private final PhotoServer photoServer;
 
 	public GameServerStub() throws IOException {
 		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
-		for (Area a : new Area[] {}) {
+		photoServer = new PhotoServer(this);
+		for (Area a : new Area[] { new Photos(this) }) {
 			areas.add(a);
 			for (int type : a.types()) {
 				byType.put(type, a);
@@ -73,6 +75,17 @@ public class GameServerStub implements Runnable {
 			}
 		}
 		return found;
+	}
+
+	/** The connection in the world whose login gave the ukey and the session, or null. */
+	synchronized Client session(long ukey, int sessionId) {
+		Account a = sessions.get(ukey);
+		for (Client c : inWorld()) {
+			if (c.account == a && a.sessionId == sessionId) {
+				return c;
+			}
+		}
+		return null;
 	}
 
 	/** The area of the class. */
@@ -114,6 +127,7 @@ public class GameServerStub implements Runnable {
 	/** Stops listening and drops the connections. */
 	public void close() throws IOException {
 		server.close();
+		photoServer.close();
 		synchronized (sockets) {
 			for (Socket s : sockets) {
 				s.close();
@@ -209,7 +223,7 @@ public class GameServerStub implements Runnable {
 			r.putInt(a.sessionId);
 			r.putString(a.name); // uid
 			r.putString(""); // token
-			r.putString(""); // photo server: none
+			r.putString(s.getLocalAddress().getHostAddress()); // the photo server (PhotoServer)
 			r.putInt(a.loginSetting);
 			return r;
 		}

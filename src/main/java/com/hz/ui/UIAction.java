@@ -1633,7 +1633,7 @@ public class UIAction implements UIListener {
 	static boolean processAreaMessageB(UIHandler ui, int action) {
 		short sub = ui.getSubType();
 		switch (sub) {
-		case 1: case 4: case 17: case 25: case 26: case 27: case 28: case 50: case 59: case 61: case 63: case 72:
+		case 1: case 4: case 17: case 25: case 26: case 27: case 28: case 42: case 50: case 59: case 61: case 63: case 72:
 			break;
 		default:
 			return false;
@@ -1665,6 +1665,17 @@ public class UIAction implements UIListener {
 		ui.close();
 		if (sub == 4 && gw.getObj() instanceof Item && gw.focusWidget instanceof GLabel) {
 			doShopMenuEntry(parent, (Item) gw.getObj(), ((GLabel) gw.focusWidget).getText());
+		} else if (sub == 42 && index > 0 && gw.getObj() instanceof Object[]) {
+			// a comment on one's album (Photo.doMenuPhotoSay): back, hide or show, delete
+			Model say = (Model) ((Object[]) gw.getObj())[0];
+			Photo photo = (Photo) ((Object[]) gw.getObj())[1];
+			if (index == 2) {
+				Photo.doDeletePhotoSay(say, photo, parent);
+			} else if (say.isTabStatus(1048576)) {
+				Photo.doPhotoSayShow(say, photo, parent);
+			} else {
+				Photo.doPhotoSayHide(say, photo, parent);
+			}
 		} else if (sub == 72 && index > 0 && obj != null) {
 			GameWorld.doWorldIdentifyItemAction(parent, obj.getPlayer(), obj.getItem(), null, index == 2);
 		} else if (sub == 17 && index == 1 && gw.getObj() instanceof Item && obj != null) {

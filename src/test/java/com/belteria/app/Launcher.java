@@ -2,7 +2,11 @@ package com.belteria.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -26,6 +30,9 @@ import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import javax.microedition.media.Manager;
+import javax.microedition.media.control.VideoControl;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -34,6 +41,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The device for the program: builds PipActivity under Robolectric through onCreate and onResume,
@@ -41,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
  * going, and reads the person's screen and keys from standard input, one command a line:
  * tap X Y, key NAME (an Android key: BACK, MENU, DPAD_UP, ..., 0 to 9, STAR, POUND),
  * text STRING (typed into the focused text field), wait MS, shot FILE (the screen as PNG).
+ * It stands for the camera app too: a request for a picture gets the camera's snapshot.
  * It ends at the end of the input. Started by main (README), not by the test run; run, the
  * README's start, has the game's server stand-in serve on the loopback meanwhile.
  */
@@ -162,7 +171,27 @@ public class Launcher {
 	public void loop(long ms) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
+			camera();
 			Thread.sleep(TICK);
+		}
+	}
+
+	/**
+	 * As the device's camera app does: answers the activity's request for a picture with the
+	 * camera's snapshot (javax.microedition.media's stand-in), as the thumbnail in "data".
+	 */
+	private void camera() {
+		ShadowActivity.IntentForResult asked = activity == null ? null : shadowOf(activity).peekNextStartedActivityForResult();
+		if (asked != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
+			shadowOf(activity).getNextStartedActivityForResult();
+			byte[] png;
+			try {
+				png = ((VideoControl) Manager.createPlayer("capture://video").getControl("VideoControl")).getSnapshot(null);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
+					new Intent().putExtra("data", BitmapFactory.decodeByteArray(png, 0, png.length)));
 		}
 	}
 
