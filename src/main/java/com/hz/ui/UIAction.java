@@ -1788,14 +1788,16 @@ public class UIAction implements UIListener {
 	}
 
 	/**
-	 * Identify (174): OK on a field edits it, OK elsewhere opens the menu; the card photo comes
-	 * back through Authentication.doUploadIdentify.
+	 * Identify (174): OK on a field edits it, 17401 takes the card's photo, OK elsewhere opens the
+	 * menu; the card photo comes back through Authentication.doUploadIdentify.
 	 */
 	private static void processIdentifyScreen(UIHandler ui, int action) {
 		if (action == 1 || action == 0 && getActionEvent(ui) == 998) {
 			ui.close();
 		} else if (action == 0) {
-			if (getActionWindowB(ui) == 17408) {
+			if (getActionEvent(ui) == 17401) { // the card's photo: the camera, then the preview form's upload
+				Photo.enterCamera(Photo.PHOTO_TYPE_IDENTIFY);
+			} else if (getActionWindowB(ui) == 17408) {
 				KeyUIAction.gotoOnIdentifyFocu(ui);
 			} else {
 				KeyUIAction.gotoOnIdentifyMenu(ui);
