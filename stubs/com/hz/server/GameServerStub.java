@@ -26,7 +26,8 @@ import java.util.Random;
  * enter and leave the game, the world's data, the new animation files and the heartbeat.
  * Accounts and characters live in memory while it runs; an account registered or logged in
  * without a name is the one of the handset. Maps (/map/N.m) and map images (/map/N.png) are read
- * from the class path. The requests of the world's areas go to the Area that lists their type.
+ * from the class path. The requests of the world's areas go to the Area that lists their type;
+ * the game's photo server, which the login names, is PhotoServer beside it, started with it.
  */
 public class GameServerStub implements Runnable {
 	/** The port of MsgHandler.getSocketLoginUrl. */
