@@ -26,7 +26,8 @@ import java.util.Random;
  * enter and leave the game, the world's data, the new animation files and the heartbeat.
  * Accounts and characters live in memory while it runs; an account registered or logged in
  * without a name is the one of the handset. Maps (/map/N.m) and map images (/map/N.png) are read
- * from the class path. The requests of the world's areas go to the Area that lists their type.
+ * from the class path. The requests of the world's areas go to the Area that lists their type;
+ * the game's photo server, which the login names, is PhotoServer beside it, started with it.
  */
 public class GameServerStub implements Runnable {
 	/** The port of MsgHandler.getSocketLoginUrl. */
@@ -53,10 +54,12 @@ public class GameServerStub implements Runnable {
 	private final Map<Integer, Area> byType = new HashMap<Integer, Area>();
 	private final Random random = new Random();
 	private int lastSession, lastActor;
+	private final PhotoServer photoServer;
 
 	public GameServerStub() throws IOException {
 		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
-		for (Area a : new Area[] { new Pay(this) }) {
+		photoServer = new PhotoServer(this);
+		for (Area a : new Area[] { new Pay(this), new Photos(this) }) {
 			areas.add(a);
 			for (int type : a.types()) {
 				byType.put(type, a);
@@ -73,6 +76,17 @@ public class GameServerStub implements Runnable {
 			}
 		}
 		return found;
+	}
+
+	/** The connection in the world whose login gave the ukey and the session, or null. */
+	synchronized Client session(long ukey, int sessionId) {
+		Account a = sessions.get(ukey);
+		for (Client c : inWorld()) {
+			if (c.account == a && a.sessionId == sessionId) {
+				return c;
+			}
+		}
+		return null;
 	}
 
 	/** The area of the class. */
@@ -114,6 +128,7 @@ public class GameServerStub implements Runnable {
 	/** Stops listening and drops the connections. */
 	public void close() throws IOException {
 		server.close();
+		photoServer.close();
 		synchronized (sockets) {
 			for (Socket s : sockets) {
 				s.close();
@@ -209,7 +224,7 @@ public class GameServerStub implements Runnable {
 			r.putInt(a.sessionId);
 			r.putString(a.name); // uid
 			r.putString(""); // token
-			r.putString(""); // photo server: none
+			r.putString(s.getLocalAddress().getHostAddress()); // the photo server (PhotoServer)
 			r.putInt(a.loginSetting);
 			return r;
 		}
