@@ -84,6 +84,13 @@ public abstract class WayIn {
 		tap((ui != null ? ui : WorldPanel.gameworldPanelUI).getGWidgetByEventType(eventType));
 	}
 
+	/** Opens the world's grid menu (212) and taps its entry. */
+	protected void menu(int entry) throws Exception {
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
+		waitFor(GameCanvas.STAGE_WORLD, 212);
+		tap(entry);
+	}
+
 	protected void tap(GWidget w) throws Exception {
 		host.command("tap " + (w.getXX() + w.getW() / 2) + " " + (w.getYY() + w.getH() / 2));
 	}
