@@ -75,6 +75,11 @@ public class GameServerStub implements Runnable {
 		return found;
 	}
 
+	/** The accounts registered. */
+	synchronized Iterable<Account> accounts() {
+		return new ArrayList<Account>(accounts.values());
+	}
+
 	/** The area of the class. */
 	<T extends Area> T area(Class<T> type) {
 		for (Area a : areas) {

@@ -3,26 +3,59 @@ package com.hz.server;
 import com.hz.net.Message;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The social area of the game's server stand-in (GameServerStub): chat on the channels and in
  * private. A text said on a channel is pushed to each character on it, the speaker too; a channel
  * that the speaker has no place on, or a private chat to one who is not in the world, gets a
- * system line back instead; an empty text is dropped, as the client drops it.
+ * system line back instead; an empty text is dropped, as the client drops it. Mail between
+ * characters, found by name or id: each mail box is a list, a sent mail leaves a copy in the
+ * sender's box, the receiver in the world gets the sign; a mail is read, returned or taken back,
+ * and deleted. Mail to the game's staff and reports of mails go to the stand-in's own mail box.
  */
 class Social extends Area {
 	/** The channels of MsgHandler.createChatMsg. */
 	private static final int WORLD = 1, REGION = 2, COUNTRY = 3, TEAM = 4, PRIVATE = 5, ALLY = 7, CROSS = 8;
 	/** The system channel's push. */
 	private static final int SYSTEM = 13515;
+	/** Mail.MAIL_TYPE_ bits, and the status of a text mail unread and read. */
+	private static final int SENT = 1, PLAYER = 32, BACK = 64, UNREAD = 1, READ = 4;
+
+	/** A mail in one character's box; a sent mail's copy points at the mail that was sent. */
+	static class Mail {
+		final long id;
+		final int type;
+		/** The other side: the sender of a received mail, the receiver of a sent one. */
+		final Actor other;
+		final String content, time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+		int status = UNREAD;
+		Mail copy;
+
+		Mail(long id, int type, Actor other, String content) {
+			this.id = id;
+			this.type = type;
+			this.other = other;
+			this.content = content;
+		}
+	}
+
+	private final Map<Actor, List<Mail>> boxes = new HashMap<Actor, List<Mail>>();
+	/** The stand-in's own mail box: mails to the staff and reported mails. */
+	final List<String> staffBox = new ArrayList<String>();
+	private long lastMail;
 
 	Social(GameServerStub server) {
 		super(server);
 	}
 
 	int[] types() {
-		return new int[] { 13509 };
+		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -32,8 +65,172 @@ class Social extends Area {
 			chat(c, q.getByte(), q.getString().trim(), q);
 			r.putShort((short) -1); // no horn used up
 			return r;
+		case 11031: { // the new mails: player, task, money, service, receipts and returns
+			int[] news = new int[5];
+			for (Mail m : box(c.actor)) {
+				if (m.status == UNREAD) {
+					news[(m.type & BACK) != 0 ? 4 : 0]++;
+				}
+			}
+			r.putByte((byte) 0);
+			bytes(r, news);
+			return r;
+		}
+		case 11007: { // a page of the box: the mails of the type's bits
+			int type = q.getByte() & 0xff, size = q.getByte(), page = Math.max(q.getShort(), 1);
+			List<Mail> found = new ArrayList<Mail>();
+			for (Mail m : box(c.actor)) {
+				if ((m.type & type) != 0) {
+					found.add(m);
+				}
+			}
+			List<Mail> shown = found.subList(Math.min((page - 1) * size, found.size()), Math.min(page * size, found.size()));
+			r.putShort((short) found.size());
+			r.putByte((byte) shown.size());
+			for (Mail m : shown) {
+				r.putLong(m.id);
+				r.putString(m.other.name);
+				r.putByte((byte) m.status);
+				r.putBoolean(false); // no title: the client makes it
+				r.putBoolean(false); // no safe lock
+			}
+			return r;
+		}
+		case 11008: { // a mail read
+			Mail m = mail(c.actor, q.getLong());
+			if (m == null) {
+				return refuse(r, "邮件不存在");
+			}
+			m.status = READ;
+			r.putByte((byte) 0);
+			ints(r, m.other.id, m.type);
+			r.putBoolean(false);
+			r.putString(m.content);
+			r.putString(m.time);
+			ints(r, 0, 0, 0, 0, 0, 0); // money sent and asked
+			bytes(r, 0, 0); // no items
+			return r;
+		}
+		case 11009:
+			return send(c, q, r);
+		case 11010: // to the staff: the kind and the text
+			staffBox.add(c.actor.name + " [" + q.getByte() + "] " + q.getString());
+			r.putByte((byte) 0);
+			return r;
+		case 11051: { // a mail reported to the staff
+			Mail m = mail(c.actor, q.getLong());
+			if (m == null) {
+				return refuse(r, "邮件不存在");
+			}
+			staffBox.add(c.actor.name + " 举报 " + m.other.name + ": " + m.content);
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 11011: // the stand-in's mails carry no items nor money
+			return refuse(r, "邮件没有附件");
+		case 11012: { // a received mail sent back, or a sent one taken back while unread
+			Mail m = mail(c.actor, q.getLong());
+			if (m == null || (m.type & (PLAYER | SENT)) == 0) {
+				return refuse(r, "邮件不存在");
+			}
+			if ((m.type & SENT) != 0) {
+				if (m.copy.status != UNREAD || !box(m.other).remove(m.copy)) {
+					return refuse(r, "对方已读，无法收回");
+				}
+			} else {
+				box(m.other).remove(m.copy);
+				Mail back = new Mail(++lastMail, BACK, c.actor, m.content);
+				deliver(m.other, back);
+			}
+			box(c.actor).remove(m);
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 11013: {
+			Mail m = mail(c.actor, q.getLong());
+			if (m == null) {
+				return refuse(r, "邮件不存在");
+			}
+			box(c.actor).remove(m);
+			r.putByte((byte) 0);
+			return r;
+		}
 		}
 		return null;
+	}
+
+	private List<Mail> box(Actor a) {
+		List<Mail> box = boxes.get(a);
+		if (box == null) {
+			boxes.put(a, box = new ArrayList<Mail>());
+		}
+		return box;
+	}
+
+	private Mail mail(Actor a, long id) {
+		for (Mail m : box(a)) {
+			if (m.id == id) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** A mail to a character named or numbered; it has no money nor items to give. */
+	private Message send(Client c, Message q, Message r) {
+		String content = q.getString();
+		int money = 0;
+		for (int i = 0; i < 6; i++) {
+			money |= q.getInt();
+		}
+		int items = q.getByte();
+		for (int i = 0; i < items; i++) {
+			q.getShort();
+			q.getInt();
+			q.getByte();
+		}
+		Actor to = null;
+		int by = q.getByte();
+		int id = by == 1 ? q.getInt() : 0;
+		String name = by == 2 ? q.getString().trim() : null;
+		for (Account a : server.accounts()) {
+			for (Actor b : a.actors()) {
+				if (b.deleteAt == 0 && (b.id == id || b.name.equals(name))) {
+					to = b;
+				}
+			}
+		}
+		if (to == null) {
+			return refuse(r, "收件人不存在");
+		}
+		if (to == c.actor) {
+			return refuse(r, "不能给自己发邮件");
+		}
+		if (money != 0 || items > 0) {
+			return refuse(r, "金钱或物品不足");
+		}
+		Mail sent = new Mail(++lastMail, PLAYER, c.actor, content);
+		Mail copy = new Mail(++lastMail, SENT, to, content);
+		copy.status = READ;
+		copy.copy = sent;
+		sent.copy = copy;
+		box(c.actor).add(0, copy);
+		deliver(to, sent);
+		r.putByte((byte) 0);
+		return r;
+	}
+
+	/** Puts the mail first in the box and gives its sign to the character, if in the world. */
+	private void deliver(Actor to, Mail m) {
+		box(to).add(0, m);
+		for (Client other : server.inWorld()) {
+			if (other.actor == to) {
+				Message sign = new Message(11014);
+				sign.putLong(m.id);
+				sign.putString(m.other.name + "的邮件");
+				other.send(sign);
+			}
+		}
 	}
 
 	/** Pushes a text on the channel to the characters on it. */
