@@ -159,6 +159,15 @@ class Social extends Area {
 		return null;
 	}
 
+	/** A character entering the world gets the sign of each mail unread in its box. */
+	void entered(Client c) {
+		for (Mail m : box(c.actor)) {
+			if (m.status == UNREAD) {
+				c.send(sign(m));
+			}
+		}
+	}
+
 	private List<Mail> box(Actor a) {
 		List<Mail> box = boxes.get(a);
 		if (box == null) {
@@ -225,12 +234,17 @@ class Social extends Area {
 		box(to).add(0, m);
 		for (Client other : server.inWorld()) {
 			if (other.actor == to) {
-				Message sign = new Message(11014);
-				sign.putLong(m.id);
-				sign.putString(m.other.name + "的邮件");
-				other.send(sign);
+				other.send(sign(m));
 			}
 		}
+	}
+
+	/** The sign of a new mail, as MsgHandler.processMailNotifyMsg reads it. */
+	private static Message sign(Mail m) {
+		Message sign = new Message(11014);
+		sign.putLong(m.id);
+		sign.putString(m.other.name + "的邮件");
+		return sign;
 	}
 
 	/** Pushes a text on the channel to the characters on it. */
