@@ -18,6 +18,8 @@ import java.util.Map;
  * characters, found by name or id: each mail box is a list, a sent mail leaves a copy in the
  * sender's box, the receiver in the world gets the sign; a mail is read, returned or taken back,
  * and deleted. Mail to the game's staff and reports of mails go to the stand-in's own mail box.
+ * Friends and the blacklist: lists of characters by relation, added by name or id, listed a page
+ * at a time with who is in the world and where, and removed.
  */
 class Social extends Area {
 	/** The channels of MsgHandler.createChatMsg. */
@@ -49,13 +51,15 @@ class Social extends Area {
 	/** The stand-in's own mail box: mails to the staff and reported mails. */
 	final List<String> staffBox = new ArrayList<String>();
 	private long lastMail;
+	/** Each character's relations: the lists by relation (0 friends, 1 blacklist, 7 close friends). */
+	private final Map<Actor, Map<Integer, List<Actor>>> relations = new HashMap<Actor, Map<Integer, List<Actor>>>();
 
 	Social(GameServerStub server) {
 		super(server);
 	}
 
 	int[] types() {
-		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051 };
+		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530, 13531 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -146,6 +150,59 @@ class Social extends Area {
 			r.putByte((byte) 0);
 			return r;
 		}
+		case 13529: { // a page of a relation's list
+			List<Actor> list = relation(c.actor, q.getByte());
+			int size = q.getByte(), page = Math.max(q.getShort(), 1);
+			List<Actor> shown = list.subList(Math.min((page - 1) * size, list.size()), Math.min(page * size, list.size()));
+			r.putShort((short) list.size());
+			if (list.size() > 0) {
+				r.putByte((byte) shown.size());
+				for (Actor a : shown) {
+					r.putInt(a.id);
+					r.putString(a.name);
+					bytes(r, a.level, 0); // and vip
+					if (list == relation(c.actor, 7)) {
+						r.putInt(0); // closeness
+					}
+					Client on = client(a);
+					r.putBoolean(on != null);
+					if (on != null) {
+						r.putString(GameServerStub.mapName(a.mapId));
+					}
+					r.putByte((byte) 0); // flag: no vip, gm or teacher
+					r.putString(""); // remark
+				}
+			}
+			return r;
+		}
+		case 13530: { // a character added to a relation, by id or by name
+			int relation = q.getByte(), by = q.getByte();
+			int id = by == 1 ? q.getInt() : 0;
+			String name = by == 2 ? q.getString().trim() : null;
+			Actor a = actor(id, name);
+			if (a == null) {
+				return refuse(r, "玩家不存在");
+			}
+			if (a == c.actor) {
+				return refuse(r, "不能添加自己");
+			}
+			List<Actor> list = relation(c.actor, relation);
+			if (list.contains(a)) {
+				return refuse(r, "已在列表中");
+			}
+			if (relation <= 1) {
+				relation(c.actor, 1 - relation).remove(a); // a friend is not blacklisted, nor the other way
+			}
+			list.add(a);
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 13531:
+			if (!relation(c.actor, q.getByte()).remove(actor(q.getInt(), null))) {
+				return refuse(r, "不在列表中");
+			}
+			r.putByte((byte) 0);
+			return r;
 		case 11013: {
 			Mail m = mail(c.actor, q.getLong());
 			if (m == null) {
@@ -166,6 +223,40 @@ class Social extends Area {
 				c.send(sign(m));
 			}
 		}
+	}
+
+	/** The character of the id or the name, not deleted, or null. */
+	private Actor actor(int id, String name) {
+		for (Account a : server.accounts()) {
+			for (Actor b : a.actors()) {
+				if (b.deleteAt == 0 && (b.id == id || b.name.equals(name))) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The connection of the character in the world, or null. */
+	private Client client(Actor a) {
+		for (Client c : server.inWorld()) {
+			if (c.actor == a) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	private List<Actor> relation(Actor a, int relation) {
+		Map<Integer, List<Actor>> all = relations.get(a);
+		if (all == null) {
+			relations.put(a, all = new HashMap<Integer, List<Actor>>());
+		}
+		List<Actor> list = all.get(relation);
+		if (list == null) {
+			all.put(relation, list = new ArrayList<Actor>());
+		}
+		return list;
 	}
 
 	private List<Mail> box(Actor a) {
@@ -198,17 +289,8 @@ class Social extends Area {
 			q.getInt();
 			q.getByte();
 		}
-		Actor to = null;
 		int by = q.getByte();
-		int id = by == 1 ? q.getInt() : 0;
-		String name = by == 2 ? q.getString().trim() : null;
-		for (Account a : server.accounts()) {
-			for (Actor b : a.actors()) {
-				if (b.deleteAt == 0 && (b.id == id || b.name.equals(name))) {
-					to = b;
-				}
-			}
-		}
+		Actor to = actor(by == 1 ? q.getInt() : 0, by == 2 ? q.getString().trim() : null);
 		if (to == null) {
 			return refuse(r, "收件人不存在");
 		}
@@ -232,10 +314,9 @@ class Social extends Area {
 	/** Puts the mail first in the box and gives its sign to the character, if in the world. */
 	private void deliver(Actor to, Mail m) {
 		box(to).add(0, m);
-		for (Client other : server.inWorld()) {
-			if (other.actor == to) {
-				other.send(sign(m));
-			}
+		Client other = client(to);
+		if (other != null) {
+			other.send(sign(m));
 		}
 	}
 
