@@ -19,7 +19,8 @@ import java.util.Map;
  * sender's box, the receiver in the world gets the sign; a mail is read, returned or taken back,
  * and deleted. Mail to the game's staff and reports of mails go to the stand-in's own mail box.
  * Friends and the blacklist: lists of characters by relation, added by name or id, listed a page
- * at a time with who is in the world and where, and removed.
+ * at a time with who is in the world and where, and removed. The ranks: the characters by level,
+ * all or of one sex, a page at a time, and one's own place.
  */
 class Social extends Area {
 	/** The channels of MsgHandler.createChatMsg. */
@@ -59,7 +60,7 @@ class Social extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530, 13531 };
+		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530, 13531, 13541, 13542, 13543 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -203,6 +204,44 @@ class Social extends Area {
 			}
 			r.putByte((byte) 0);
 			return r;
+		case 13541: // the rank types: by level, of all, of men or of women
+			bytes(r, 1, 1);
+			r.putString("等级");
+			r.putByte((byte) 3);
+			r.putByte((byte) 0);
+			r.putString("全部");
+			r.putByte((byte) 1);
+			r.putString("男");
+			r.putByte((byte) 2);
+			r.putString("女");
+			return r;
+		case 13542: { // a page of a rank
+			q.getByte();
+			List<Actor> rank = rank(q.getByte());
+			int size = q.getByte(), page = Math.max(q.getShort(), 1), from = Math.min((page - 1) * size, rank.size());
+			r.putShort((short) rank.size());
+			r.putByte((byte) 2);
+			r.putString("名字");
+			r.putString("等级");
+			List<Actor> shown = rank.subList(from, Math.min(page * size, rank.size()));
+			r.putByte((byte) shown.size());
+			for (Actor a : shown) {
+				r.putByte((byte) 0); // vip2
+				r.putInt(a.id);
+				r.putString(a.name);
+				r.putByte((byte) 0); // flag: no photo nor vip
+				r.putShort((short) (++from));
+				r.putByte((byte) 2);
+				r.putString(from + ". " + a.name);
+				r.putString(a.level + "级");
+				r.putByte((byte) 0); // neither teacher nor gm
+			}
+			return r;
+		}
+		case 13543: // one's own place among all
+			q.getByte();
+			r.putString("你的等级排名：第" + (rank(0).indexOf(c.actor) + 1) + "名");
+			return r;
 		case 11013: {
 			Mail m = mail(c.actor, q.getLong());
 			if (m == null) {
@@ -235,6 +274,20 @@ class Social extends Area {
 			}
 		}
 		return null;
+	}
+
+	/** The characters by level, highest first, then by age; sub 1 and 2 the men's or women's. */
+	private List<Actor> rank(int sub) {
+		List<Actor> rank = new ArrayList<Actor>();
+		for (Account a : server.accounts()) {
+			for (Actor b : a.actors()) {
+				if (b.deleteAt == 0 && (sub == 0 || b.sex == sub - 1)) {
+					rank.add(b);
+				}
+			}
+		}
+		rank.sort((a, b) -> a.level != b.level ? b.level - a.level : a.id - b.id);
+		return rank;
 	}
 
 	/** The connection of the character in the world, or null. */
