@@ -60,7 +60,8 @@ class Social extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530, 13531, 13541, 13542, 13543 };
+		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
+				13531, 13541, 13542, 13543 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
