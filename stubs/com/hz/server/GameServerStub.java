@@ -59,7 +59,7 @@ public class GameServerStub implements Runnable {
 	public GameServerStub() throws IOException {
 		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
 		photoServer = new PhotoServer(this);
-		for (Area a : new Area[] { new Pay(this), new Photos(this) }) {
+		for (Area a : new Area[] { new Pay(this), new Photos(this), new Social(this) }) {
 			areas.add(a);
 			for (int type : a.types()) {
 				byType.put(type, a);
@@ -87,6 +87,11 @@ public class GameServerStub implements Runnable {
 			}
 		}
 		return null;
+	}
+
+	/** The accounts registered. */
+	synchronized Iterable<Account> accounts() {
+		return new ArrayList<Account>(accounts.values());
 	}
 
 	/** The area of the class. */

@@ -1,0 +1,454 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The social area of the game's server stand-in (GameServerStub): chat on the channels and in
+ * private. A text said on a channel is pushed to each character on it, the speaker too; a channel
+ * that the speaker has no place on, or a private chat to one who is not in the world, gets a
+ * system line back instead; an empty text is dropped, as the client drops it. Mail between
+ * characters, found by name or id: each mail box is a list, a sent mail leaves a copy in the
+ * sender's box, the receiver in the world gets the sign; a mail is read, returned or taken back,
+ * and deleted. Mail to the game's staff and reports of mails go to the stand-in's own mail box.
+ * Friends and the blacklist: lists of characters by relation, added by name or id, listed a page
+ * at a time with who is in the world and where, and removed. The ranks: the characters by level,
+ * all or of one sex, a page at a time, and one's own place.
+ */
+class Social extends Area {
+	/** The channels of MsgHandler.createChatMsg. */
+	private static final int WORLD = 1, REGION = 2, COUNTRY = 3, TEAM = 4, PRIVATE = 5, ALLY = 7, CROSS = 8;
+	/** The system channel's push. */
+	private static final int SYSTEM = 13515;
+	/** Mail.MAIL_TYPE_ bits, and the status of a text mail unread and read. */
+	private static final int SENT = 1, PLAYER = 32, BACK = 64, UNREAD = 1, READ = 4;
+
+	/** A mail in one character's box; a sent mail's copy points at the mail that was sent. */
+	static class Mail {
+		final long id;
+		final int type;
+		/** The other side: the sender of a received mail, the receiver of a sent one. */
+		final Actor other;
+		final String content, time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+		int status = UNREAD;
+		Mail copy;
+
+		Mail(long id, int type, Actor other, String content) {
+			this.id = id;
+			this.type = type;
+			this.other = other;
+			this.content = content;
+		}
+	}
+
+	private final Map<Actor, List<Mail>> boxes = new HashMap<Actor, List<Mail>>();
+	/** The stand-in's own mail box: mails to the staff and reported mails. */
+	final List<String> staffBox = new ArrayList<String>();
+	private long lastMail;
+	/** Each character's relations: the lists by relation (0 friends, 1 blacklist, 7 close friends). */
+	private final Map<Actor, Map<Integer, List<Actor>>> relations = new HashMap<Actor, Map<Integer, List<Actor>>>();
+
+	Social(GameServerStub server) {
+		super(server);
+	}
+
+	int[] types() {
+		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
+				13531, 13541, 13542, 13543 };
+	}
+
+	Message answer(Client c, Message q) throws IOException {
+		Message r = new Message(q.getType());
+		switch (q.getType()) {
+		case 13509:
+			chat(c, q.getByte(), q.getString().trim(), q);
+			r.putShort((short) -1); // no horn used up
+			return r;
+		case 11031: { // the new mails: player, task, money, service, receipts and returns
+			int[] news = new int[5];
+			for (Mail m : box(c.actor)) {
+				if (m.status == UNREAD) {
+					news[(m.type & BACK) != 0 ? 4 : 0]++;
+				}
+			}
+			r.putByte((byte) 0);
+			bytes(r, news);
+			return r;
+		}
+		case 11007: { // a page of the box: the mails of the type's bits
+			int type = q.getByte() & 0xff, size = q.getByte(), page = Math.max(q.getShort(), 1);
+			List<Mail> found = new ArrayList<Mail>();
+			for (Mail m : box(c.actor)) {
+				if ((m.type & type) != 0) {
+					found.add(m);
+				}
+			}
+			List<Mail> shown = found.subList(Math.min((page - 1) * size, found.size()), Math.min(page * size, found.size()));
+			r.putShort((short) found.size());
+			r.putByte((byte) shown.size());
+			for (Mail m : shown) {
+				r.putLong(m.id);
+				r.putString(m.other.name);
+				r.putByte((byte) m.status);
+				r.putBoolean(false); // no title: the client makes it
+				r.putBoolean(false); // no safe lock
+			}
+			return r;
+		}
+		case 11008: { // a mail read
+			Mail m = mail(c.actor, q.getLong());
+			if (m == null) {
+				return refuse(r, "邮件不存在");
+			}
+			m.status = READ;
+			r.putByte((byte) 0);
+			ints(r, m.other.id, m.type);
+			r.putBoolean(false);
+			r.putString(m.content);
+			r.putString(m.time);
+			ints(r, 0, 0, 0, 0, 0, 0); // money sent and asked
+			bytes(r, 0, 0); // no items
+			return r;
+		}
+		case 11009:
+			return send(c, q, r);
+		case 11010: // to the staff: the kind and the text
+			staffBox.add(c.actor.name + " [" + q.getByte() + "] " + q.getString());
+			r.putByte((byte) 0);
+			return r;
+		case 11051: { // a mail reported to the staff
+			Mail m = mail(c.actor, q.getLong());
+			if (m == null) {
+				return refuse(r, "邮件不存在");
+			}
+			staffBox.add(c.actor.name + " 举报 " + m.other.name + ": " + m.content);
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 11011: // the stand-in's mails carry no items nor money
+			return refuse(r, "邮件没有附件");
+		case 11012: { // a received mail sent back, or a sent one taken back while unread
+			Mail m = mail(c.actor, q.getLong());
+			if (m == null || (m.type & (PLAYER | SENT)) == 0) {
+				return refuse(r, "邮件不存在");
+			}
+			if ((m.type & SENT) != 0) {
+				if (m.copy.status != UNREAD || !box(m.other).remove(m.copy)) {
+					return refuse(r, "对方已读，无法收回");
+				}
+			} else {
+				box(m.other).remove(m.copy);
+				Mail back = new Mail(++lastMail, BACK, c.actor, m.content);
+				deliver(m.other, back);
+			}
+			box(c.actor).remove(m);
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 13529: { // a page of a relation's list
+			List<Actor> list = relation(c.actor, q.getByte());
+			int size = q.getByte(), page = Math.max(q.getShort(), 1);
+			List<Actor> shown = list.subList(Math.min((page - 1) * size, list.size()), Math.min(page * size, list.size()));
+			r.putShort((short) list.size());
+			if (list.size() > 0) {
+				r.putByte((byte) shown.size());
+				for (Actor a : shown) {
+					r.putInt(a.id);
+					r.putString(a.name);
+					bytes(r, a.level, 0); // and vip
+					if (list == relation(c.actor, 7)) {
+						r.putInt(0); // closeness
+					}
+					Client on = client(a);
+					r.putBoolean(on != null);
+					if (on != null) {
+						r.putString(GameServerStub.mapName(a.mapId));
+					}
+					r.putByte((byte) 0); // flag: no vip, gm or teacher
+					r.putString(""); // remark
+				}
+			}
+			return r;
+		}
+		case 13530: { // a character added to a relation, by id or by name
+			int relation = q.getByte(), by = q.getByte();
+			int id = by == 1 ? q.getInt() : 0;
+			String name = by == 2 ? q.getString().trim() : null;
+			Actor a = actor(id, name);
+			if (a == null) {
+				return refuse(r, "玩家不存在");
+			}
+			if (a == c.actor) {
+				return refuse(r, "不能添加自己");
+			}
+			List<Actor> list = relation(c.actor, relation);
+			if (list.contains(a)) {
+				return refuse(r, "已在列表中");
+			}
+			if (relation <= 1) {
+				relation(c.actor, 1 - relation).remove(a); // a friend is not blacklisted, nor the other way
+			}
+			list.add(a);
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 13531:
+			if (!relation(c.actor, q.getByte()).remove(actor(q.getInt(), null))) {
+				return refuse(r, "不在列表中");
+			}
+			r.putByte((byte) 0);
+			return r;
+		case 13541: // the rank types: by level, of all, of men or of women
+			bytes(r, 1, 1);
+			r.putString("等级");
+			r.putByte((byte) 3);
+			r.putByte((byte) 0);
+			r.putString("全部");
+			r.putByte((byte) 1);
+			r.putString("男");
+			r.putByte((byte) 2);
+			r.putString("女");
+			return r;
+		case 13542: { // a page of a rank
+			q.getByte();
+			List<Actor> rank = rank(q.getByte());
+			int size = q.getByte(), page = Math.max(q.getShort(), 1), from = Math.min((page - 1) * size, rank.size());
+			r.putShort((short) rank.size());
+			r.putByte((byte) 2);
+			r.putString("名字");
+			r.putString("等级");
+			List<Actor> shown = rank.subList(from, Math.min(page * size, rank.size()));
+			r.putByte((byte) shown.size());
+			for (Actor a : shown) {
+				r.putByte((byte) 0); // vip2
+				r.putInt(a.id);
+				r.putString(a.name);
+				r.putByte((byte) 0); // flag: no photo nor vip
+				r.putShort((short) (++from));
+				r.putByte((byte) 2);
+				r.putString(from + ". " + a.name);
+				r.putString(a.level + "级");
+				r.putByte((byte) 0); // neither teacher nor gm
+			}
+			return r;
+		}
+		case 13543: // one's own place among all
+			q.getByte();
+			r.putString("你的等级排名：第" + (rank(0).indexOf(c.actor) + 1) + "名");
+			return r;
+		case 11013: {
+			Mail m = mail(c.actor, q.getLong());
+			if (m == null) {
+				return refuse(r, "邮件不存在");
+			}
+			box(c.actor).remove(m);
+			r.putByte((byte) 0);
+			return r;
+		}
+		}
+		return null;
+	}
+
+	/** A character entering the world gets the sign of each mail unread in its box. */
+	void entered(Client c) {
+		for (Mail m : box(c.actor)) {
+			if (m.status == UNREAD) {
+				c.send(sign(m));
+			}
+		}
+	}
+
+	/** The character of the id or the name, not deleted, or null. */
+	private Actor actor(int id, String name) {
+		for (Account a : server.accounts()) {
+			for (Actor b : a.actors()) {
+				if (b.deleteAt == 0 && (b.id == id || b.name.equals(name))) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The characters by level, highest first, then by age; sub 1 and 2 the men's or women's. */
+	private List<Actor> rank(int sub) {
+		List<Actor> rank = new ArrayList<Actor>();
+		for (Account a : server.accounts()) {
+			for (Actor b : a.actors()) {
+				if (b.deleteAt == 0 && (sub == 0 || b.sex == sub - 1)) {
+					rank.add(b);
+				}
+			}
+		}
+		rank.sort((a, b) -> a.level != b.level ? b.level - a.level : a.id - b.id);
+		return rank;
+	}
+
+	/** The connection of the character in the world, or null. */
+	private Client client(Actor a) {
+		for (Client c : server.inWorld()) {
+			if (c.actor == a) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	private List<Actor> relation(Actor a, int relation) {
+		Map<Integer, List<Actor>> all = relations.get(a);
+		if (all == null) {
+			relations.put(a, all = new HashMap<Integer, List<Actor>>());
+		}
+		List<Actor> list = all.get(relation);
+		if (list == null) {
+			all.put(relation, list = new ArrayList<Actor>());
+		}
+		return list;
+	}
+
+	private List<Mail> box(Actor a) {
+		List<Mail> box = boxes.get(a);
+		if (box == null) {
+			boxes.put(a, box = new ArrayList<Mail>());
+		}
+		return box;
+	}
+
+	private Mail mail(Actor a, long id) {
+		for (Mail m : box(a)) {
+			if (m.id == id) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** A mail to a character named or numbered; it has no money nor items to give. */
+	private Message send(Client c, Message q, Message r) {
+		String content = q.getString();
+		int money = 0;
+		for (int i = 0; i < 6; i++) {
+			money |= q.getInt();
+		}
+		int items = q.getByte();
+		for (int i = 0; i < items; i++) {
+			q.getShort();
+			q.getInt();
+			q.getByte();
+		}
+		int by = q.getByte();
+		Actor to = actor(by == 1 ? q.getInt() : 0, by == 2 ? q.getString().trim() : null);
+		if (to == null) {
+			return refuse(r, "收件人不存在");
+		}
+		if (to == c.actor) {
+			return refuse(r, "不能给自己发邮件");
+		}
+		if (money != 0 || items > 0) {
+			return refuse(r, "金钱或物品不足");
+		}
+		Mail sent = new Mail(++lastMail, PLAYER, c.actor, content);
+		Mail copy = new Mail(++lastMail, SENT, to, content);
+		copy.status = READ;
+		copy.copy = sent;
+		sent.copy = copy;
+		box(c.actor).add(0, copy);
+		deliver(to, sent);
+		r.putByte((byte) 0);
+		return r;
+	}
+
+	/** Puts the mail first in the box and gives its sign to the character, if in the world. */
+	private void deliver(Actor to, Mail m) {
+		box(to).add(0, m);
+		Client other = client(to);
+		if (other != null) {
+			other.send(sign(m));
+		}
+	}
+
+	/** The sign of a new mail, as MsgHandler.processMailNotifyMsg reads it. */
+	private static Message sign(Mail m) {
+		Message sign = new Message(11014);
+		sign.putLong(m.id);
+		sign.putString(m.other.name + "的邮件");
+		return sign;
+	}
+
+	/** Pushes a text on the channel to the characters on it. */
+	private void chat(Client c, int channel, String text, Message q) {
+		q.getByte(); // the speech bubble
+		if (text.length() == 0) {
+			return;
+		}
+		Actor me = c.actor;
+		if (channel == CROSS) {
+			Message m = new Message(13554);
+			m.putByte((byte) 1);
+			m.putString("一区");
+			m.putInt(me.id);
+			m.putString(me.name);
+			m.putString(text);
+			m.putByte((byte) 0); // vip
+			m.putString(""); // remark
+			m.putShort((short) 0); // flag
+			m.putByte((byte) channel);
+			for (Client to : server.inWorld()) {
+				to.send(m);
+			}
+			return;
+		}
+		if (channel == PRIVATE) {
+			int to = q.getInt();
+			for (Client other : server.inWorld()) {
+				if (other.actor.id == to) {
+					Message m = line(13514, me, text);
+					other.send(m);
+					c.send(m);
+					return;
+				}
+			}
+			system(c, "对方不在线");
+			return;
+		}
+		if (channel == COUNTRY || channel == ALLY) {
+			system(c, "你还没有加入国家");
+			return;
+		}
+		if (channel == TEAM) {
+			system(c, "你还没有队伍");
+			return;
+		}
+		Message m = line(channel == REGION ? 13511 : 13510, me, text);
+		for (Client to : server.inWorld()) {
+			if (channel == WORLD || to.actor.mapId == me.mapId) {
+				to.send(m);
+			}
+		}
+	}
+
+	/** A line of chat as MsgHandler.processChatMessageReceive reads it. */
+	private static Message line(int type, Actor from, String text) {
+		Message m = new Message(type);
+		m.putByte((byte) 1);
+		m.putInt(from != null ? from.id : 0);
+		m.putString(from != null ? from.name : "系统");
+		m.putShort((short) 0); // flag: no vip, items, missions or country
+		m.putString(text);
+		m.putByte((byte) 0); // vip2
+		m.putString(""); // remark
+		return m;
+	}
+
+	/** A line on the system channel to the connection. */
+	static void system(Client c, String text) {
+		c.send(line(SYSTEM, null, text));
+	}
+}
