@@ -13,6 +13,10 @@ class Actor {
 	int[] icons;
 	/** When a deleted character goes for good, or 0. */
 	long deleteAt;
+	/** The character's country (Countries), or -1, and its name and rank there. */
+	int countryId = -1;
+	String countryName = "";
+	byte countryRank;
 
 	/** The character as MsgHandler.getMessagePlayer reads it. */
 	void putListEntry(Message r) {
@@ -36,7 +40,12 @@ class Actor {
 		Area.bytes(r, sex, race, job, level, 0); // and the second level
 		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], 0, 0); // exp2, max2, icons, setting, status
 		r.putByte((byte) 0); // mode
-		Area.ints(r, -1, 0, 100, 100, 50); // no country; exp, max, hp, mp
+		r.putInt(countryId);
+		if (countryId >= 0) {
+			r.putString(countryName);
+			r.putByte(countryRank);
+		}
+		Area.ints(r, 0, 100, 100, 50); // exp, max, hp, mp
 		r.putShort((short) 0); // cp
 		r.putInt(0); // sp
 		for (int i = 0; i < 5; i++) {

@@ -9713,6 +9713,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			Country country1 = null;
 			if (!Tool.isArrayIndexOutOfBounds(i, countryList))
 				country1 = (Country) countryList.elementAt(i);
+			layout.setObj(country1); // the row's country, which UIAction finds by the focused row
 
 			{ //EventType : 8006 : GLabel : 8006 : 名次
 				GLabel label = (GLabel) layout.getJavaChildByEvent(8006);

@@ -135,8 +135,10 @@ public abstract class WayIn {
 
 	/** Waits for the stage, and for the screen on top when ui >= 0. */
 	protected void waitFor(int stage, int ui) throws InterruptedException {
-		waitUntil("stage " + stage + (ui >= 0 ? " with screen " + ui : ""), () -> GameCanvas.gStage == stage
-				&& (ui < 0 || UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == ui));
+		waitUntil("stage " + stage + (ui >= 0 ? " with screen " + ui : ""), () -> {
+			UIHandler top = UIHandler.getTopUI(); // once: the game's thread changes it
+			return GameCanvas.gStage == stage && (ui < 0 || top != null && top.getType() == ui);
+		});
 	}
 
 	/** How many of the bitmap's pixels are the colour. */

@@ -1,0 +1,142 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.net.Message;
+import com.hz.server.GameServerStub;
+import com.hz.ui.UIHandler;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+
+import org.junit.Test;
+
+public class CountryTest extends WayIn {
+	@Test
+	public void aCharacterAppliesToAFoundedCountryAndTheKingTakesItIn() throws Exception {
+		Peer king = new Peer("king", "刘备");
+		Message m = king.ask(new Message(15001), "蜀国");
+		assertEquals(0, m.getByte());
+		int id = m.getInt();
+		m = king.ask(new Message(15001), "魏国");
+		assertEquals(-1, m.getByte()); // one country a character
+		assertEquals("您已经是国家蜀国的成员", m.getString());
+		m = new Message(15003);
+		m.putInt(id);
+		assertEquals(0, king.ask(m, null).getByte()); // activated, so it is listed
+
+		register("secret");
+		enterArea();
+		create("法师");
+		country();
+		assertTrue(UIHandler.getTopUI().getGWidgetByEventType(7438).isShow()); // no country yet
+		tap(7444);
+		host.loop(1000);
+		GContainer row = (GContainer) ((GWindow) UIHandler.getTopUI().getGWidgetByEventType(8009)).getJavaChild(0);
+		assertEquals("蜀国", ((GLabel) row.getJavaChildByEvent(8004)).getText());
+		tap(row.getJavaChildByEvent(8006));
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+		assertEquals("刘备", label(7410));
+		tap(7431);
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("申请入国发送成功，请等待国王确认！", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
+
+		m = new Message(15012);
+		m.putShort((short) 1);
+		m.putInt(10);
+		m = king.ask(m, null);
+		assertEquals(1, m.getInt());
+		m.getShort();
+		m.getByte();
+		int applicant = m.getInt();
+		assertEquals("法师", m.getString());
+		m = new Message(15013);
+		m.putInt(applicant);
+		m.putBoolean(true);
+		assertEquals(0, king.ask(m, null).getByte());
+		host.loop(1000); // the push (15035)
+		assertEquals(id, GameWorld.myPlayer.getCountryId());
+		for (int ui : new int[] { 74, 79 }) { // the alert closes, then 74
+			host.command("key BACK");
+			waitFor(GameCanvas.STAGE_WORLD, ui);
+		}
+		host.command("key BACK");
+		host.loop(1000);
+		country();
+		assertFalse(UIHandler.getTopUI().getGWidgetByEventType(7438).isShow());
+		assertTrue(label(7408), label(7408).startsWith("蜀国"));
+	}
+
+	/** The grid menu's 国家: the country's state (79). */
+	private void country() throws Exception {
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
+		waitFor(GameCanvas.STAGE_WORLD, 212);
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
+		waitFor(GameCanvas.STAGE_WORLD, 79);
+	}
+
+	private static String label(int eventType) {
+		return ((GLabel) UIHandler.getTopUI().getGWidgetByEventType(eventType)).getText();
+	}
+
+	/** A second character in the world on a connection of its own, speaking Message frames. */
+	private static class Peer {
+		private final Socket socket = new Socket(InetAddress.getLoopbackAddress(), GameServerStub.PORT);
+		private final DataInputStream in = new DataInputStream(socket.getInputStream());
+
+		Peer(String account, String name) throws IOException {
+			Message m = new Message(5001);
+			m.putString(account);
+			ask(m, "secret");
+			m = new Message(5002);
+			m.putByte((byte) 0);
+			m.putString(account);
+			m.putString("secret");
+			ask(m, "");
+			m = new Message(10002);
+			m.putByte((byte) 0);
+			m.putByte((byte) 0);
+			m.putByte((byte) 1);
+			for (int i = 0; i < 3; i++) {
+				m.putInt(0);
+			}
+			m = ask(m, name);
+			m.getByte();
+			int id = m.getInt();
+			m = new Message(2);
+			m.putInt(id);
+			m.putInt(0);
+			m.putInt(0);
+			ask(m, null);
+		}
+
+		/** Sends the request, with the string last if any, and reads frames up to its answer. */
+		Message ask(Message q, String last) throws IOException {
+			if (last != null) {
+				q.putString(last);
+			}
+			OutputStream out = socket.getOutputStream();
+			out.write(q.getDataBytes());
+			out.flush();
+			while (true) {
+				byte[] body = new byte[in.readUnsignedShort() - 4];
+				short type = in.readShort();
+				in.readFully(body);
+				if (type == q.getType()) {
+					return new Message(type, body);
+				}
+			}
+		}
+	}
+}

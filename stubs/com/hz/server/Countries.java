@@ -1,0 +1,269 @@
+package com.hz.server;
+
+import com.hz.actor.Model;
+import com.hz.net.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The game's server stand-in (GameServerStub) for countries: found one, see it and the list of
+ * countries, activate it, apply to join and have the applications dealt with, see the members,
+ * leave. A new country waits inactive and stays out of the list until its king activates it. The
+ * stand-in keeps no money: founding and activating cost nothing here, and their answers give the
+ * character's balance, which stays 0. A character with no city has its city refused.
+ */
+class Countries extends Area {
+	/** Country.STATUS_NORMAL and STATUS_INACTIVE; rank 1 is the king (Country.isKing). */
+	private static final byte NORMAL = 1, INACTIVE = 2, KING = 1, MEMBER = 10;
+	/** The people a country of its first scale holds. */
+	private static final int MAX_PEOPLE = 50;
+
+	/** A country: its members, the king first, and the characters who applied to join. */
+	private static class Land {
+		int id;
+		String name, affiche = "";
+		byte status = INACTIVE;
+		long created = System.currentTimeMillis();
+		final List<Actor> members = new ArrayList<Actor>(), applicants = new ArrayList<Actor>();
+	}
+
+	private final List<Land> lands = new ArrayList<Land>();
+	private int lastLand;
+
+	Countries(GameServerStub server) {
+		super(server);
+	}
+
+	@Override
+	int[] types() {
+		return new int[] { 10511, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15016 };
+	}
+
+	@Override
+	Message answer(Client c, Message q) {
+		Message r = new Message(q.getType());
+		Actor a = c.actor;
+		Land mine = land(a.countryId);
+		switch (q.getType()) {
+		case 10511: // a city: the stand-in's characters hold none
+			return refuse(r, "您还没有城市");
+		case 15001: { // found a country: its id, then a money type and its balance
+			String name = q.getString().trim();
+			if (mine != null) {
+				return refuse(r, "您已经是国家" + mine.name + "的成员");
+			}
+			if (name.length() == 0) {
+				return refuse(r, "国家名不能为空");
+			}
+			for (Land l : lands) {
+				if (l.name.equals(name)) {
+					return refuse(r, "国家名已存在");
+				}
+			}
+			Land l = new Land();
+			l.id = ++lastLand;
+			l.name = name;
+			lands.add(l);
+			join(l, a, KING);
+			bytes(r, 0);
+			r.putInt(l.id);
+			r.putShort((short) Model.MONEY1);
+			r.putInt(0);
+			return r;
+		}
+		case 15002: { // a country's information of the type (Country.fromBytes); the normal one
+			Land l = land(q.getInt());
+			if (l == null || q.getByte() != 0) {
+				return refuse(r, l == null ? "国家不存在" : "暂无该信息");
+			}
+			bytes(r, 0, 0);
+			r.putShort((short) 0); // my books
+			r.putInt(l.id);
+			r.putString(l.name);
+			r.putLong(l.created);
+			bytes(r, l.status);
+			ints(r, 0, 0, 0); // tax rate, entry fees in gold and copper
+			r.putString(l.members.get(0).name);
+			r.putString(l.affiche);
+			r.putString(""); // no union
+			r.putShort((short) 0); // wars
+			bytes(r, 0); // won
+			r.putInt(l.applicants.size());
+			bytes(r, 0); // scale
+			ints(r, 0, 0, l.members.size(), MAX_PEOPLE, l.members.size(), 0); // prosperity, army, people, free land
+			r.putLong(0); // league
+			r.putShort((short) 0); // books
+			r.putBoolean(true); // recruiting
+			ints(r, 0, 0, 0, 0, 0, 0); // money 1 to 3, wood, stone, iron
+			bytes(r, 0, 0); // free building places, mission points
+			ints(r, 100, MAX_PEOPLE); // prosperity and people at most
+			bytes(r, 0); // king change cool down
+			r.putInt(-1); // no honour update
+			return r;
+		}
+		case 15003: { // activate: the money type and its balance
+			Land l = land(q.getInt());
+			if (l == null || l != mine || a.countryRank != KING) {
+				return refuse(r, "只有国王才能激活国家");
+			}
+			if (l.status == NORMAL) {
+				return refuse(r, "国家已经激活");
+			}
+			l.status = NORMAL;
+			bytes(r, 0, Model.MONEY1);
+			r.putInt(0);
+			return r;
+		}
+		case 15004: { // the active countries, a page of them whose name holds the text
+			q.getByte(); // building searched for: none, the scale shows
+			int rows = q.getShort(), page = q.getInt();
+			String text = q.getString();
+			List<Land> found = new ArrayList<Land>();
+			for (Land l : lands) {
+				if (l.status == NORMAL && l.name.contains(text)) {
+					found.add(l);
+				}
+			}
+			r.putInt(found.size());
+			int from = Math.min(found.size(), Math.max(0, page - 1) * rows), to = Math.min(found.size(), from + rows);
+			r.putShort((short) (to - from));
+			for (Land l : found.subList(from, to)) {
+				r.putInt(l.id);
+				r.putString(l.name);
+				ints(r, 0, 0); // entry fees
+				bytes(r, 0); // scale
+				r.putBoolean(false); // no enemy
+			}
+			r.putString("");
+			return r;
+		}
+		case 15011: { // apply to join
+			Land l = land(q.getInt());
+			if (l == null) {
+				return refuse(r, "国家不存在");
+			}
+			if (mine != null) {
+				return refuse(r, "您已经是国家" + mine.name + "的成员");
+			}
+			if (l.applicants.contains(a)) {
+				return refuse(r, "您已经申请过了，请等待国王确认");
+			}
+			l.applicants.add(a);
+			bytes(r, 0);
+			return r;
+		}
+		case 15012: // the applications to the king's country
+		case 15016: { // the members of a country
+			Land l = q.getType() == 15012 ? mine : land(q.getInt());
+			if (q.getType() == 15016) {
+				q.getByte(); // rank searched for
+			}
+			int page = q.getShort(), rows = q.getInt();
+			if (l == null || q.getType() == 15012 && a.countryRank != KING) {
+				r.putInt(-1);
+				r.putString("只有国王才能处理申请");
+				return r;
+			}
+			List<Actor> list = q.getType() == 15012 ? l.applicants : l.members;
+			int from = Math.min(list.size(), Math.max(0, page - 1) * rows), to = Math.min(list.size(), from + rows);
+			r.putInt(list.size());
+			r.putShort((short) (to - from));
+			for (Actor m : list.subList(from, to)) {
+				bytes(r, 0);
+				r.putInt(m.id);
+				r.putString(m.name);
+				bytes(r, m.level, m.job, m.sex);
+				if (q.getType() == 15016) {
+					bytes(r, m.countryRank);
+					r.putInt(0); // honour
+					r.putShort((short) 0); // books
+					r.putBoolean(online(m) != null);
+					if (online(m) == null) {
+						r.putInt(0);
+					}
+				} else {
+					r.putInt(0); // applied minutes ago
+				}
+				bytes(r, 0, 0); // no vip, no mark
+			}
+			return r;
+		}
+		case 15013: { // the king takes or turns down an application; the applicant hears of it
+			Actor who = null;
+			int id = q.getInt();
+			boolean agree = q.getBoolean();
+			for (Actor m : mine != null && a.countryRank == KING ? mine.applicants : new ArrayList<Actor>()) {
+				who = m.id == id ? m : who;
+			}
+			if (who == null) {
+				return refuse(r, "申请不存在");
+			}
+			mine.applicants.remove(who);
+			if (agree && who.countryId >= 0) {
+				return refuse(r, who.name + "已经加入了别的国家");
+			}
+			if (agree && mine.members.size() >= MAX_PEOPLE) {
+				return refuse(r, "国家人数已满");
+			}
+			if (agree) {
+				join(mine, who, MEMBER);
+			}
+			bytes(r, 0);
+			return r;
+		}
+		default: { // 15015: leave the country; a king leaves it to nobody, so he can't
+			if (mine == null) {
+				return refuse(r, "您没有国家");
+			}
+			if (a.countryRank == KING && mine.members.size() > 1) {
+				return refuse(r, "国王不能离开国家，请先让位");
+			}
+			mine.members.remove(a);
+			if (mine.members.isEmpty()) {
+				lands.remove(mine);
+			}
+			a.countryId = -1;
+			a.countryName = "";
+			bytes(r, 0);
+			return r;
+		}
+		}
+	}
+
+	private void join(Land l, Actor a, byte rank) {
+		for (Land other : lands) {
+			other.applicants.remove(a);
+		}
+		l.members.add(a);
+		a.countryId = l.id;
+		a.countryName = l.name;
+		a.countryRank = rank;
+		Client c = online(a);
+		if (c != null && rank != KING) { // the new member hears of it (MsgHandler.processCountryNotify)
+			Message m = new Message(15035);
+			m.putInt(l.id);
+			m.putString(l.name);
+			bytes(m, rank);
+			c.send(m);
+		}
+	}
+
+	private Client online(Actor a) {
+		for (Client c : server.inWorld()) {
+			if (c.actor == a) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	private Land land(int id) {
+		for (Land l : lands) {
+			if (l.id == id) {
+				return l;
+			}
+		}
+		return null;
+	}
+}
