@@ -37,7 +37,7 @@ class Countries extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 10511, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15016 };
+		return new int[] { 10511, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15016, 15019, 15034 };
 	}
 
 	@Override
@@ -117,7 +117,7 @@ class Countries extends Area {
 		}
 		case 15004: { // the active countries, a page of them whose name holds the text
 			q.getByte(); // building searched for: none, the scale shows
-			int rows = q.getShort(), page = q.getInt();
+			int rows = q.getShort(), page = q.getInt(); // as UIObject.getPageData asks
 			String text = q.getString();
 			List<Land> found = new ArrayList<Land>();
 			for (Land l : lands) {
@@ -159,7 +159,7 @@ class Countries extends Area {
 			if (q.getType() == 15016) {
 				q.getByte(); // rank searched for
 			}
-			int page = q.getShort(), rows = q.getInt();
+			int rows = q.getShort(), page = q.getInt(); // as UIObject.getPageData asks: rows a page, page from 1
 			if (l == null || q.getType() == 15012 && a.countryRank != KING) {
 				r.putInt(-1);
 				r.putString("只有国王才能处理申请");
@@ -212,6 +212,31 @@ class Countries extends Area {
 			bytes(r, 0);
 			return r;
 		}
+		case 15019: { // the king hands the crown to a member, who hears of it; his rank, a cool down
+			Actor who = null;
+			int id = q.getInt();
+			for (Actor m : mine != null && a.countryRank == KING ? mine.members : new ArrayList<Actor>()) {
+				who = m.id == id && m != a ? m : who;
+			}
+			if (who == null) {
+				return refuse(r, "只有国王才能让位给本国成员");
+			}
+			mine.members.remove(who);
+			mine.members.add(0, who);
+			a.countryRank = MEMBER;
+			tell(who, mine, who.countryRank = KING);
+			bytes(r, 0, MEMBER, 0);
+			return r;
+		}
+		case 15034: { // the king changes the notice
+			String text = q.getString();
+			if (mine == null || a.countryRank != KING) {
+				return refuse(r, "只有国王才能修改公告");
+			}
+			mine.affiche = text;
+			bytes(r, 0);
+			return r;
+		}
 		default: { // 15015: leave the country; a king leaves it to nobody, so he can't
 			if (mine == null) {
 				return refuse(r, "您没有国家");
@@ -239,8 +264,15 @@ class Countries extends Area {
 		a.countryId = l.id;
 		a.countryName = l.name;
 		a.countryRank = rank;
+		if (rank != KING) {
+			tell(a, l, rank);
+		}
+	}
+
+	/** The character, if in the world, hears of its country and rank (MsgHandler.processCountryNotify). */
+	private void tell(Actor a, Land l, byte rank) {
 		Client c = online(a);
-		if (c != null && rank != KING) { // the new member hears of it (MsgHandler.processCountryNotify)
+		if (c != null) {
 			Message m = new Message(15035);
 			m.putInt(l.id);
 			m.putString(l.name);

@@ -45,16 +45,15 @@ public class CountryTest extends WayIn {
 		host.loop(1000);
 		GContainer row = (GContainer) ((GWindow) UIHandler.getTopUI().getGWidgetByEventType(8009)).getJavaChild(0);
 		assertEquals("蜀国", ((GLabel) row.getJavaChildByEvent(8004)).getText());
-		tap(row.getJavaChildByEvent(8006));
-		waitFor(GameCanvas.STAGE_WORLD, 74);
+		see(row);
 		assertEquals("刘备", label(7410));
 		tap(7431);
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals("申请入国发送成功，请等待国王确认！", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
 
 		m = new Message(15012);
-		m.putShort((short) 1);
-		m.putInt(10);
+		m.putShort((short) 4); // rows, of the first page
+		m.putInt(1);
 		m = king.ask(m, null);
 		assertEquals(1, m.getInt());
 		m.getShort();
@@ -76,6 +75,33 @@ public class CountryTest extends WayIn {
 		country();
 		assertFalse(UIHandler.getTopUI().getGWidgetByEventType(7438).isShow());
 		assertTrue(label(7408), label(7408).startsWith("蜀国"));
+
+		m = new Message(15019); // the king hands the crown to the character
+		m.putInt(applicant);
+		m = king.ask(m, null);
+		assertEquals(0, m.getByte());
+		host.loop(1000);
+		assertEquals(1, GameWorld.myPlayer.getCountryRank());
+		tap(7444);
+		host.loop(1000);
+		see((GContainer) ((GWindow) UIHandler.getTopUI().getGWidgetByEventType(8009)).getJavaChild(0));
+		assertEquals("捐赠物资", label(7431)); // its own country
+		tap(7429);
+		type(0, "欢迎加入蜀国");
+		press("确定");
+		host.loop(1000);
+		assertEquals("欢迎加入蜀国", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(7428)).getText());
+		tap(7405);
+		host.loop(1000);
+		assertEquals("2人", label(7713));
+		GContainer first = (GContainer) ((GWindow) UIHandler.getTopUI().getGWidgetByEventType(7702)).getJavaChild(0);
+		assertEquals("法师", ((GLabel) first.getJavaChildByEvent(30001)).getText()); // the king first
+	}
+
+	/** A row's 查看 in the countries by strength: the country's information (74). */
+	private void see(GContainer row) throws Exception {
+		tap(row.getJavaChildByEvent(8006));
+		waitFor(GameCanvas.STAGE_WORLD, 74);
 	}
 
 	/** The grid menu's 国家: the country's state (79). */
