@@ -16,6 +16,8 @@ import java.util.List;
 class Countries extends Area {
 	/** Country.STATUS_NORMAL and STATUS_INACTIVE; rank 1 is the king (Country.isKing). */
 	private static final byte NORMAL = 1, INACTIVE = 2, KING = 1, MEMBER = 10;
+	/** The lowest rank that deals with applications (Country.isDealApply: ranks 1 to 4). */
+	private static final byte DEALS = 4;
 	/** The people a country of its first scale holds. */
 	private static final int MAX_PEOPLE = 50;
 
@@ -160,9 +162,9 @@ class Countries extends Area {
 				q.getByte(); // rank searched for
 			}
 			int rows = q.getShort(), page = q.getInt(); // as UIObject.getPageData asks: rows a page, page from 1
-			if (l == null || q.getType() == 15012 && a.countryRank != KING) {
+			if (l == null || q.getType() == 15012 && a.countryRank > DEALS) {
 				r.putInt(-1);
-				r.putString("只有国王才能处理申请");
+				r.putString("只有将军或将军以上阶级才能处理申请");
 				return r;
 			}
 			List<Actor> list = q.getType() == 15012 ? l.applicants : l.members;
@@ -189,11 +191,11 @@ class Countries extends Area {
 			}
 			return r;
 		}
-		case 15013: { // the king takes or turns down an application; the applicant hears of it
+		case 15013: { // a general or above takes or turns down an application; the applicant hears of it
 			Actor who = null;
 			int id = q.getInt();
 			boolean agree = q.getBoolean();
-			for (Actor m : mine != null && a.countryRank == KING ? mine.applicants : new ArrayList<Actor>()) {
+			for (Actor m : mine != null && a.countryRank <= DEALS ? mine.applicants : new ArrayList<Actor>()) {
 				who = m.id == id ? m : who;
 			}
 			if (who == null) {

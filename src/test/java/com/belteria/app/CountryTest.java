@@ -24,7 +24,7 @@ import org.junit.Test;
 
 public class CountryTest extends WayIn {
 	@Test
-	public void aCharacterAppliesToAFoundedCountryAndTheKingTakesItIn() throws Exception {
+	public void aCharacterJoinsAFoundedCountryAndAsItsKingChangesTheNoticeAndTakesInAnApplicant() throws Exception {
 		Peer king = new Peer("king", "刘备");
 		Message m = king.ask(new Message(15001), "蜀国");
 		assertEquals(0, m.getByte());
@@ -96,6 +96,23 @@ public class CountryTest extends WayIn {
 		assertEquals("2人", label(7713));
 		GContainer first = (GContainer) ((GWindow) UIHandler.getTopUI().getGWidgetByEventType(7702)).getJavaChild(0);
 		assertEquals("法师", ((GLabel) first.getJavaChildByEvent(30001)).getText()); // the king first
+
+		Peer other = new Peer("other", "曹操"); // applies; the new king takes him in
+		m = new Message(15011);
+		m.putInt(id);
+		assertEquals(0, other.ask(m, null).getByte());
+		tap(7721);
+		host.loop(1000);
+		GContainer application = (GContainer) ((GWindow) UIHandler.getTopUI().getGWidgetByEventType(7702)).getJavaChild(0);
+		assertEquals("曹操", ((GLabel) application.getJavaChildByEvent(30001)).getText());
+		tap(application.getJavaChildByEvent(7711));
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("您已经成功同意玩家曹操的申请！", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+		tap(7718);
+		host.loop(1000);
+		assertEquals("3人", label(7713));
 	}
 
 	/** A row's 查看 in the countries by strength: the country's information (74). */
