@@ -26,6 +26,7 @@ class Countries extends Area {
 		int id;
 		String name, affiche = "";
 		byte status = INACTIVE;
+		int taxRate, entryGold, entryCopper;
 		long created = System.currentTimeMillis();
 		final List<Actor> members = new ArrayList<Actor>(), applicants = new ArrayList<Actor>();
 	}
@@ -39,7 +40,7 @@ class Countries extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 10511, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15016, 15019, 15034 };
+		return new int[] { 10511, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034 };
 	}
 
 	@Override
@@ -76,8 +77,13 @@ class Countries extends Area {
 		}
 		case 15002: { // a country's information of the type (Country.fromBytes); the normal one
 			Land l = land(q.getInt());
-			if (l == null || q.getByte() != 0) {
+			byte type = q.getByte();
+			if (l == null || type != 0 && type != 2) {
 				return refuse(r, l == null ? "国家不存在" : "暂无该信息");
+			}
+			if (type == 2) { // the commands: none used yet, so none cools down; no online notice
+				bytes(r, 0, 2, 0, 0);
+				return r;
 			}
 			bytes(r, 0, 0);
 			r.putShort((short) 0); // my books
@@ -85,7 +91,7 @@ class Countries extends Area {
 			r.putString(l.name);
 			r.putLong(l.created);
 			bytes(r, l.status);
-			ints(r, 0, 0, 0); // tax rate, entry fees in gold and copper
+			ints(r, l.taxRate, l.entryGold, l.entryCopper);
 			r.putString(l.members.get(0).name);
 			r.putString(l.affiche);
 			r.putString(""); // no union
@@ -133,7 +139,7 @@ class Countries extends Area {
 			for (Land l : found.subList(from, to)) {
 				r.putInt(l.id);
 				r.putString(l.name);
-				ints(r, 0, 0); // entry fees
+				ints(r, l.entryGold, l.entryCopper);
 				bytes(r, 0); // scale
 				r.putBoolean(false); // no enemy
 			}
@@ -228,6 +234,29 @@ class Countries extends Area {
 			a.countryRank = MEMBER;
 			tell(who, mine, who.countryRank = KING);
 			bytes(r, 0, MEMBER, 0);
+			return r;
+		}
+		case 15007: // the king sets the tax rate, 0 to 100 (GameForm.createCountryTaxRate)
+		case 15008: { // or the entry fees, at most 100 gold and 100000 copper (createCountryEnterRateModify)
+			Land l = land(q.getInt());
+			int rate = q.getType() == 15007 ? q.getShort() : 0, gold = q.getType() == 15008 ? q.getInt() : 0,
+					copper = q.getType() == 15008 ? q.getInt() : 0;
+			if (l == null || l != mine || a.countryRank != KING) {
+				return refuse(r, "您不是国王没有权利操作!");
+			}
+			if (rate < 0 || rate > 100) {
+				return refuse(r, "国家税率只能在0到100之间");
+			}
+			if (gold < 0 || gold > 100 || copper < 0 || copper > 100000) {
+				return refuse(r, "入境税最多100黄金、100000铜币");
+			}
+			if (q.getType() == 15007) {
+				l.taxRate = rate;
+			} else {
+				l.entryGold = gold;
+				l.entryCopper = copper;
+			}
+			bytes(r, 0);
 			return r;
 		}
 		case 15034: { // the king changes the notice

@@ -113,6 +113,26 @@ public class CountryTest extends WayIn {
 		tap(7718);
 		host.loop(1000);
 		assertEquals("3人", label(7713));
+
+		tap(7407); // the powers
+		host.loop(1000);
+		assertEquals("0%", label(7912));
+		taxRate("150"); // too high: the server refuses
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("国家税率只能在0到100之间", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+		taxRate("5");
+		assertEquals("5%", label(7912));
+	}
+
+	private void taxRate(String typed) throws Exception {
+		tap(7905);
+		focus(0);
+		host.command("key DEL"); // the rate it holds, 0
+		host.command("text " + typed);
+		press("确定");
+		host.loop(1000);
 	}
 
 	/** A row's 查看 in the countries by strength: the country's information (74). */
