@@ -14,8 +14,11 @@ import java.util.List;
  * character's balance, which stays 0. A character with no city has its city refused.
  */
 class Countries extends Area {
-	/** Country.STATUS_NORMAL and STATUS_INACTIVE; rank 1 is the king (Country.isKing). */
-	private static final byte NORMAL = 1, INACTIVE = 2, KING = 1, MEMBER = 10;
+	/**
+	 * Country.STATUS_NORMAL and STATUS_INACTIVE; ranks are Define.rankText's: 0 a citizen, 1 the
+	 * king (Country.isKing), up to 11.
+	 */
+	private static final byte NORMAL = 1, INACTIVE = 2, MEMBER = 0, KING = 1, TOP_RANK = 11;
 	/** The lowest rank that deals with applications (Country.isDealApply: ranks 1 to 4). */
 	private static final byte DEALS = 4;
 	/** The people a country of its first scale holds. */
@@ -168,7 +171,7 @@ class Countries extends Area {
 				q.getByte(); // rank searched for
 			}
 			int rows = q.getShort(), page = q.getInt(); // as UIObject.getPageData asks: rows a page, page from 1
-			if (l == null || q.getType() == 15012 && a.countryRank > DEALS) {
+			if (l == null || q.getType() == 15012 && !deals(a)) {
 				r.putInt(-1);
 				r.putString("只有将军或将军以上阶级才能处理申请");
 				return r;
@@ -201,7 +204,7 @@ class Countries extends Area {
 			Actor who = null;
 			int id = q.getInt();
 			boolean agree = q.getBoolean();
-			for (Actor m : mine != null && a.countryRank <= DEALS ? mine.applicants : new ArrayList<Actor>()) {
+			for (Actor m : mine != null && deals(a) ? mine.applicants : new ArrayList<Actor>()) {
 				who = m.id == id ? m : who;
 			}
 			if (who == null) {
@@ -220,6 +223,32 @@ class Countries extends Area {
 			bytes(r, 0);
 			return r;
 		}
+		case 15014: // the king removes a member, who hears of it
+		case 15018: { // or gives a member a rank, -1 taking it away; the rank it has
+			Actor who = null;
+			int id = q.getInt(), rank = q.getType() == 15018 ? q.getByte() : 0;
+			for (Actor m : mine != null && a.countryRank == KING ? mine.members : new ArrayList<Actor>()) {
+				who = m.id == id && m != a ? m : who;
+			}
+			if (who == null) {
+				return refuse(r, "只有国王才能任免或踢除本国成员");
+			}
+			if (rank == KING || rank < -1 || rank > TOP_RANK) {
+				return refuse(r, "没有这个职位");
+			}
+			if (q.getType() == 15014) {
+				mine.members.remove(who);
+				who.countryId = -1;
+				who.countryName = "";
+				tell(who, -1, "", (byte) -1);
+				bytes(r, 0);
+				return r;
+			}
+			who.countryRank = (byte) Math.max(MEMBER, rank);
+			tell(who, mine.id, mine.name, who.countryRank);
+			bytes(r, 0, who.countryRank);
+			return r;
+		}
 		case 15019: { // the king hands the crown to a member, who hears of it; his rank, a cool down
 			Actor who = null;
 			int id = q.getInt();
@@ -232,7 +261,7 @@ class Countries extends Area {
 			mine.members.remove(who);
 			mine.members.add(0, who);
 			a.countryRank = MEMBER;
-			tell(who, mine, who.countryRank = KING);
+			tell(who, mine.id, mine.name, who.countryRank = KING);
 			bytes(r, 0, MEMBER, 0);
 			return r;
 		}
@@ -287,6 +316,10 @@ class Countries extends Area {
 		}
 	}
 
+	private static boolean deals(Actor a) {
+		return a.countryRank >= KING && a.countryRank <= DEALS;
+	}
+
 	private void join(Land l, Actor a, byte rank) {
 		for (Land other : lands) {
 			other.applicants.remove(a);
@@ -296,17 +329,20 @@ class Countries extends Area {
 		a.countryName = l.name;
 		a.countryRank = rank;
 		if (rank != KING) {
-			tell(a, l, rank);
+			tell(a, l.id, l.name, rank);
 		}
 	}
 
-	/** The character, if in the world, hears of its country and rank (MsgHandler.processCountryNotify). */
-	private void tell(Actor a, Land l, byte rank) {
+	/**
+	 * The character, if in the world, hears of its country and rank, or that it has none
+	 * (MsgHandler.processCountryNotify).
+	 */
+	private void tell(Actor a, int id, String name, byte rank) {
 		Client c = online(a);
 		if (c != null) {
 			Message m = new Message(15035);
-			m.putInt(l.id);
-			m.putString(l.name);
+			m.putInt(id);
+			m.putString(name);
 			bytes(m, rank);
 			c.send(m);
 		}
