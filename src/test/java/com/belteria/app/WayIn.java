@@ -19,6 +19,7 @@ import com.hz.ui.UIHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -64,7 +65,7 @@ public abstract class WayIn {
 
 	/** Joins the first area's line; the new account has no characters, so creation opens. */
 	protected void enterArea() throws Exception {
-		tap(((GWindow) UIHandler.getTopUI().getGWidgetByEventType(21411)).getJavaChild(0));
+		tap(((GWindow) top().getGWidgetByEventType(21411)).getJavaChild(0));
 		waitFor(GameCanvas.STAGE_CHAR_LIST, 300);
 	}
 
@@ -80,7 +81,7 @@ public abstract class WayIn {
 
 	/** Taps a widget of the screen on top, or of the world's panel when none is. */
 	protected void tap(int eventType) throws Exception {
-		UIHandler ui = UIHandler.getTopUI();
+		UIHandler ui = top();
 		tap((ui != null ? ui : WorldPanel.gameworldPanelUI).getGWidgetByEventType(eventType));
 	}
 
@@ -143,9 +144,20 @@ public abstract class WayIn {
 	/** Waits for the stage, and for the screen on top when ui >= 0. */
 	protected void waitFor(int stage, int ui) throws InterruptedException {
 		waitUntil("stage " + stage + (ui >= 0 ? " with screen " + ui : ""), () -> {
-			UIHandler top = UIHandler.getTopUI(); // once: the game's thread changes it
+			UIHandler top = top(); // once: the game's thread changes it
 			return GameCanvas.gStage == stage && (ui < 0 || top != null && top.getType() == ui);
 		});
+	}
+
+	/** The screen on top, or null; the game's thread may empty the list between its two reads. */
+	protected static UIHandler top() {
+		while (true) {
+			try {
+				return UIHandler.getTopUI();
+			} catch (NoSuchElementException e) {
+				// read again
+			}
+		}
 	}
 
 	/** How many of the bitmap's pixels are the colour. */
@@ -161,7 +173,7 @@ public abstract class WayIn {
 
 	private void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); host.loop(50)) {
-			UIHandler top = UIHandler.getTopUI();
+			UIHandler top = top();
 			assertTrue("no " + what + " (stage " + GameCanvas.gStage + ", screen "
 					+ (top != null ? top.getType() : -1) + ")", System.currentTimeMillis() < end);
 		}
