@@ -96,6 +96,11 @@ class Goods implements Cloneable {
 				r.putShort((short) (60 * 24));
 			}
 		}
+		putKind(r);
+	}
+
+	/** The item's kind as Item.fromBytesAtts2 reads it. */
+	void putKind(Message r) {
 		r.putByte(type);
 		int c = itemClass();
 		if (c != 3) {

@@ -150,7 +150,7 @@ public abstract class WayIn {
 		return n;
 	}
 
-	private void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+	protected void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); host.loop(50)) {
 			UIHandler top = UIHandler.getTopUI();
 			assertTrue("no " + what + " (stage " + GameCanvas.gStage + ", screen "

@@ -1,0 +1,171 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The rewards and events of the game's server stand-in (GameServerStub): the login lottery, its
+ * wheel of prizes, the free draws of the day and the draws bought with gold; the prizes go to the
+ * character (its money and experience on the Actor, items added to the client's bag).
+ */
+class Rewards extends Area {
+	/** Free login lottery draws a day, and the gold that one more draw costs. */
+	static final int FREE_DRAWS = 2, DRAW_GOLD = 50;
+	/** The kinds of the non-item prizes (LoginLotteryDraw.type): the three moneys and experience. */
+	static final int GOLD = 1, LEAVES = 2, COPPER = 3, EXP = 4;
+	static final String[] PRIZE_NAMES = { "", "黄金", "金叶", "铜币", "经验" };
+
+	static {
+		Goods.kind(2601, 26, "小还丹", 1, 20, "战斗中恢复生命");
+		Goods.kind(2602, 26, "回灵散", 2, 30, "战斗中恢复法力");
+	}
+
+	/** The wheel's 16 slots: a prize kind (GOLD to EXP) or an item id, and how much. */
+	static final int[][] WHEEL = { { COPPER, 500 }, { 2601, 2 }, { EXP, 20 }, { LEAVES, 5 }, { COPPER, 1000 },
+			{ 2602, 2 }, { EXP, 50 }, { GOLD, 50 }, { COPPER, 200 }, { 2601, 1 }, { EXP, 30 }, { LEAVES, 10 },
+			{ COPPER, 800 }, { 2602, 1 }, { EXP, 40 }, { GOLD, 10 } };
+
+	private final Random random = new Random();
+	/** Each character's free draws used, on the day kept beside them. */
+	private final Map<Actor, Integer> drawsUsed = new HashMap<Actor, Integer>();
+	private final Map<Actor, String> drawDay = new HashMap<Actor, String>();
+	/** Each character's last prizes: what, then when. */
+	private final Map<Actor, List<String[]>> won = new HashMap<Actor, List<String[]>>();
+
+	Rewards(GameServerStub server) {
+		super(server);
+	}
+
+	int[] types() {
+		return new int[] { 11106, 11107 };
+	}
+
+	@Override
+	void entered(Client c) {
+		Message m = new Message(11115); // the login lottery is open, with the free draws left
+		m.putInt(freeDraws(c.actor));
+		m.putBoolean(true);
+		c.send(m);
+	}
+
+	Message answer(Client c, Message q) {
+		Actor a = c.actor;
+		Message r = new Message(q.getType());
+		switch (q.getType()) {
+		case 11106: { // the login lottery: its texts, draws, the wheel; no draw at login
+			r.putByte((byte) 0);
+			r.putString("每天登录可免费抽奖" + FREE_DRAWS + "次，次数用完后可花费" + DRAW_GOLD + "黄金再抽");
+			r.putString("VIP每天可多抽奖");
+			r.putByte((byte) 0);
+			ints(r, FREE_DRAWS, freeDraws(a));
+			List<String[]> last = won(a);
+			for (int i = 0; i < 3; i++) {
+				String[] w = i < last.size() ? last.get(last.size() - 1 - i) : new String[] { "", "" };
+				r.putString(w[0]);
+				r.putString(w[1]);
+			}
+			r.putByte((byte) WHEEL.length);
+			for (int[] slot : WHEEL) {
+				boolean item = slot[0] > EXP;
+				r.putBoolean(item);
+				if (item) {
+					r.putBoolean(true);
+					Goods.of(slot[0], slot[1]).putKind(r);
+					r.putShort((short) slot[1]);
+				} else {
+					ints(r, slot[0], slot[1]);
+					r.putString(slot[1] + PRIZE_NAMES[slot[0]]);
+				}
+			}
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 11107: { // a draw: free while the day's draws last, else for gold
+			boolean gold = q.getByte() == 1;
+			if (!gold && freeDraws(a) <= 0) {
+				return refuse(r, "今天的免费抽奖次数已用完");
+			}
+			if (gold && a.money1 < DRAW_GOLD) {
+				return refuse(r, "黄金不足");
+			}
+			if (gold) {
+				a.money1 -= DRAW_GOLD;
+			} else {
+				drawsUsed.put(a, FREE_DRAWS - freeDraws(a) + 1);
+			}
+			int at = random.nextInt(WHEEL.length);
+			int[] slot = WHEEL[at];
+			r.putByte((byte) 0);
+			r.putInt(at);
+			boolean item = slot[0] > EXP;
+			r.putBoolean(item);
+			String what;
+			if (item) {
+				Goods g = Goods.of(slot[0], slot[1]);
+				what = g.name + "x" + slot[1];
+				bytes(r, 1, 1, slot[1], 0); // one item, new to the bag, how many
+				g.put(r);
+				ints(r, freeDraws(a), FREE_DRAWS);
+			} else {
+				add(a, slot[0], slot[1]);
+				what = slot[1] + PRIZE_NAMES[slot[0]];
+				ints(r, a.money1, a.money2, a.money3, a.exp, freeDraws(a), FREE_DRAWS);
+				r.putString("恭喜您，您抽中：" + what);
+			}
+			won(a).add(new String[] { a.name + "抽中" + what, new SimpleDateFormat("HH:mm").format(new Date()) });
+			if (gold && item) {
+				Message m = new Message(16019); // the gold paid
+				ints(m, a.money1, a.money2, a.money3);
+				c.send(r);
+				c.send(m);
+				return null;
+			}
+			return r;
+		}
+		}
+		return null;
+	}
+
+	/** The character's free draws left today. */
+	private int freeDraws(Actor a) {
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		if (!today.equals(drawDay.get(a))) {
+			drawDay.put(a, today);
+			drawsUsed.put(a, 0);
+		}
+		return FREE_DRAWS - drawsUsed.get(a);
+	}
+
+	private List<String[]> won(Actor a) {
+		List<String[]> list = won.get(a);
+		if (list == null) {
+			won.put(a, list = new ArrayList<String[]>());
+		}
+		return list;
+	}
+
+	/** Adds money of a kind (GOLD to COPPER) or experience to the character. */
+	static void add(Actor a, int kind, int value) {
+		switch (kind) {
+		case GOLD:
+			a.money1 += value;
+			break;
+		case LEAVES:
+			a.money2 += value;
+			break;
+		case COPPER:
+			a.money3 += value;
+			break;
+		default:
+			a.exp += value;
+			break;
+		}
+	}
+}
