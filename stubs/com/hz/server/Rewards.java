@@ -31,6 +31,8 @@ class Rewards extends Area {
 	static final int[][] WHEEL = { { COPPER, 500 }, { 2601, 2 }, { EXP, 20 }, { LEAVES, 5 }, { COPPER, 1000 },
 			{ 2602, 2 }, { EXP, 50 }, { GOLD, 50 }, { COPPER, 200 }, { 2601, 1 }, { EXP, 30 }, { LEAVES, 10 },
 			{ COPPER, 800 }, { 2602, 1 }, { EXP, 40 }, { GOLD, 10 } };
+	/** The online rewards in turn: an item id, how many, and the seconds online before it is due. */
+	static final int[][] ONLINE = { { 2601, 3, 5 }, { 2602, 3, 10 } };
 
 	private final Random random = new Random();
 	/** Each character's free draws used, on the day kept beside them. */
@@ -38,13 +40,16 @@ class Rewards extends Area {
 	private final Map<Actor, String> drawDay = new HashMap<Actor, String>();
 	/** Each character's last prizes: what, then when. */
 	private final Map<Actor, List<String[]>> won = new HashMap<Actor, List<String[]>>();
+	/** Each character's online rewards taken, and when the next is due. */
+	private final Map<Actor, Integer> onlineTaken = new HashMap<Actor, Integer>();
+	private final Map<Actor, Long> onlineDue = new HashMap<Actor, Long>();
 
 	Rewards(GameServerStub server) {
 		super(server);
 	}
 
 	int[] types() {
-		return new int[] { 11106, 11107 };
+		return new int[] { 11106, 11107, 11109 };
 	}
 
 	@Override
@@ -53,6 +58,28 @@ class Rewards extends Area {
 		m.putInt(freeDraws(c.actor));
 		m.putBoolean(true);
 		c.send(m);
+		Actor a = c.actor;
+		int taken = onlineTaken.containsKey(a) ? onlineTaken.get(a) : 0;
+		m = new Message(11108); // the next online reward, due after its time online from now
+		m.putBoolean(taken < ONLINE.length);
+		if (taken < ONLINE.length) {
+			onlineDue.put(a, System.currentTimeMillis() + ONLINE[taken][2] * 1000L);
+			putOnline(m, a, taken);
+		}
+		c.send(m);
+	}
+
+	@Override
+	void left(Client c) { // the time online counts again from the next entry
+		onlineDue.remove(c.actor);
+	}
+
+	/** The online reward, its time left and item, as OnLineReWard reads them. */
+	private void putOnline(Message m, Actor a, int index) {
+		m.putLong(Math.max(0, onlineDue.get(a) - System.currentTimeMillis()));
+		m.putBoolean(true);
+		m.putInt(ONLINE[index][1]);
+		Goods.of(ONLINE[index][0], ONLINE[index][1]).putKind(m);
 	}
 
 	Message answer(Client c, Message q) {
@@ -126,6 +153,29 @@ class Rewards extends Area {
 				c.send(r);
 				c.send(m);
 				return null;
+			}
+			return r;
+		}
+		case 11109: { // take the online reward that is due
+			int taken = onlineTaken.containsKey(a) ? onlineTaken.get(a) : 0;
+			if (taken >= ONLINE.length || !onlineDue.containsKey(a)) {
+				return refuse(r, "今天的在线奖励已全部领取");
+			}
+			if (onlineDue.get(a) > System.currentTimeMillis()) {
+				r.putByte((byte) 1); // not yet: the time left
+				r.putLong(onlineDue.get(a) - System.currentTimeMillis());
+				return r;
+			}
+			r.putByte((byte) 0);
+			bytes(r, 1, 1, ONLINE[taken][1], 0);
+			Goods.of(ONLINE[taken][0], ONLINE[taken][1]).put(r);
+			onlineTaken.put(a, ++taken);
+			r.putInt(ONLINE.length - taken);
+			if (taken < ONLINE.length) {
+				onlineDue.put(a, System.currentTimeMillis() + ONLINE[taken][2] * 1000L);
+				putOnline(r, a, taken);
+			} else {
+				onlineDue.remove(a);
 			}
 			return r;
 		}

@@ -1,0 +1,54 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.hz.actor.Player;
+import com.hz.gui.GTextArea;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIDefine;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class OnlineRewardTest extends WayIn {
+	@Test
+	public void eachOnlineRewardIsTakenOnceWhenDueAndThenRefused() throws Exception {
+		register("secret");
+		enterArea();
+		create("在线者");
+		Player p = GameWorld.myPlayer;
+		int free = p.bag.countFreePos();
+		open();
+		host.loop(5500); // the first is due after five seconds online
+		take();
+		host.command("tap 160 440"); // beside the alert, which closes it
+		host.loop(500);
+		assertEquals(free - 1, p.bag.countFreePos());
+		host.loop(10500); // the second after ten more
+		take();
+		host.command("tap 160 440");
+		host.loop(500);
+		assertEquals(free - 2, p.bag.countFreePos());
+		assertNull(UIHandler.getUIByType(162)); // none is left, so the window has closed
+		open();
+		take();
+		assertEquals("今天的在线奖励已全部领取", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
+		assertEquals(free - 2, p.bag.countFreePos());
+	}
+
+	private void open() throws Exception {
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
+		waitFor(GameCanvas.STAGE_WORLD, 212);
+		tap(UIDefine.EVENT_ALL_ONLINE_REWARD);
+		waitFor(GameCanvas.STAGE_WORLD, 162);
+	}
+
+	/** Takes the reward; an alert names it or the refusal. */
+	private void take() throws Exception {
+		tap(16205);
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		host.loop(300);
+	}
+}
