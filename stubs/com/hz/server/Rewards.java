@@ -33,6 +33,15 @@ class Rewards extends Area {
 			{ COPPER, 800 }, { 2602, 1 }, { EXP, 40 }, { GOLD, 10 } };
 	/** The online rewards in turn: an item id, how many, and the seconds online before it is due. */
 	static final int[][] ONLINE = { { 2601, 3, 5 }, { 2602, 3, 10 } };
+	/**
+	 * The cost rewards, for the gold spent in the lottery: an id, the gold, the reward (an item
+	 * id, or -3 for copper), how much, and its group (one reward of a group is taken at most).
+	 */
+	static final int[][] COST = { { 1, 50, 2601, 5, 1 }, { 2, 100, 2602, 5, 2 }, { 3, 100, -3, 2000, 2 } };
+	/** The charge activity's rewards: the yuan charged, the item id, how many. */
+	static final int[][] CHARGE = { { 10, 2601, 10 }, { 50, 2602, 10 }, { 100, 2601, 30 } };
+	/** The effects of the push 11116 that the stand-in opens: online, lottery, charge, cost rewards. */
+	static final int[] OPEN = { 1, 2, 4, 12 };
 
 	private final Random random = new Random();
 	/** Each character's free draws used, on the day kept beside them. */
@@ -43,17 +52,26 @@ class Rewards extends Area {
 	/** Each character's online rewards taken, and when the next is due. */
 	private final Map<Actor, Integer> onlineTaken = new HashMap<Actor, Integer>();
 	private final Map<Actor, Long> onlineDue = new HashMap<Actor, Long>();
+	/** Each character's gold spent in the lottery, and the groups of the cost rewards taken. */
+	private final Map<Actor, Integer> goldSpent = new HashMap<Actor, Integer>();
+	private final Map<Actor, List<Integer>> costTaken = new HashMap<Actor, List<Integer>>();
 
 	Rewards(GameServerStub server) {
 		super(server);
 	}
 
 	int[] types() {
-		return new int[] { 11106, 11107, 11109 };
+		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121 };
 	}
 
 	@Override
 	void entered(Client c) {
+		for (int effect : OPEN) {
+			Message m = new Message(11116);
+			m.putShort((short) effect);
+			m.putBoolean(true);
+			c.send(m);
+		}
 		Message m = new Message(11115); // the login lottery is open, with the free draws left
 		m.putInt(freeDraws(c.actor));
 		m.putBoolean(true);
@@ -124,6 +142,7 @@ class Rewards extends Area {
 			}
 			if (gold) {
 				a.money1 -= DRAW_GOLD;
+				goldSpent.put(a, spent(a) + DRAW_GOLD);
 			} else {
 				drawsUsed.put(a, FREE_DRAWS - freeDraws(a) + 1);
 			}
@@ -179,8 +198,85 @@ class Rewards extends Area {
 			}
 			return r;
 		}
+		case 11150: { // the cost rewards: the gold spent, each reward and its state, the groups taken
+			r.putByte((byte) 0);
+			ints(r, spent(a), 0, 0);
+			String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			r.putString(day + " 00:00");
+			r.putString(day + " 23:59");
+			r.putByte((byte) COST.length);
+			for (int[] cost : COST) {
+				r.putInt(cost[0]);
+				r.putByte((byte) -1); // gold
+				ints(r, cost[1], cost[2] > 0 ? 1 : cost[2]);
+				if (cost[2] > 0) {
+					Goods.of(cost[2], cost[3]).putKind(r);
+				}
+				ints(r, cost[3], cost[4]);
+				r.putByte((byte) (costTaken(a).contains(cost[4]) ? 2 : spent(a) >= cost[1] ? 1 : 0));
+			}
+			r.putByte((byte) costTaken(a).size());
+			for (int group : costTaken(a)) {
+				r.putByte((byte) group);
+			}
+			return r;
+		}
+		case 11151: { // take a cost reward
+			int id = q.getInt();
+			int[] cost = null;
+			for (int[] each : COST) {
+				cost = each[0] == id ? each : cost;
+			}
+			if (cost == null) {
+				return refuse(r, "奖励不存在");
+			}
+			if (costTaken(a).contains(cost[4])) {
+				return refuse(r, "该奖励已领取");
+			}
+			if (spent(a) < cost[1]) {
+				return refuse(r, "消费金额未达到，还需消费" + (cost[1] - spent(a)) + "黄金");
+			}
+			costTaken(a).add(cost[4]);
+			r.putByte((byte) 0);
+			r.putInt(cost[2] > 0 ? 1 : cost[2]);
+			if (cost[2] > 0) {
+				bytes(r, 1, 1, cost[3], 0);
+				Goods.of(cost[2], cost[3]).put(r);
+			} else {
+				add(a, -cost[2], cost[3]);
+				r.putInt(cost[3]);
+			}
+			return r;
+		}
+		case 11120: { // the charge activity: nothing is ever paid here, so nothing is charged
+			r.putByte((byte) 0);
+			ints(r, 0, CHARGE[CHARGE.length - 1][0]);
+			r.putByte((byte) CHARGE.length);
+			for (int[] charge : CHARGE) {
+				r.putInt(charge[0]);
+				Goods.of(charge[1], charge[2]).putKind(r);
+				r.putInt(charge[2]);
+				r.putByte((byte) 0);
+			}
+			r.putString("活动期间累计充值达到要求，即可领取对应的奖励");
+			return r;
+		}
+		case 11121: // take a charge reward: none is reached
+			q.getInt();
+			return refuse(r, "累计充值未达到要求");
 		}
 		return null;
+	}
+
+	private int spent(Actor a) {
+		return goldSpent.containsKey(a) ? goldSpent.get(a) : 0;
+	}
+
+	private List<Integer> costTaken(Actor a) {
+		if (!costTaken.containsKey(a)) {
+			costTaken.put(a, new ArrayList<Integer>());
+		}
+		return costTaken.get(a);
 	}
 
 	/** The character's free draws left today. */
