@@ -41,7 +41,9 @@ class Rewards extends Area {
 	/** The charge activity's rewards: the yuan charged, the item id, how many. */
 	static final int[][] CHARGE = { { 10, 2601, 10 }, { 50, 2602, 10 }, { 100, 2601, 30 } };
 	/** The effects of the push 11116 that the stand-in opens: online, lottery, charge, cost rewards. */
-	static final int[] OPEN = { 1, 2, 4, 12 };
+	static final int[] OPEN = { 1, 2, 4, 7, 12 };
+	/** The network offer's daily sign-in: the traffic it grants (M), the item id and how many. */
+	static final int[] SIGN_IN = { 10, 2601, 2 };
 
 	private final Random random = new Random();
 	/** Each character's free draws used, on the day kept beside them. */
@@ -55,13 +57,16 @@ class Rewards extends Area {
 	/** Each character's gold spent in the lottery, and the groups of the cost rewards taken. */
 	private final Map<Actor, Integer> goldSpent = new HashMap<Actor, Integer>();
 	private final Map<Actor, List<Integer>> costTaken = new HashMap<Actor, List<Integer>>();
+	/** Each account's traffic granted by the network offer, and the day of its last sign-in. */
+	private final Map<Account, Integer> traffic = new HashMap<Account, Integer>();
+	private final Map<Account, String> signedIn = new HashMap<Account, String>();
 
 	Rewards(GameServerStub server) {
 		super(server);
 	}
 
 	int[] types() {
-		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121 };
+		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126 };
 	}
 
 	@Override
@@ -264,8 +269,44 @@ class Rewards extends Area {
 		case 11121: // take a charge reward: none is reached
 			q.getInt();
 			return refuse(r, "累计充值未达到要求");
+		case 11125: { // the network offer's daily sign-in: shown (0), or taken
+			boolean take = q.getByte() != 0;
+			boolean signed = today().equals(signedIn.get(c.account));
+			if (take && signed) {
+				return refuse(r, "今天已经签到领取过了，明天再来");
+			}
+			r.putByte((byte) 0);
+			Goods g = Goods.of(SIGN_IN[1], SIGN_IN[2]);
+			if (take) {
+				signedIn.put(c.account, today());
+				traffic.put(c.account, traffic(c.account) + SIGN_IN[0]);
+				bytes(r, 1, 1, SIGN_IN[2], 0);
+				g.put(r);
+			} else {
+				r.putByte((byte) SIGN_IN[2]);
+				g.putKind(r);
+			}
+			r.putInt(take ? traffic(c.account) : SIGN_IN[0]);
+			r.putBoolean(false); // no charge reward
+			r.putByte((byte) (take || signed ? 1 : 0));
+			return r;
+		}
+		case 11126: // the network offer's centre: its address, the traffic granted, signed in today
+			r.putByte((byte) 0);
+			r.putString("http://localhost/");
+			r.putInt(traffic(c.account));
+			r.putBoolean(today().equals(signedIn.get(c.account)));
+			return r;
 		}
 		return null;
+	}
+
+	private int traffic(Account a) {
+		return traffic.containsKey(a) ? traffic.get(a) : 0;
+	}
+
+	private static String today() {
+		return new SimpleDateFormat("yyyyMMdd").format(new Date());
 	}
 
 	private int spent(Actor a) {
@@ -281,9 +322,8 @@ class Rewards extends Area {
 
 	/** The character's free draws left today. */
 	private int freeDraws(Actor a) {
-		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		if (!today.equals(drawDay.get(a))) {
-			drawDay.put(a, today);
+		if (!today().equals(drawDay.get(a))) {
+			drawDay.put(a, today());
 			drawsUsed.put(a, 0);
 		}
 		return FREE_DRAWS - drawsUsed.get(a);

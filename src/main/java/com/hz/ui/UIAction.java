@@ -2139,7 +2139,7 @@ public class UIAction implements UIListener {
 		switch (choice ? -sub : sub) {
 		case -21: case -35: case -36: case -50: case -51: case -52: case -53: case -54: case -55:
 		case 13: case 14: case 41: case 45: case 46: case 48: case 51: case 55: case 57: case 58:
-		case 60: case 64: case 66: case 69: case 70: case 73: case 78:
+		case 60: case 64: case 66: case 67: case 69: case 70: case 73: case 78:
 			break;
 		default:
 			return false;
@@ -2280,6 +2280,11 @@ public class UIAction implements UIListener {
 			break;
 		case 78:
 			LoginLotteryDraw.doPlayMenuSelect(ui, label);
+			break;
+		case 67:
+			if (index == 1) {
+				WoAdd.doRegistration(WoAdd.WOADD_OPEN_TYPE1);
+			}
 			break;
 		case 64:
 			if (v == 16909) {
