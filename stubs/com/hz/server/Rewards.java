@@ -11,9 +11,11 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The rewards and events of the game's server stand-in (GameServerStub): the login lottery, its
- * wheel of prizes, the free draws of the day and the draws bought with gold; the prizes go to the
- * character (its money and experience on the Actor, items added to the client's bag).
+ * The rewards and events of the game's server stand-in (GameServerStub): the login lottery (its
+ * wheel of prizes, the free draws of the day and the draws bought with gold), the online rewards
+ * due after time online, the cost rewards for the gold spent, the charge activity (nothing is ever
+ * paid, so none is reached), the network offer's daily gift, and the push of what is open. Prizes
+ * go to the character: its money and experience on the Actor, items into the client's bag.
  */
 class Rewards extends Area {
 	/** Free login lottery draws a day, and the gold that one more draw costs. */
@@ -40,7 +42,7 @@ class Rewards extends Area {
 	static final int[][] COST = { { 1, 50, 2601, 5, 1 }, { 2, 100, 2602, 5, 2 }, { 3, 100, -3, 2000, 2 } };
 	/** The charge activity's rewards: the yuan charged, the item id, how many. */
 	static final int[][] CHARGE = { { 10, 2601, 10 }, { 50, 2602, 10 }, { 100, 2601, 30 } };
-	/** The effects of the push 11116 that the stand-in opens: online, lottery, charge, cost rewards. */
+	/** The effects of the push 11116 that the stand-in opens: online, lottery, charge, network offer, cost. */
 	static final int[] OPEN = { 1, 2, 4, 7, 12 };
 	/** The network offer's daily sign-in: the traffic it grants (M), the item id and how many. */
 	static final int[] SIGN_IN = { 10, 2601, 2 };
