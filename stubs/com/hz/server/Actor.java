@@ -10,6 +10,7 @@ class Actor {
 	int id, mapId = GameServerStub.START_MAP;
 	String name;
 	byte sex, race, job, level = 1, gx, gy;
+	int money1, money2, money3, exp;
 	int[] icons;
 	/** When a deleted character goes for good, or 0. */
 	long deleteAt;
@@ -45,13 +46,13 @@ class Actor {
 			r.putString(countryName);
 			r.putByte(countryRank);
 		}
-		Area.ints(r, 0, 100, 100, 50); // exp, max, hp, mp
+		Area.ints(r, exp, 100, 100, 50); // exp, max, hp, mp
 		r.putShort((short) 0); // cp
 		r.putInt(0); // sp
 		for (int i = 0; i < 5; i++) {
 			r.putShort((short) 5); // str, con, agi, ilt, wis
 		}
-		Area.ints(r, 0, 0, 0); // money 1 to 3
+		Area.ints(r, money1, money2, money3);
 		Area.bytes(r, 24, 24); // bag and store slots
 		Area.ints(r, 0, 0, 0, 0, 0); // country honour, city, kills, pk wins and losses
 		r.putByte((byte) 0); // master
