@@ -10,6 +10,10 @@ class Actor {
 	int id, mapId = GameServerStub.START_MAP;
 	String name;
 	byte sex, race, job, level = 1, gx, gy;
+	/** Life and magic, the free attribute points and str, con, agi, ilt, wis. */
+	int hp = 100, mp = 50;
+	short cp = 5;
+	short[] attrs = { 5, 5, 5, 5, 5 };
 	int[] icons;
 	/** When a deleted character goes for good, or 0. */
 	long deleteAt;
@@ -36,12 +40,10 @@ class Actor {
 		Area.bytes(r, sex, race, job, level, 0); // and the second level
 		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], 0, 0); // exp2, max2, icons, setting, status
 		r.putByte((byte) 0); // mode
-		Area.ints(r, -1, 0, 100, 100, 50); // no country; exp, max, hp, mp
-		r.putShort((short) 0); // cp
+		Area.ints(r, -1, 0, 100, hp, mp); // no country; exp, max, hp, mp
+		r.putShort(cp);
 		r.putInt(0); // sp
-		for (int i = 0; i < 5; i++) {
-			r.putShort((short) 5); // str, con, agi, ilt, wis
-		}
+		Area.shorts(r, attrs[0], attrs[1], attrs[2], attrs[3], attrs[4]);
 		Area.ints(r, 0, 0, 0); // money 1 to 3
 		Area.bytes(r, 24, 24); // bag and store slots
 		Area.ints(r, 0, 0, 0, 0, 0); // country honour, city, kills, pk wins and losses

@@ -96,6 +96,11 @@ class Goods implements Cloneable {
 				r.putShort((short) (60 * 24));
 			}
 		}
+		putKind(r);
+	}
+
+	/** Its kind as Item.fromBytesAtts2 reads it, the part that the item's details (12016) send. */
+	void putKind(Message r) {
 		r.putByte(type);
 		int c = itemClass();
 		if (c != 3) {

@@ -1,0 +1,301 @@
+package com.hz.server;
+
+import com.hz.core.PlayerBag;
+import com.hz.net.Message;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The player's area on the game's server stand-in (GameServerStub): each character's bag and
+ * equipment (a list of Goods, each at its slot: the body's slots below PlayerBag.BAG_START, the
+ * bag's from it), its skills, and its attribute points. Other areas reach a character's bag
+ * through bag(actor) and add to it with add(actor, goods).
+ */
+class Characters extends Area {
+	static final int SWORD = 1001, COAT = 1002, HAT = 1003, LIFE_POTION = 1101, MAGIC_POTION = 1102;
+
+	static {
+		Goods g = Goods.kind(SWORD, 13, "铁剑", 1, 120, "一把普通的铁剑。");
+		g.atkMin = 8;
+		g.atkMax = 12;
+		g.durMax = 50;
+		g = Goods.kind(COAT, 1, "布衣", 2, 80, "粗布缝的上衣。");
+		g.defStr = 10;
+		g.defAgi = 6;
+		g.defMag = 4;
+		g.durMax = 50;
+		g.powers = new short[] { 8, 20 }; // life up
+		g = Goods.kind(HAT, 0, "皮帽", 3, 60, "挡风的皮帽。");
+		g.defStr = 4;
+		g.defMag = 6;
+		g.durMax = 40;
+		g = Goods.kind(LIFE_POTION, 27, "止血草", 4, 10, "恢复50点生命。");
+		g.stackNum = 20;
+		g.powers = new short[] { 52, 50 };
+		g = Goods.kind(MAGIC_POTION, 27, "清心露", 5, 10, "恢复30点法力。");
+		g.stackNum = 20;
+		g.powers = new short[] { 51, 30 };
+	}
+
+	/** A skill as Skill.fromBaseBytes reads it, with the combat block. */
+	static class Skill {
+		final int id;
+		final String name, info;
+		int level = 1;
+
+		Skill(int id, String name, String info) {
+			this.id = id;
+			this.name = name;
+			this.info = info;
+		}
+
+		void put(Message r) {
+			r.putShort((short) id);
+			r.putByte((byte) level);
+			r.putString(name);
+			r.putByte((byte) 3); // an active skill
+			r.putString(info);
+			Area.bytes(r, 0, -1); // any weapon, no first power
+			r.putShort((short) 0);
+			Area.bytes(r, -1);
+			r.putShort((short) 0);
+			Area.bytes(r, -1);
+			r.putShort((short) 0);
+			Area.bytes(r, 2, 1, 1, 1); // magic, one target, one round, one hit
+			Area.shorts(r, 5 * level, 0); // mp, hp used
+			r.putByte((byte) 0);
+			Area.shorts(r, 0, 0);
+			Area.bytes(r, 0, 0, 0, 0);
+			r.putBoolean(false);
+		}
+	}
+
+	private final Map<Actor, List<Goods>> bags = new HashMap<Actor, List<Goods>>();
+	private final Map<Actor, List<Skill>> skills = new HashMap<Actor, List<Skill>>();
+
+	Characters(GameServerStub server) {
+		super(server);
+	}
+
+	@Override
+	int[] types() {
+		return new int[] { 11003, 12001, 12003, 12016 };
+	}
+
+	/** The character's bag and equipment; a new character's holds a few things to use. */
+	List<Goods> bag(Actor a) {
+		List<Goods> bag = bags.get(a);
+		if (bag == null) {
+			bags.put(a, bag = new ArrayList<Goods>());
+			add(a, Goods.of(SWORD, 1));
+			add(a, Goods.of(COAT, 1));
+			add(a, Goods.of(HAT, 1));
+			add(a, Goods.of(LIFE_POTION, 3));
+			add(a, Goods.of(MAGIC_POTION, 2));
+		}
+		return bag;
+	}
+
+	/** The goods at the slot, or null. */
+	Goods at(Actor a, int slot) {
+		for (Goods g : bag(a)) {
+			if (g.slotPos == slot) {
+				return g;
+			}
+		}
+		return null;
+	}
+
+	/** Puts the goods into the first free bag slot; false when the bag is full. */
+	boolean add(Actor a, Goods g) {
+		int slot = freeSlot(a);
+		if (slot < 0) {
+			return false;
+		}
+		g.slotPos = (short) slot;
+		bag(a).add(g);
+		return true;
+	}
+
+	private int freeSlot(Actor a) {
+		for (int slot = PlayerBag.BAG_START; slot < PlayerBag.BAG_START + 24; slot++) {
+			if (at(a, slot) == null) {
+				return slot;
+			}
+		}
+		return -1;
+	}
+
+	private List<Skill> skills(Actor a) {
+		List<Skill> list = skills.get(a);
+		if (list == null) {
+			skills.put(a, list = new ArrayList<Skill>());
+			list.add(new Skill(101, "火球术", "向一个敌人投出火球。"));
+			list.add(new Skill(102, "冰箭", "以冰箭射击一个敌人。"));
+		}
+		return list;
+	}
+
+	@Override
+	boolean putSection(Client c, int bit, Message r) {
+		if (bit == GameServerStub.ITEMS) {
+			List<Goods> bag = bag(c.actor);
+			r.putShort((short) bag.size());
+			for (Goods g : bag) {
+				g.put(r);
+			}
+			return true;
+		}
+		if (bit == GameServerStub.SKILLS) {
+			List<Skill> list = skills(c.actor);
+			r.putShort((short) list.size());
+			for (Skill s : list) {
+				s.put(r);
+				r.putByte((byte) 0); // no level added
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	Message answer(Client c, Message q) {
+		Message r = new Message(q.getType());
+		Actor a = c.actor;
+		switch (q.getType()) {
+		case 11003:
+			return addPoints(a, q, r);
+		case 12001:
+			return bagAction(a, q, r);
+		case 12003: // tidy the bag: its items in order from the first slot, then the items section
+			List<Goods> carried = new ArrayList<Goods>();
+			for (Goods g : bag(a)) {
+				if (g.slotPos >= PlayerBag.BAG_START) {
+					carried.add(g);
+				}
+			}
+			carried.sort((x, y) -> x.slotPos - y.slotPos);
+			bag(a).removeAll(carried);
+			for (Goods g : carried) {
+				add(a, g);
+			}
+			r.putByte((byte) 0);
+			try {
+				server.putDataBlock(r, c, GameServerStub.ITEMS, null);
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+			return r;
+		case 12016: { // an item's details: its kind, and no item set
+			Goods g = Goods.KINDS.get(q.getInt());
+			if (g == null) {
+				return refuse(r, "物品不存在");
+			}
+			r.putByte((byte) 0);
+			g.putKind(r);
+			r.putByte((byte) 0);
+			return r;
+		}
+		}
+		return null;
+	}
+
+	/** Spends free points on the five attributes; taking points back is refused, it costs money. */
+	private Message addPoints(Actor a, Message q, Message r) {
+		int n = q.getByte();
+		int[] add = new int[5];
+		int total = 0;
+		for (int i = 0; i < n; i++) {
+			int attr = q.getShort() - 6;
+			int value = q.getInt();
+			if (attr < 0 || attr >= 5) {
+				return refuse(r, "属性不存在");
+			}
+			if (value < 0) {
+				return refuse(r, "金钱不足，不能洗点");
+			}
+			add[attr] += value;
+			total += value;
+		}
+		if (total > a.cp) {
+			return refuse(r, "属性点不足");
+		}
+		a.cp -= total;
+		for (int i = 0; i < 5; i++) {
+			a.attrs[i] += add[i];
+		}
+		r.putByte((byte) 0);
+		r.putShort(a.cp);
+		ints(r, a.hp, a.mp);
+		shorts(r, a.attrs[0], a.attrs[1], a.attrs[2], a.attrs[3], a.attrs[4]);
+		ints(r, 0, 0, 0, 0); // money 1 to 3, combat points
+		return r;
+	}
+
+	/**
+	 * A bag action (MsgHandler.createPlayerBagMessage): 1 wear, 2 take off, 3 use. The client
+	 * does it on its own bag at once; an answer goes back only when the client waits (a first
+	 * byte other than 0), the action again.
+	 */
+	private Message bagAction(Actor a, Message q, Message r) {
+		int wait = q.getByte();
+		int verb = q.getByte();
+		Goods g = at(a, q.getShort());
+		if (g == null) {
+			return refuse(r, "物品不存在");
+		}
+		switch (verb) {
+		case 1: {
+			int pos = q.getByte();
+			byte[] places = pos >= 0 ? new byte[] { (byte) pos } : PlayerBag.getEquipPosByType(g.type);
+			if (places == null || g.slotPos < PlayerBag.BAG_START) {
+				return refuse(r, "无法装备该物品");
+			}
+			int to = places[0];
+			for (byte p : places) {
+				if (at(a, p) == null) {
+					to = p;
+					break;
+				}
+			}
+			Goods worn = at(a, to);
+			if (worn != null) {
+				worn.slotPos = g.slotPos;
+			}
+			g.slotPos = (short) to;
+			break;
+		}
+		case 2: {
+			int slot = freeSlot(a);
+			if (slot < 0 || g.slotPos >= PlayerBag.BAG_START) {
+				return refuse(r, "无法卸下该装备");
+			}
+			g.slotPos = (short) slot;
+			break;
+		}
+		case 3: {
+			for (int i = 0; i + 1 < g.powers.length; i += 2) {
+				if (g.powers[i] == 52) {
+					a.hp += g.powers[i + 1];
+				} else if (g.powers[i] == 51) {
+					a.mp += g.powers[i + 1];
+				}
+			}
+			if (--g.quantity <= 0) {
+				bag(a).remove(g);
+			}
+			break;
+		}
+		default:
+			return refuse(r, "不能这样使用该物品");
+		}
+		if (wait == 0) {
+			return null;
+		}
+		r.putByte((byte) wait);
+		return r;
+	}
+}
