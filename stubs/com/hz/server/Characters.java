@@ -75,6 +75,8 @@ class Characters extends Area {
 
 	private final Map<Actor, List<Goods>> bags = new HashMap<Actor, List<Goods>>();
 	private final Map<Actor, List<Skill>> skills = new HashMap<Actor, List<Skill>>();
+	/** The skill each character uses in automatic battle, by its id. */
+	private final Map<Actor, Integer> initiative = new HashMap<Actor, Integer>();
 
 	Characters(GameServerStub server) {
 		super(server);
@@ -82,7 +84,7 @@ class Characters extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11003, 12001, 12003, 12016 };
+		return new int[] { 11003, 12001, 12003, 12016, 14003, 14006, 14009, 14010 };
 	}
 
 	/** The character's bag and equipment; a new character's holds a few things to use. */
@@ -189,6 +191,25 @@ class Characters extends Area {
 				throw new IllegalStateException(e);
 			}
 			return r;
+		case 14003:
+		case 14006:
+			return dropSkill(a, q, r);
+		case 14009: { // the skill for automatic battle
+			q.getByte();
+			Skill s = skill(a, q.getInt());
+			if (s == null) {
+				return refuse(r, "没有这个技能");
+			}
+			initiative.put(a, s.id);
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 14010:
+			if (initiative.remove(a) == null) {
+				return refuse(r, "没有设置自动战斗技能");
+			}
+			r.putByte((byte) 0);
+			return r;
 		case 12016: { // an item's details: its kind, and no item set
 			Goods g = Goods.KINDS.get(q.getInt());
 			if (g == null) {
@@ -201,6 +222,41 @@ class Characters extends Area {
 		}
 		}
 		return null;
+	}
+
+	private Skill skill(Actor a, int id) {
+		for (Skill s : skills(a)) {
+			if (s.id == id) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Forgets a skill (14003) or one level of it (14006), as Skill.doDropSkill reads the answer:
+	 * its id, the skill points, the three moneys, and the skill as it stays, if it does.
+	 */
+	private Message dropSkill(Actor a, Message q, Message r) {
+		Skill s = skill(a, q.getInt());
+		if (s == null) {
+			return refuse(r, "没有这个技能");
+		}
+		boolean stays = q.getType() == 14006 && s.level > 1;
+		if (stays) {
+			s.level--;
+		} else {
+			skills(a).remove(s);
+			initiative.remove(a, s.id);
+		}
+		r.putByte((byte) 0);
+		ints(r, s.id, 0, 0, 0, 0);
+		r.putBoolean(stays);
+		if (stays) {
+			s.put(r);
+			r.putByte((byte) 0);
+		}
+		return r;
 	}
 
 	/** Spends free points on the five attributes; taking points back is refused, it costs money. */

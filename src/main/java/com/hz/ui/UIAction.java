@@ -1633,7 +1633,7 @@ public class UIAction implements UIListener {
 	static boolean processAreaMessageB(UIHandler ui, int action) {
 		short sub = ui.getSubType();
 		switch (sub) {
-		case 1: case 4: case 17: case 25: case 26: case 27: case 28: case 50: case 59: case 61: case 63: case 72:
+		case 1: case 4: case 17: case 25: case 26: case 27: case 28: case 44: case 50: case 59: case 61: case 63: case 72:
 			break;
 		default:
 			return false;
@@ -1653,6 +1653,11 @@ public class UIAction implements UIListener {
 		int index = gw.focusIndex;
 		Object value = gw.getObj() instanceof Vector && !Tool.isArrayIndexOutOfBounds(index, (Vector) gw.getObj())
 				? ((Vector) gw.getObj()).elementAt(index) : null;
+		if (sub == 44 && gw.getObj() instanceof Object[] && index > 0) { // a skill's forget menu, 0 is back
+			Object[] of = (Object[]) gw.getObj();
+			Skill.doPlayerSkillDropSelect((Player) of[0], (Skill) of[1], ui, ((GLabel) gw.focusWidget).getText());
+			return true;
+		}
 		if (sub == 63 && value instanceof Enchant) {
 			Enchant info = (Enchant) value;
 			if (info.item == info.enchantshopitem) {
