@@ -8,7 +8,7 @@ import com.hz.net.Message;
  */
 class Actor {
 	int id, mapId = GameServerStub.START_MAP;
-	String name;
+	String name, title = "";
 	byte sex, race, job, level = 1, gx, gy;
 	/** Life and magic, the free attribute points and str, con, agi, ilt, wis. */
 	int hp = 100, mp = 50;
@@ -36,7 +36,7 @@ class Actor {
 		r.putInt(id);
 		r.putString(name);
 		r.putString(""); // info
-		r.putString(""); // title
+		r.putString(title);
 		Area.bytes(r, sex, race, job, level, 0); // and the second level
 		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], 0, 0); // exp2, max2, icons, setting, status
 		r.putByte((byte) 0); // mode
