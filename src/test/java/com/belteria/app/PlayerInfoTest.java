@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class PlayerInfoTest extends WayIn {
 	@Test
-	public void pointsSpentAreKeptByTheStandInAndItsSkillsAreListed() throws Exception {
+	public void theStandInsSkillsAreListedAndPointsSpentAreKept() throws Exception {
 		register("secret");
 		enterArea();
 		create("学者");
@@ -26,7 +26,15 @@ public class PlayerInfoTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 3);
 		UIHandler info = UIHandler.getTopUI();
 		assertEquals("学者 1级(ID:1000001)", ((GLabel) info.getGWidgetByEventType(1)).getText());
-		// five free points on strength, a sixth + finds none left
+		tap(31);
+		host.loop(500);
+		GWindow skills = (GWindow) info.getGWidgetByEventType(38);
+		assertEquals("主动技能", ((GLabel) skills.getJavaChild(0)).getText());
+		assertEquals("火球术(1级)", ((GLabel) ((GContainer) skills.getJavaChild(1)).getJavaChildByEvent(3102)).getText());
+		assertEquals(3, skills.getChildNum());
+		// back on the base tab, five free points on strength, a sixth + finds none left
+		tap(29);
+		host.loop(500);
 		Player me = GameWorld.myPlayer;
 		GLinePanel str = (GLinePanel) info.getGWidgetByEventType(24);
 		for (int i = 0; i < 6; i++) {
@@ -43,11 +51,5 @@ public class PlayerInfoTest extends WayIn {
 		assertEquals(10, me.str);
 		assertEquals(0, me.cp);
 		assertTrue(((GLabel) str.getJavaChildByEvent(41)).getText().startsWith("10"));
-		tap(31);
-		host.loop(500);
-		GWindow skills = (GWindow) info.getGWidgetByEventType(38);
-		assertEquals("主动技能", ((GLabel) skills.getJavaChild(0)).getText());
-		assertEquals("火球术(1级)", ((GLabel) ((GContainer) skills.getJavaChild(1)).getJavaChildByEvent(3102)).getText());
-		assertEquals(3, skills.getChildNum());
 	}
 }
