@@ -59,8 +59,8 @@ public class GameServerStub implements Runnable {
 	public GameServerStub() throws IOException {
 		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
 		photoServer = new PhotoServer(this);
-		for (Area a : new Area[] { new Pay(this), new Photos(this), new Social(this), new Countries(this),
-				new Rewards(this) }) {
+		for (Area a : new Area[] { new Characters(this), new Pay(this), new Photos(this), new Social(this),
+				new Countries(this), new Rewards(this) }) {
 			areas.add(a);
 			for (int type : a.types()) {
 				byType.put(type, a);

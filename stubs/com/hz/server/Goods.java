@@ -99,7 +99,7 @@ class Goods implements Cloneable {
 		putKind(r);
 	}
 
-	/** The item's kind as Item.fromBytesAtts2 reads it. */
+	/** Its kind as Item.fromBytesAtts2 reads it, the part that the item's details (12016) send. */
 	void putKind(Message r) {
 		r.putByte(type);
 		int c = itemClass();
