@@ -36,10 +36,10 @@ public class GameServerStub implements Runnable {
 	/** A deleted character stays this many minutes, and can be restored meanwhile. */
 	private static final int DELETE_MINUTES = 60;
 	/** Sections of MsgHandler.processDataBlockFlagMsg that the stand-in writes. */
-	static final int PLAYER = 2, MISSION_STATUS = 4, ITEMS = 16, SKILLS = 32, MAP = 256,
+	static final int PLAYER = 2, MISSION_STATUS = 4, MISSIONS = 8, ITEMS = 16, SKILLS = 32, MAP = 256,
 			NPCS = 1024, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192,
 			TURN_MONSTER = 4194304;
-	static final int SECTIONS = PLAYER | MISSION_STATUS | ITEMS | SKILLS | MAP | NPCS
+	static final int SECTIONS = PLAYER | MISSION_STATUS | MISSIONS | ITEMS | SKILLS | MAP | NPCS
 			| MONSTER_GROUPS | MONSTERS | MAP_IMAGES | TURN_MONSTER;
 
 	private final ServerSocket server;
@@ -56,7 +56,7 @@ public class GameServerStub implements Runnable {
 
 	public GameServerStub() throws IOException {
 		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
-		for (Area a : new Area[] {}) {
+		for (Area a : new Area[] { new Battles(this) }) {
 			areas.add(a);
 			for (int type : a.types()) {
 				byType.put(type, a);
@@ -386,6 +386,7 @@ public class GameServerStub implements Runnable {
 				r.putString(""); // tip
 				r.putByte((byte) 0); // weather
 				break;
+			case MISSIONS:
 			case MONSTER_GROUPS:
 			case MONSTERS:
 				r.putByte((byte) 0);

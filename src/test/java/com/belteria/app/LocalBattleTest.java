@@ -1,0 +1,49 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.actor.Player;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.main.MsgHandler;
+
+import org.junit.Test;
+
+public class LocalBattleTest extends WayIn {
+	/** The orders of ui 100 on the screen: attack and auto. */
+	private static final String ATTACK = "tap 33 450", AUTO = "tap 222 450";
+
+	@Test
+	public void theWolvesMetOnTheMapAreBeatenAndWhatTheyAreWorthIsTheCharacters() throws Exception {
+		register("secret");
+		enterArea();
+		create("战士");
+		host.command("tap 52 258"); // the wolves, five steps west
+		waitFor(GameCanvas.STAGE_BATTLE, -1);
+		order(ATTACK); // attack, and the target
+		host.command(ATTACK);
+		for (long end = System.currentTimeMillis() + 20000; GameCanvas.battleAni.isTag(1); host.loop(100)) {
+			assertTrue(System.currentTimeMillis() < end);
+		}
+		order(AUTO); // the rest of the turns by auto
+		for (long end = System.currentTimeMillis() + 90000; GameCanvas.gStage != GameCanvas.STAGE_WORLD
+				|| MsgHandler.isRequestWaiting || GameWorld.myPlayer.bag.getItemNumByID(3001) == 0; host.loop(200)) {
+			assertTrue("stage " + GameCanvas.gStage, System.currentTimeMillis() < end);
+		}
+		Player me = GameWorld.myPlayer;
+		assertEquals(12 + 8, me.exp); // a wolf and a bat
+		assertEquals(8 + 5, me.money3);
+		assertEquals(1, me.bag.getItemNumByID(3001)); // the wolf's pelt
+		assertEquals(1, me.bag.getItemNumByID(3002)); // the bat's herb
+	}
+
+	/** Waits for the turn's orders, then gives one. */
+	private void order(String tap) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; GameCanvas.battleAni == null
+				|| !GameCanvas.battleAni.isTag(1); host.loop(100)) {
+			assertTrue(System.currentTimeMillis() < end);
+		}
+		host.command(tap);
+	}
+}

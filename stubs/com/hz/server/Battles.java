@@ -1,0 +1,227 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * The battle part of the game's server stand-in (GameServerStub): the monsters and monster groups
+ * of the data block (as Monster.fromBytes and MonsterGroup.fromBytes read them), the monsters
+ * that stand on the map (monster NPCs whose battle is a group), the end of a local battle (12501,
+ * 12502: the client fights it with its own engine and the stand-in grants what the monsters
+ * beaten are worth), and what the characters have won.
+ */
+class Battles extends Area {
+	/** A monster as Monster.fromBytes reads it, and what beating it is worth here. */
+	static class Mob {
+		final int id, icon, level, hp, mp, speed, atkMin, atkMax, def, dodge, exp, money, drop;
+		final String name;
+
+		Mob(int id, String name, int icon, int level, int hp, int mp, int speed, int atkMin, int atkMax, int def,
+				int dodge, int exp, int money, int drop) {
+			this.id = id;
+			this.name = name;
+			this.icon = icon;
+			this.level = level;
+			this.hp = hp;
+			this.mp = mp;
+			this.speed = speed;
+			this.atkMin = atkMin;
+			this.atkMax = atkMax;
+			this.def = def;
+			this.dodge = dodge;
+			this.exp = exp;
+			this.money = money;
+			this.drop = drop;
+		}
+
+		void put(Message r) {
+			r.putInt(id);
+			r.putString(name);
+			r.putInt(icon);
+			bytes(r, level, 0); // a common monster
+			ints(r, hp, mp);
+			r.putShort((short) speed);
+			r.putByte((byte) 0); // strikes
+			shorts(r, atkMin, atkMax);
+			r.putByte((byte) 1); // one attack a turn
+			r.putShort((short) dodge); // below 0 the easier to hit
+			shorts(r, atkMin, 0, 0, def, def, def); // attack and defence: strength, agility, magic
+			shorts(r, 80, 80, 5, 0, 0, 0, 0, 0); // hit, magic hit, critical, will, toughness,
+													// block, armour break, insight
+			shorts(r, 0, 0, 0, 0, 0, 0); // field, feedbacks, absorptions, penetration
+			r.putInt(0); // born status
+		}
+	}
+
+	/** The monsters by id, the groups' monsters by group id, the monster NPCs of each map. */
+	static final Map<Integer, Mob> MOBS = new LinkedHashMap<Integer, Mob>();
+	static final Map<Integer, int[]> GROUPS = new LinkedHashMap<Integer, int[]>();
+	/** A monster NPC: map, NPC id, name, icon, place, its group. */
+	static final int[][] MAP_MONSTERS = { { 1, 40, 1501, 10, 10, 1 }, { 1, 41, 1501, 14, 14, 2 } };
+	static final String[] MAP_MONSTER_NAMES = { "野狼群", "巨熊" };
+	/** NPC type NPC.NPC_MONSTER, and the NPC status bits visible and enabled. */
+	private static final int NPC_MONSTER = 1, VISIBLE_ENABLED = 3;
+	static final int PELT = 3001, HERB = 3002;
+
+	static {
+		MOBS.put(1, new Mob(1, "野狼", 1501, 1, 5, 0, 10, 1, 2, 1, -60, 12, 8, PELT));
+		MOBS.put(2, new Mob(2, "蝙蝠", 1501, 1, 4, 0, 14, 1, 2, 0, -60, 8, 5, HERB));
+		MOBS.put(3, new Mob(3, "巨熊", 1501, 9, 900, 0, 30, 60, 80, 40, 20, 200, 100, PELT));
+		GROUPS.put(1, new int[] { 1, 2 });
+		GROUPS.put(2, new int[] { 3 });
+		Goods.kind(PELT, 28, "狼皮", 6, 5, "野兽的皮毛，可以卖钱。").stackNum = 20; // a 道具
+		Goods g = Goods.kind(HERB, 27, "草药", 7, 3, "野外采来的草药，恢复20点生命。"); // a 药品
+		g.stackNum = 20;
+		g.powers = new short[] { 52, 20 };
+	}
+
+	/** What each character has won: exp and money are its Actor's; the items by id here. */
+	private final Map<Actor, Map<Integer, Integer>> loot = new HashMap<Actor, Map<Integer, Integer>>();
+
+	Battles(GameServerStub server) {
+		super(server);
+	}
+
+	int[] types() {
+		return new int[] { 12501, 12502 };
+	}
+
+	Message answer(Client c, Message q) throws IOException {
+		Actor a = c.actor;
+		Message r = new Message(q.getType());
+		switch (q.getType()) {
+		case 12501: // a local battle begins: nothing goes back
+			return null;
+		case 12502: { // a local battle's end: what the character has left, and the group fought
+			q.getInt();
+			q.getInt();
+			int hp = q.getInt();
+			q.getInt();
+			q.getShort(); // seed
+			int[] group = GROUPS.get(q.getShort() & 0xffff);
+			if (a == null || group == null) {
+				return refuse(r, "战斗不存在");
+			}
+			if (hp <= 0) { // lost: nothing won
+				bytes(r, 0);
+				putRest(r);
+				return r;
+			}
+			int exp = 0, money = 0;
+			Map<Integer, Integer> items = new LinkedHashMap<Integer, Integer>();
+			for (int id : group) {
+				Mob m = MOBS.get(id);
+				exp += m.exp;
+				money += m.money;
+				items.merge(m.drop, 1, Integer::sum);
+			}
+			a.exp += exp;
+			a.money3 += money;
+			Map<Integer, Integer> won = loot.computeIfAbsent(a, k -> new LinkedHashMap<Integer, Integer>());
+			bytes(r, 2);
+			r.putInt(money);
+			r.putInt(exp);
+			bytes(r, 0); // no level up
+			r.putInt(0); // legend exp
+			bytes(r, 0, 0, 0); // no legend level up, bag not full, no pet
+			r.putByte((byte) group.length); // the monsters killed
+			for (int id : group) {
+				r.putShort((short) id);
+				r.putByte((byte) 1);
+			}
+			r.putBoolean(false); // no escort
+			r.putByte((byte) items.size());
+			for (Map.Entry<Integer, Integer> e : items.entrySet()) {
+				won.merge(e.getKey(), e.getValue(), Integer::sum);
+				bytes(r, 1, e.getValue(), 0); // a new item, its number
+				Goods.of(e.getKey(), e.getValue()).put(r);
+			}
+			r.putByte((byte) 0); // no mission NPC changes
+			putRest(r);
+			return r;
+		}
+		}
+		return null;
+	}
+
+	/** What follows the reward: power kept, no mercenary gone, no refresh, country power kept. */
+	private static void putRest(Message r) {
+		r.putBoolean(true);
+		r.putByte((byte) 0);
+		r.putBoolean(false);
+		r.putBoolean(true);
+	}
+
+	/** How many of the item kind the character has won. */
+	int won(Actor a, int id) {
+		Map<Integer, Integer> won = loot.get(a);
+		return won != null && won.containsKey(id) ? won.get(id) : 0;
+	}
+
+	boolean putSection(Client c, int bit, Message r) throws IOException {
+		switch (bit) {
+		case GameServerStub.MONSTER_GROUPS: {
+			r.putByte((byte) GROUPS.size());
+			for (Map.Entry<Integer, int[]> e : GROUPS.entrySet()) {
+				r.putShort((short) (int) e.getKey());
+				r.putByte((byte) 0); // type
+				r.putShort((short) 0); // no next battle
+				r.putByte((byte) 0); // ten monster places, no NPCs
+				for (int i = 0; i < 10; i++) {
+					r.putShort((short) (i < e.getValue().length ? e.getValue()[i] : 0));
+				}
+			}
+			return true;
+		}
+		case GameServerStub.MONSTERS:
+			r.putByte((byte) MOBS.size());
+			for (Mob m : MOBS.values()) {
+				m.put(r);
+			}
+			bytes(r, 0, 0); // the AI part: no skills, no AI
+			return true;
+		case GameServerStub.NPCS: {
+			List<int[]> list = new ArrayList<int[]>();
+			for (int[] n : MAP_MONSTERS) {
+				if (n[0] == c.actor.mapId) {
+					list.add(n);
+				}
+			}
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(new GZIPOutputStream(b));
+			out.writeByte(list.size());
+			for (int[] n : list) { // as NPC.fromBytes reads a monster NPC
+				out.writeByte(0); // sign
+				bytes(out, n[1], 0, NPC_MONSTER);
+				out.writeShort(n[2]);
+				out.writeShort(0); // business icon
+				out.writeUTF(MAP_MONSTER_NAMES[n[1] - MAP_MONSTERS[0][1]]);
+				out.writeUTF("");
+				out.writeUTF("");
+				bytes(out, VISIBLE_ENABLED, 0, n[3], n[4], 0, 0); // status, direction, place, range
+				out.writeShort(n[5]); // its battle
+				out.writeByte(255); // back after a while
+			}
+			out.close();
+			r.putBytes(list.isEmpty() ? null : b.toByteArray());
+			return true;
+		}
+		}
+		return false;
+	}
+
+	private static void bytes(DataOutputStream out, int... values) throws IOException {
+		for (int v : values) {
+			out.writeByte(v);
+		}
+	}
+}
