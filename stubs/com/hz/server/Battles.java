@@ -161,12 +161,6 @@ class Battles extends Area {
 		r.putBoolean(true);
 	}
 
-	/** How many of the item kind the character has won. */
-	int won(Actor a, int id) {
-		Map<Integer, Integer> won = loot.get(a);
-		return won != null && won.containsKey(id) ? won.get(id) : 0;
-	}
-
 	boolean putSection(Client c, int bit, Message r) throws IOException {
 		switch (bit) {
 		case GameServerStub.MONSTER_GROUPS: {
