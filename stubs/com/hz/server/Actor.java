@@ -10,6 +10,8 @@ class Actor {
 	int id, mapId = GameServerStub.START_MAP;
 	String name;
 	byte sex, race, job, level = 1, gx, gy;
+	/** The game settings' bits (Model.getSetting), which the settings area changes. */
+	int setting;
 	int[] icons;
 	/** When a deleted character goes for good, or 0. */
 	long deleteAt;
@@ -34,7 +36,7 @@ class Actor {
 		r.putString(""); // info
 		r.putString(""); // title
 		Area.bytes(r, sex, race, job, level, 0); // and the second level
-		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], 0, 0); // exp2, max2, icons, setting, status
+		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], setting, 0); // exp2, max2, icons, setting, status
 		r.putByte((byte) 0); // mode
 		Area.ints(r, -1, 0, 100, 100, 50); // no country; exp, max, hp, mp
 		r.putShort((short) 0); // cp
