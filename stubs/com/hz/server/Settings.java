@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The account and settings area of the game's server stand-in (GameServerStub): the character's
- * game settings; the account's safe lock.
+ * game settings; the account's safe lock and identity card.
  */
 class Settings extends Area {
 	/** GameWorld.loginSetting's bits: a safe lock is set, and it is still to be given. */
@@ -17,12 +17,15 @@ class Settings extends Area {
 	/** The safe lock's password of each account that has one. */
 	private final Map<Account, String> locks = new HashMap<Account, String>();
 
+	/** The identity card bound to each account that has one, never unbound. */
+	private final Map<Account, String> idCards = new HashMap<Account, String>();
+
 	Settings(GameServerStub server) {
 		super(server);
 	}
 
 	int[] types() {
-		return new int[] { 11006, 10009, 11043, 11044, 11045, 11047 };
+		return new int[] { 11006, 10009, 11043, 11044, 11045, 11047, 10014 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -67,6 +70,18 @@ class Settings extends Area {
 				return refuse(r, "安全锁密码须为4~6位数字");
 			}
 			locks.put(c.account, password);
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 10014: { // bind an identity card: the real name, then the card's 18 characters
+			String name = q.getString(), card = q.getString();
+			if (idCards.containsKey(c.account)) {
+				return refuse(r, "账号已绑定身份证");
+			}
+			if (name.trim().length() == 0 || !card.matches("[0-9]{17}[0-9Xx]")) {
+				return refuse(r, "请输入真实姓名和18位身份证号");
+			}
+			idCards.put(c.account, card);
 			r.putByte((byte) 0);
 			return r;
 		}
