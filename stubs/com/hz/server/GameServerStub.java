@@ -60,7 +60,7 @@ public class GameServerStub implements Runnable {
 		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
 		photoServer = new PhotoServer(this);
 		for (Area a : new Area[] { new Characters(this), new Battles(this), new Pay(this), new Photos(this),
-				new Social(this), new Countries(this), new Rewards(this) }) {
+				new Social(this), new Countries(this), new Rewards(this), new Settings(this) }) {
 			areas.add(a);
 			for (int type : a.types()) {
 				byType.put(type, a);
