@@ -14,6 +14,7 @@ import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.MsgHandler;
 import com.hz.main.WorldPanel;
+import com.hz.map.GameMap;
 import com.hz.server.GameServerStub;
 import com.hz.ui.UIHandler;
 
@@ -84,6 +85,11 @@ public abstract class WayIn {
 		tap((ui != null ? ui : WorldPanel.gameworldPanelUI).getGWidgetByEventType(eventType));
 	}
 
+	/** Taps the middle of a map cell where the world shows it. */
+	protected void tapCell(int gx, int gy) throws Exception {
+		host.command("tap " + (gx * 24 + 12 + GameMap.offsetLeftX) + " " + (gy * 24 + 12 + GameMap.offsetTopY));
+	}
+
 	protected void tap(GWidget w) throws Exception {
 		host.command("tap " + (w.getXX() + w.getW() / 2) + " " + (w.getYY() + w.getH() / 2));
 	}
@@ -150,7 +156,7 @@ public abstract class WayIn {
 		return n;
 	}
 
-	private void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+	protected void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); host.loop(50)) {
 			UIHandler top = UIHandler.getTopUI();
 			assertTrue("no " + what + " (stage " + GameCanvas.gStage + ", screen "

@@ -1,0 +1,257 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * The world's part of the game's server stand-in (GameServerStub): where each character stands
+ * (its moves, 10504, kept in its Actor, so that entering again stands it where it stopped), the
+ * NPCs of each map (the data block's NPC section, as NPC.fromBytes reads it, GZIP'd), jumping to
+ * another map (10506) and the way to an NPC (10518), and the other characters on the same map:
+ * the players section (64), their moves (10505) and their coming and going (10501, 10502).
+ * Other areas add NPCs of their own kinds with addNpc.
+ */
+class World extends Area {
+	/** The player list section of the data block (MsgHandler.processDataBlockFlagMsg). */
+	static final int PLAYERS = 64;
+	/** NPC types and status bits of NPC. */
+	static final int NPC_JUMP_MAP = 3, NPC_GIFT = 6, VISIBLE = 1, ENABLE = 2;
+
+	/** An NPC as NPC.fromBytes reads it: the common part, then the tail that its type reads. */
+	static class Npc {
+		final int id, type, icon, gx, gy;
+		final String name, welcome, talk;
+		/** What NPC.fromBytes reads after the common part for the type, or null. */
+		final byte[] tail;
+
+		Npc(int id, int type, int icon, String name, String welcome, String talk, int gx, int gy, byte[] tail) {
+			this.id = id;
+			this.type = type;
+			this.icon = icon;
+			this.name = name;
+			this.welcome = welcome;
+			this.talk = talk;
+			this.gx = gx;
+			this.gy = gy;
+			this.tail = tail;
+		}
+
+		void write(DataOutputStream out) throws IOException {
+			out.writeByte(0); // sign
+			out.writeByte(id);
+			out.writeByte(0); // mission group
+			out.writeByte(type);
+			out.writeShort(icon);
+			out.writeShort(0); // business icon
+			out.writeUTF(name);
+			out.writeUTF(welcome);
+			out.writeUTF(talk);
+			out.writeByte(VISIBLE | ENABLE);
+			out.writeByte(0); // direction
+			out.writeByte(gx);
+			out.writeByte(gy);
+			out.writeByte(0); // no wandering
+			out.writeByte(0);
+			if (tail != null) {
+				out.write(tail);
+			}
+		}
+	}
+
+	/** The NPCs of each map by map id. */
+	private final Map<Integer, List<Npc>> npcs = new HashMap<Integer, List<Npc>>();
+
+	World(GameServerStub server) {
+		super(server);
+		addNpc(1, new Npc(1, NPC_GIFT, 1213, "村长", "欢迎来到草地", "草地的东边是沙地，找守卫就能过去。", 15, 6, null));
+		addNpc(1, jump(2, "守卫", "去沙地", 19, 10, 2, 4, 10));
+		addNpc(2, jump(1, "守卫", "回草地", 2, 10, 1, 17, 10));
+	}
+
+	/**
+	 * A jump NPC (NPC_JUMP_MAP) at gx, gy: its choice's topic, then the map and the place it leads
+	 * to, the tail's last two bytes.
+	 */
+	static Npc jump(int id, String name, String topic, int gx, int gy, int map, int toGx, int toGy) {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(b);
+		try {
+			out.writeUTF(topic);
+			out.writeShort(map);
+			out.writeByte(toGx);
+			out.writeByte(toGy);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return new Npc(id, NPC_JUMP_MAP, 1214, name, "", "", gx, gy, b.toByteArray());
+	}
+
+	/** Adds an NPC to a map; the map's NPC section holds it from the next time it is sent. */
+	synchronized void addNpc(int mapId, Npc npc) {
+		List<Npc> list = npcs.get(mapId);
+		if (list == null) {
+			npcs.put(mapId, list = new ArrayList<Npc>());
+		}
+		list.add(npc);
+	}
+
+	synchronized Npc npc(int mapId, int id) {
+		for (Npc n : npcs.getOrDefault(mapId, new ArrayList<Npc>())) {
+			if (n.id == id) {
+				return n;
+			}
+		}
+		return null;
+	}
+
+	int[] types() {
+		return new int[] { 10504, 10505, 10506, 10518 };
+	}
+
+	Message answer(Client c, Message q) throws IOException {
+		Actor a = c.actor;
+		Message r = new Message(q.getType());
+		if (a == null) {
+			return q.getType() == 10504 ? null : refuse(r, "角色不在游戏中");
+		}
+		switch (q.getType()) {
+		case 10504: // a move: the character stands there now; the others on its map see it
+			a.gx = q.getByte();
+			a.gy = q.getByte();
+			return null;
+		case 10505: { // where the others on the map stand
+			List<Actor> others = others(c);
+			r.putShort((short) others.size());
+			for (Actor o : others) {
+				r.putInt(o.id);
+				bytes(r, o.gx, o.gy, 0);
+			}
+			return r;
+		}
+		case 10506: { // jump: to a map the class path holds
+			int mapId = q.getShort();
+			byte gx = q.getByte(), gy = q.getByte();
+			if (GameServerStub.read("/map/" + mapId + ".m") == null) {
+				return refuse(r, "地图不存在");
+			}
+			left(c);
+			a.mapId = mapId;
+			a.gx = gx;
+			a.gy = gy;
+			entered(c);
+			r.putByte((byte) 0);
+			server.putDataBlock(r, c, GameServerStub.MAP | GameServerStub.NPCS | PLAYERS, null);
+			return r;
+		}
+		case 10518: { // the way to an NPC: a jump NPC's hop when it is on another map
+			if (q.getByte() != 1) {
+				return refuse(r, "没有可以寻路的任务");
+			}
+			int mapId = q.getShort(), id = q.getByte();
+			Npc to = npc(mapId, id);
+			if (to == null) {
+				return refuse(r, "找不到目标");
+			}
+			r.putByte((byte) 0);
+			Npc gate = null;
+			for (Npc n : npcs.getOrDefault(a.mapId, new ArrayList<Npc>())) {
+				gate = mapId != a.mapId && n.type == NPC_JUMP_MAP ? n : gate;
+			}
+			if (mapId != a.mapId && gate == null) {
+				return refuse(new Message(q.getType()), "无法到达");
+			}
+			r.putByte((byte) (gate != null ? 1 : 0));
+			if (gate != null) {
+				bytes(r, gate.gx, gate.gy + 1);
+				r.putShort((short) mapId);
+				bytes(r, gate.tail[gate.tail.length - 2], gate.tail[gate.tail.length - 1]);
+			}
+			bytes(r, to.gx, to.gy + 1);
+			return r;
+		}
+		}
+		return null;
+	}
+
+	boolean putSection(Client c, int bit, Message r) throws IOException {
+		if (bit == GameServerStub.NPCS) {
+			List<Npc> list = npcs.getOrDefault(c.actor.mapId, new ArrayList<Npc>());
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(new GZIPOutputStream(b));
+			out.writeByte(list.size());
+			for (Npc n : list) {
+				n.write(out);
+			}
+			out.close();
+			r.putBytes(list.isEmpty() ? null : b.toByteArray());
+			return true;
+		}
+		if (bit == PLAYERS) {
+			List<Actor> others = others(c);
+			r.putShort((short) others.size());
+			for (Actor o : others) {
+				putOther(r, o);
+			}
+			r.putShort((short) 0); // no teams
+			return true;
+		}
+		return false;
+	}
+
+	/** The character as Model.fromBytes and processDataPlayerListBase read another player. */
+	static void putOther(Message r, Actor o) {
+		r.putByte((byte) 0); // vip
+		r.putInt(o.id);
+		r.putString(o.name);
+		r.putString(""); // info
+		r.putString(""); // title
+		bytes(r, o.level, 0);
+		ints(r, o.icons[0], o.icons[1], o.icons[2], 0, 0); // icons, setting, status
+		r.putByte((byte) 0); // mode
+		r.putInt(-1); // no country
+		bytes(r, o.gx, o.gy, 0, -1, 0); // place, vip, no pet, no mercenaries
+		r.putString(""); // remark
+		r.putInt(0); // enchant
+		r.putShort((short) 0); // pet icon
+	}
+
+	/** The characters of the other connections on the connection's map. */
+	private List<Actor> others(Client c) {
+		List<Actor> found = new ArrayList<Actor>();
+		for (Client o : server.inWorld()) {
+			if (o != c && o.actor.mapId == c.actor.mapId) {
+				found.add(o.actor);
+			}
+		}
+		return found;
+	}
+
+	void entered(Client c) {
+		Message m = new Message(10501);
+		putOther(m, c.actor);
+		tell(c, m);
+	}
+
+	void left(Client c) {
+		Message m = new Message(10502);
+		m.putInt(c.actor.id);
+		tell(c, m);
+	}
+
+	/** Pushes the message to the others on the connection's map. */
+	private void tell(Client c, Message m) {
+		for (Client o : server.inWorld()) {
+			if (o != c && o.actor.mapId == c.actor.mapId) {
+				o.send(m);
+			}
+		}
+	}
+}
