@@ -36,10 +36,10 @@ public class GameServerStub implements Runnable {
 	/** A deleted character stays this many minutes, and can be restored meanwhile. */
 	private static final int DELETE_MINUTES = 60;
 	/** Sections of MsgHandler.processDataBlockFlagMsg that the stand-in writes. */
-	static final int PLAYER = 2, MISSION_STATUS = 4, ITEMS = 16, SKILLS = 32, MAP = 256,
+	static final int PLAYER = 2, MISSION_STATUS = 4, ITEMS = 16, SKILLS = 32, PLAYERS = 64, MAP = 256,
 			NPCS = 1024, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192,
 			TURN_MONSTER = 4194304;
-	static final int SECTIONS = PLAYER | MISSION_STATUS | ITEMS | SKILLS | MAP | NPCS
+	static final int SECTIONS = PLAYER | MISSION_STATUS | ITEMS | SKILLS | PLAYERS | MAP | NPCS
 			| MONSTER_GROUPS | MONSTERS | MAP_IMAGES | TURN_MONSTER;
 
 	private final ServerSocket server;

@@ -16,12 +16,10 @@ import java.util.zip.GZIPOutputStream;
  * (its moves, 10504, kept in its Actor, so that entering again stands it where it stopped), the
  * NPCs of each map (the data block's NPC section, as NPC.fromBytes reads it, GZIP'd), jumping to
  * another map (10506) and the way to an NPC (10518), and the other characters on the same map:
- * the players section (64), their moves (10505) and their coming and going (10501, 10502).
+ * the players section (PLAYERS), their moves (10505) and their coming and going (10501, 10502).
  * Other areas add NPCs of their own kinds with addNpc.
  */
 class World extends Area {
-	/** The player list section of the data block (MsgHandler.processDataBlockFlagMsg). */
-	static final int PLAYERS = 64;
 	/** NPC types and status bits of NPC. */
 	static final int NPC_JUMP_MAP = 3, NPC_GIFT = 6, VISIBLE = 1, ENABLE = 2;
 
@@ -148,7 +146,7 @@ class World extends Area {
 			a.gy = gy;
 			entered(c);
 			r.putByte((byte) 0);
-			server.putDataBlock(r, c, GameServerStub.MAP | GameServerStub.NPCS | PLAYERS, null);
+			server.putDataBlock(r, c, GameServerStub.MAP | GameServerStub.NPCS | GameServerStub.PLAYERS, null);
 			return r;
 		}
 		case 10518: { // the way to an NPC: a jump NPC's hop when it is on another map
@@ -194,7 +192,7 @@ class World extends Area {
 			r.putBytes(list.isEmpty() ? null : b.toByteArray());
 			return true;
 		}
-		if (bit == PLAYERS) {
+		if (bit == GameServerStub.PLAYERS) {
 			List<Actor> others = others(c);
 			r.putShort((short) others.size());
 			for (Actor o : others) {

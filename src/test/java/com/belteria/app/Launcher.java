@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
@@ -84,7 +85,12 @@ public class Launcher {
 		};
 		reader.setDaemon(true);
 		reader.start();
-		GameServerStub server = GameServerStub.start();
+		GameServerStub server = null;
+		try {
+			server = GameServerStub.start();
+		} catch (BindException e) {
+			// another launcher's stand-in holds the port: this one joins it as another handset
+		}
 		try {
 			start();
 			for (String l; (l = lines.poll()) != END;) {
@@ -105,7 +111,9 @@ public class Launcher {
 				}
 			}
 		} finally {
-			server.close();
+			if (server != null) {
+				server.close();
+			}
 		}
 	}
 

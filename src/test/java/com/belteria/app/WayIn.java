@@ -141,8 +141,19 @@ public abstract class WayIn {
 
 	/** Waits for the stage, and for the screen on top when ui >= 0. */
 	protected void waitFor(int stage, int ui) throws InterruptedException {
-		waitUntil("stage " + stage + (ui >= 0 ? " with screen " + ui : ""), () -> GameCanvas.gStage == stage
-				&& (ui < 0 || UIHandler.getTopUI() != null && UIHandler.getTopUI().getType() == ui));
+		waitUntil("stage " + stage + (ui >= 0 ? " with screen " + ui : ""), () -> {
+			UIHandler top = top();
+			return GameCanvas.gStage == stage && (ui < 0 || top != null && top.getType() == ui);
+		});
+	}
+
+	/** The screen on top, or null; the game's thread changes the list while this reads it. */
+	private static UIHandler top() {
+		try {
+			return UIHandler.getTopUI();
+		} catch (RuntimeException e) {
+			return null;
+		}
 	}
 
 	/** How many of the bitmap's pixels are the colour. */
@@ -158,7 +169,7 @@ public abstract class WayIn {
 
 	protected void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); host.loop(50)) {
-			UIHandler top = UIHandler.getTopUI();
+			UIHandler top = top();
 			assertTrue("no " + what + " (stage " + GameCanvas.gStage + ", screen "
 					+ (top != null ? top.getType() : -1) + ")", System.currentTimeMillis() < end);
 		}

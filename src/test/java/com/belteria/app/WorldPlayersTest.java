@@ -39,9 +39,9 @@ public class WorldPlayersTest extends WayIn {
 		q.putByte((byte) 0);
 		q.putByte((byte) 0);
 		q.putByte((byte) 0);
-		q.putInt(0);
-		q.putInt(0);
-		q.putInt(0);
+		q.putInt(GameWorld.myPlayer.getIcon1());
+		q.putInt(GameWorld.myPlayer.getIcon2());
+		q.putInt(GameWorld.myPlayer.getIcon3());
 		q.putString("来客");
 		Message r = ask(q);
 		int id = r.getInt();
