@@ -1,11 +1,16 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Model;
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.net.Message;
 import com.hz.server.GameServerStub;
+import com.hz.ui.UIHandler;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
@@ -19,7 +24,7 @@ public class WorldPlayersTest extends WayIn {
 	private DataInputStream in;
 
 	@Test
-	public void anotherConnectionsCharacterComesMovesAndGoes() throws Exception {
+	public void anotherConnectionsCharacterComesMovesIsListedNearAndGoes() throws Exception {
 		register("secret");
 		enterArea();
 		create("行者");
@@ -58,6 +63,14 @@ public class WorldPlayersTest extends WayIn {
 		q.putByte((byte) 13);
 		send(q);
 		waitUntil("the other's move", () -> bob.getGx() == 12 && bob.getGy() == 13);
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
+		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_GAMEWORLD_GRID_MENU);
+		tap(UIHandler.EVENT_ALL_MENU_NEAR);
+		waitFor(GameCanvas.STAGE_WORLD, 73);
+		GLabel row = (GLabel) ((GContainer) UIHandler.getTopUI().getGWindowByEventType(7302).getJavaChild(0))
+				.getJavaChildByEvent(7303);
+		assertTrue(row.getText(), row.getText().startsWith("来客"));
+		host.command("key BACK");
 		other.close();
 		waitUntil("the other gone", () -> GameWorld.getModel(id) == null);
 	}
