@@ -2,14 +2,9 @@ package com.hz.server;
 
 import com.hz.net.Message;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.zip.GZIPOutputStream;
 
 /**
  * The battle part of the game's server stand-in (GameServerStub): the monsters and monster groups
@@ -67,8 +62,8 @@ class Battles extends Area {
 	/** A monster NPC: map, NPC id, name, icon, place, its group. */
 	static final int[][] MAP_MONSTERS = { { 1, 40, 1501, 10, 10, 1 }, { 1, 41, 1501, 14, 14, 2 } };
 	static final String[] MAP_MONSTER_NAMES = { "野狼群", "巨熊" };
-	/** NPC type NPC.NPC_MONSTER, and the NPC status bits visible and enabled. */
-	private static final int NPC_MONSTER = 1, VISIBLE_ENABLED = 3;
+	/** NPC type NPC.NPC_MONSTER. */
+	private static final int NPC_MONSTER = 1;
 	static final int PELT = 3001, HERB = 3002;
 
 	static {
@@ -83,8 +78,14 @@ class Battles extends Area {
 		g.powers = new short[] { 52, 20 };
 	}
 
+	/** Puts the monster NPCs on their maps: the tail of a monster NPC is its battle and its return. */
 	Battles(GameServerStub server) {
 		super(server);
+		for (int i = 0; i < MAP_MONSTERS.length; i++) {
+			int[] n = MAP_MONSTERS[i];
+			server.area(World.class).addNpc(n[0], new World.Npc(n[1], NPC_MONSTER, n[2], MAP_MONSTER_NAMES[i], "", "",
+					n[3], n[4], new byte[] { (byte) (n[5] >> 8), (byte) n[5], (byte) 255 }));
+		}
 	}
 
 	int[] types() {
@@ -179,39 +180,8 @@ class Battles extends Area {
 			}
 			bytes(r, 0, 0); // the AI part: no skills, no AI
 			return true;
-		case GameServerStub.NPCS: {
-			List<int[]> list = new ArrayList<int[]>();
-			for (int[] n : MAP_MONSTERS) {
-				if (n[0] == c.actor.mapId) {
-					list.add(n);
-				}
-			}
-			ByteArrayOutputStream b = new ByteArrayOutputStream();
-			DataOutputStream out = new DataOutputStream(new GZIPOutputStream(b));
-			out.writeByte(list.size());
-			for (int[] n : list) { // as NPC.fromBytes reads a monster NPC
-				out.writeByte(0); // sign
-				bytes(out, n[1], 0, NPC_MONSTER);
-				out.writeShort(n[2]);
-				out.writeShort(0); // business icon
-				out.writeUTF(MAP_MONSTER_NAMES[n[1] - MAP_MONSTERS[0][1]]);
-				out.writeUTF("");
-				out.writeUTF("");
-				bytes(out, VISIBLE_ENABLED, 0, n[3], n[4], 0, 0); // status, direction, place, range
-				out.writeShort(n[5]); // its battle
-				out.writeByte(255); // back after a while
-			}
-			out.close();
-			r.putBytes(list.isEmpty() ? null : b.toByteArray());
-			return true;
-		}
 		}
 		return false;
 	}
 
-	private static void bytes(DataOutputStream out, int... values) throws IOException {
-		for (int v : values) {
-			out.writeByte(v);
-		}
-	}
 }
