@@ -23,18 +23,14 @@ public class FaceTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 212);
 		tap(UIHandler.EVENT_ALL_MENU_WORLD_CHAT_INPUT);
 		View root = host.activity.getWindow().getDecorView();
-		for (int i = 0; i < 100 && find(root, Button.class, "插入表情") == null; i++) {
-			host.loop(100);
-		}
+		waitUntil("the chat form", () -> find(root, Button.class, "插入表情") != null);
 		Button b = find(root, Button.class, "插入表情");
 		int[] at = new int[2];
 		b.getLocationInWindow(at);
 		host.command("tap " + (at[0] + b.getWidth() / 2) + " " + (at[1] + b.getHeight() / 2));
 		waitFor(GameCanvas.STAGE_WORLD, 106);
 		tap(((GWindow) UIHandler.getTopUI().getGWidgetByEventType(10601)).getJavaChild(2));
-		for (int i = 0; i < 100 && find(root, EditText.class, null) == null; i++) {
-			host.loop(100);
-		}
+		waitUntil("the chat form again", () -> find(root, EditText.class, null) != null);
 		String text = find(root, EditText.class, null).getText().toString();
 		assertTrue(text, text.endsWith("/f02"));
 	}
