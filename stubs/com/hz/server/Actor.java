@@ -10,6 +10,8 @@ class Actor {
 	int id, mapId = GameServerStub.START_MAP;
 	String name;
 	byte sex, race, job, level = 1, gx, gy;
+	/** Experience and the third money (bound gold), which mission rewards add to. */
+	int exp, money3;
 	int[] icons;
 	/** When a deleted character goes for good, or 0. */
 	long deleteAt;
@@ -36,13 +38,13 @@ class Actor {
 		Area.bytes(r, sex, race, job, level, 0); // and the second level
 		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], 0, 0); // exp2, max2, icons, setting, status
 		r.putByte((byte) 0); // mode
-		Area.ints(r, -1, 0, 100, 100, 50); // no country; exp, max, hp, mp
+		Area.ints(r, -1, exp, 100, 100, 50); // no country; exp, max, hp, mp
 		r.putShort((short) 0); // cp
 		r.putInt(0); // sp
 		for (int i = 0; i < 5; i++) {
 			r.putShort((short) 5); // str, con, agi, ilt, wis
 		}
-		Area.ints(r, 0, 0, 0); // money 1 to 3
+		Area.ints(r, 0, 0, money3); // money 1 to 3
 		Area.bytes(r, 24, 24); // bag and store slots
 		Area.ints(r, 0, 0, 0, 0, 0); // country honour, city, kills, pk wins and losses
 		r.putByte((byte) 0); // master

@@ -56,7 +56,7 @@ public class GameServerStub implements Runnable {
 
 	public GameServerStub() throws IOException {
 		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
-		for (Area a : new Area[] { new World(this) }) {
+		for (Area a : new Area[] { new World(this), new Missions(this) }) {
 			areas.add(a);
 			for (int type : a.types()) {
 				byType.put(type, a);

@@ -1,0 +1,38 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.actor.Player;
+import com.hz.core.Mission;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class MissionNpcTest extends WayIn {
+	/** Taps a choice of the mission window (46) of the kind. */
+	private void choose(int kind, int index) throws Exception {
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+		waitUntil("window 46 of kind " + kind, () -> UIHandler.getTopUI().getSubType() == kind);
+		tap(UIHandler.getTopUI().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(index));
+	}
+
+	@Test
+	public void aMissionAcceptedAtTheNpcIsDeliveredThereAndItsRewardReachesTheCharacter() throws Exception {
+		register("secret");
+		enterArea();
+		create("信使");
+		Player me = GameWorld.myPlayer;
+		tapCell(12, 9); // the mission NPC
+		choose(1, 0); // 送信
+		choose(7, 0); // 接受任务
+		waitUntil("the mission held", () -> me.getMissionById((short) 1) != null);
+		tapCell(12, 9);
+		choose(10, 0); // 完成任务: its condition holds
+		waitUntil("the reward", () -> me.get(13) == 100);
+		assertNull(me.getMissionById((short) 1));
+		assertTrue(Mission.isMissionFinish(me, 1));
+	}
+}

@@ -1,0 +1,235 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The missions' part of the game's server stand-in (GameServerStub): a mission NPC on the first
+ * map and its missions (14501, as Mission.fromBytes reads them), accepting (14502), delivering
+ * when the mission's condition holds, with its reward put on the character (14503), abandoning
+ * (14504), and the NPC's sign for each character (14505, also in each of those answers). The
+ * missions each character holds and has finished are kept here; the finished ones go out as the
+ * data block's mission status section.
+ */
+class Missions extends Area {
+	/** The mission NPC: its map and id, and the finished-missions bitset's size. */
+	static final int MAP = 1, NPC = 3, STATUS_BYTES = 64;
+	/** Condition types of Condition and the NPC signs of NPC (NPC_MSS_*). */
+	static final int LEVEL = 1, MONEY3 = 5;
+	static final int SIGN_NONE = 0, SIGN_SUBMIT = 1, SIGN_NOT_SUBMIT = 2, SIGN_ACCEPT = 3;
+
+	/** A mission of the NPC: who may accept it, what it takes to deliver, what it gives. */
+	static class Quest {
+		final int id, level, condType, condValue, exp, money3;
+		final String name, desc;
+
+		Quest(int id, String name, int level, String desc, int condType, int condValue, int exp, int money3) {
+			this.id = id;
+			this.name = name;
+			this.level = level;
+			this.desc = desc;
+			this.condType = condType;
+			this.condValue = condValue;
+			this.exp = exp;
+			this.money3 = money3;
+		}
+
+		boolean met(Actor a) {
+			return condType == LEVEL ? a.level >= condValue : a.money3 >= condValue;
+		}
+
+		/** The mission as Mission.fromBytes reads it: no special parts, one submit condition. */
+		byte[] bytes() throws IOException {
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(b);
+			out.writeShort(id);
+			out.writeUTF(name);
+			out.writeByte(level);
+			out.writeUTF(desc); // brief
+			out.writeUTF(desc);
+			out.writeShort(0); // setting
+			out.writeShort(MAP);
+			out.writeByte(NPC);
+			out.writeShort(0); // no radar
+			out.writeUTF("等级不够，再历练历练吧。");
+			out.writeUTF("还没办完呢。");
+			out.writeUTF("办得好，这是你的报酬。");
+			out.writeInt(exp);
+			out.writeShort(0); // money 2
+			out.writeShort(money3);
+			out.writeByte(0); // reward items
+			out.writeByte(0); // items to choose
+			out.writeByte(0); // accept conditions
+			out.writeByte(1); // submit conditions
+			out.writeByte(condType);
+			out.writeByte(0); // not negated
+			out.writeByte(condType == LEVEL ? 1 : 4);
+			if (condType == LEVEL) {
+				out.writeByte(condValue);
+			} else {
+				out.writeInt(condValue);
+			}
+			out.close();
+			return b.toByteArray();
+		}
+	}
+
+	private static final Quest[] QUESTS = {
+			new Quest(1, "送信", 1, "把信送到就好，马上就能交。", LEVEL, 1, 50, 100),
+			new Quest(2, "攒钱", 1, "攒够500绑定金币再来找我。", MONEY3, 500, 20, 0),
+			new Quest(3, "历练", 10, "到了10级再来。", LEVEL, 10, 200, 300) };
+
+	/** The missions each character holds and has finished, by character id. */
+	private final Map<Integer, Set<Integer>> held = new HashMap<Integer, Set<Integer>>();
+	private final Map<Integer, Set<Integer>> done = new HashMap<Integer, Set<Integer>>();
+	private boolean placed;
+
+	Missions(GameServerStub server) {
+		super(server);
+	}
+
+	int[] types() {
+		return new int[] { 14501, 14502, 14503, 14504 };
+	}
+
+	static Quest quest(int id) {
+		for (Quest q : QUESTS) {
+			if (q.id == id) {
+				return q;
+			}
+		}
+		return null;
+	}
+
+	private synchronized Set<Integer> of(Map<Integer, Set<Integer>> m, Actor a) {
+		Set<Integer> s = m.get(a.id);
+		if (s == null) {
+			m.put(a.id, s = new LinkedHashSet<Integer>());
+		}
+		return s;
+	}
+
+	Message answer(Client c, Message q) throws IOException {
+		Actor a = c.actor;
+		Message r = new Message(q.getType());
+		if (a == null) {
+			return refuse(r, "角色不在游戏中");
+		}
+		switch (q.getType()) {
+		case 14501: { // the NPC's missions
+			int npc = q.getShort();
+			int n = npc == NPC && a.mapId == MAP ? QUESTS.length : 0;
+			r.putByte((byte) n);
+			for (int i = 0; i < n; i++) {
+				r.putBytes(QUESTS[i].bytes());
+			}
+			bytes(r, 0, 0); // no monster groups, no monsters
+			return r;
+		}
+		case 14502: { // accept: the NPC's id, then the mission's
+			q.getShort();
+			Quest m = quest(q.getShort());
+			if (m == null || a.mapId != MAP) {
+				return refuse(r, "没有这个任务");
+			}
+			if (of(held, a).contains(m.id) || of(done, a).contains(m.id)) {
+				return refuse(r, "已经接过这个任务");
+			}
+			if (a.level < m.level) {
+				return refuse(r, "等级不够");
+			}
+			of(held, a).add(m.id);
+			r.putByte((byte) 0);
+			putSign(r, a);
+			r.putBoolean(false); // taken on, not finished at once
+			return r;
+		}
+		case 14503: { // deliver: the NPC's id, the mission's, the chosen item's
+			q.getShort();
+			Quest m = quest(q.getShort());
+			if (m == null || !of(held, a).contains(m.id)) {
+				return refuse(r, "没有接这个任务");
+			}
+			if (!m.met(a)) {
+				return refuse(r, "任务还没有完成");
+			}
+			of(held, a).remove(m.id);
+			of(done, a).add(m.id);
+			a.exp += m.exp;
+			a.money3 += m.money3;
+			r.putByte((byte) 0);
+			putSign(r, a);
+			putReward(r, m);
+			return r;
+		}
+		case 14504: { // abandon
+			Quest m = quest(q.getShort());
+			if (m == null || !of(held, a).remove(m.id)) {
+				return refuse(r, "没有接这个任务");
+			}
+			r.putByte((byte) 0);
+			putSign(r, a);
+			return r;
+		}
+		}
+		return null;
+	}
+
+	/** The reward as MsgHandler.processMissionReward reads it. */
+	private static void putReward(Message r, Quest m) {
+		r.putBoolean(true); // finished
+		r.putShort((short) 0); // reputation, exp and money taken
+		ints(r, 0, 0, 0, m.money3); // money 2 and 3 given
+		r.putInt(m.exp); // processUpLevelMsg: exp, no level, no legend exp or level
+		bytes(r, 0);
+		r.putInt(0);
+		bytes(r, 0, 0, 0, 0); // no pet, no items taken or given
+		r.putBoolean(false); // no city change
+		r.putBoolean(false); // no country part
+	}
+
+	/** The NPC's sign for the character, as processMissionNPCStatus reads it. */
+	void putSign(Message r, Actor a) {
+		int sign = SIGN_NONE;
+		for (Quest m : QUESTS) {
+			if (of(held, a).contains(m.id)) {
+				sign = m.met(a) ? SIGN_SUBMIT : sign == SIGN_NONE ? SIGN_NOT_SUBMIT : sign;
+			} else if (!of(done, a).contains(m.id) && a.level >= m.level && sign != SIGN_SUBMIT) {
+				sign = SIGN_ACCEPT;
+			}
+		}
+		bytes(r, 1, NPC, sign);
+	}
+
+	boolean putSection(Client c, int bit, Message r) throws IOException {
+		synchronized (this) {
+			if (!placed) { // the world area is registered after this one is built
+				placed = true;
+				server.area(World.class).addNpc(MAP, new World.Npc(NPC, 0, 1213, "任务使者",
+						"有事要办吗？", "我这里有几件差事。", 12, 9, null));
+			}
+		}
+		if (bit != GameServerStub.MISSION_STATUS) {
+			return false;
+		}
+		byte[] status = new byte[STATUS_BYTES];
+		for (int id : of(done, c.actor)) {
+			status[id / 8] |= 1 << id % 8;
+		}
+		r.putBytes(status);
+		return true;
+	}
+
+	void entered(Client c) {
+		Message m = new Message(14505);
+		putSign(m, c.actor);
+		c.send(m);
+	}
+}
