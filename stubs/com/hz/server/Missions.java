@@ -16,13 +16,15 @@ import java.util.Set;
  * when the mission's condition holds, with its reward put on the character (14503), abandoning
  * (14504), and the NPC's sign for each character (14505, also in each of those answers). The
  * missions each character holds and has finished are kept here; the finished ones go out as the
- * data block's mission status section.
+ * data block's mission status section. A second NPC offers the offline missions (its shop is the
+ * NPC function 10006): their list (14512), where the one a character runs is marked, and taking one
+ * on (14513), refused while another runs.
  */
 class Missions extends Area {
 	/** The mission NPC: its map and id, and the finished-missions bitset's size. */
 	static final int MAP = 1, NPC = 3, STATUS_BYTES = 64;
 	/** Condition types of Condition and the NPC signs of NPC (NPC_MSS_*). */
-	static final int LEVEL = 1, MONEY3 = 5;
+	static final int LEVEL = 1, MONEY3 = 5, SHOP = 2;
 	static final int SIGN_NONE = 0, SIGN_SUBMIT = 1, SIGN_NOT_SUBMIT = 2, SIGN_ACCEPT = 3;
 
 	/** A mission of the NPC: who may accept it, what it takes to deliver, what it gives. */
@@ -86,6 +88,11 @@ class Missions extends Area {
 			new Quest(2, "攒钱", 1, "攒够500绑定金币再来找我。", MONEY3, 500, 20, 0),
 			new Quest(3, "历练", 10, "到了10级再来。", LEVEL, 10, 200, 300) };
 
+	/** The offline missions: id, name, description and minutes. */
+	private static final Object[][] OFFLINE = { { 101, "挂机修炼", "离线时自动修炼，获得经验。", 60 },
+			{ 102, "离线采集", "离线时采集草药。", 120 } };
+	/** The offline mission each character runs, and when it ends, by character id. */
+	private final Map<Integer, long[]> offline = new HashMap<Integer, long[]>();
 	/** The missions each character holds and has finished, by character id. */
 	private final Map<Integer, Set<Integer>> held = new HashMap<Integer, Set<Integer>>();
 	private final Map<Integer, Set<Integer>> done = new HashMap<Integer, Set<Integer>>();
@@ -96,7 +103,7 @@ class Missions extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 14501, 14502, 14503, 14504 };
+		return new int[] { 14501, 14502, 14503, 14504, 14512, 14513 };
 	}
 
 	static Quest quest(int id) {
@@ -178,8 +185,41 @@ class Missions extends Area {
 			putSign(r, a);
 			return r;
 		}
+		case 14512: { // the offline missions, the running one marked
+			long[] run = running(a);
+			r.putByte((byte) OFFLINE.length);
+			for (Object[] o : OFFLINE) {
+				r.putShort((short) (int) (Integer) o[0]);
+				r.putString(o[1] + (run != null && run[0] == (Integer) o[0] ? "（进行中）" : ""));
+				r.putString((String) o[2]);
+				r.putShort((short) (int) (Integer) o[3]);
+			}
+			return r;
+		}
+		case 14513: { // take one on: not while another runs
+			int id = q.getShort();
+			for (Object[] o : OFFLINE) {
+				if ((Integer) o[0] == id) {
+					if (running(a) != null) {
+						return refuse(r, "已有离线任务在进行");
+					}
+					synchronized (this) {
+						offline.put(a.id, new long[] { id, System.currentTimeMillis() + 60000L * (Integer) o[3] });
+					}
+					r.putByte((byte) 0);
+					return r;
+				}
+			}
+			return refuse(r, "没有这个离线任务");
+		}
 		}
 		return null;
+	}
+
+	/** The offline mission that the character runs (its id and end), or null. */
+	private synchronized long[] running(Actor a) {
+		long[] run = offline.get(a.id);
+		return run != null && run[1] > System.currentTimeMillis() ? run : null;
 	}
 
 	/** The reward as MsgHandler.processMissionReward reads it. */
@@ -214,6 +254,12 @@ class Missions extends Area {
 				placed = true;
 				server.area(World.class).addNpc(MAP, new World.Npc(NPC, 0, 1213, "任务使者",
 						"有事要办吗？", "我这里有几件差事。", 12, 9, null));
+				ByteArrayOutputStream b = new ByteArrayOutputStream();
+				DataOutputStream out = new DataOutputStream(b);
+				out.writeUTF("离线任务");
+				out.writeShort(10006); // the NPC function of the offline missions
+				server.area(World.class).addNpc(MAP, new World.Npc(NPC + 1, SHOP, 1213, "修炼师",
+						"离线也能修炼", "下线前来领个离线任务吧。", 9, 9, b.toByteArray()));
 			}
 		}
 		if (bit != GameServerStub.MISSION_STATUS) {
