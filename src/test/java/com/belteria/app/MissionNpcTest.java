@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
 import com.hz.core.Mission;
+import com.hz.gui.GContainer;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
@@ -20,7 +21,7 @@ public class MissionNpcTest extends WayIn {
 	}
 
 	@Test
-	public void aMissionAcceptedAtTheNpcIsDeliveredThereAndItsRewardReachesTheCharacter() throws Exception {
+	public void aMissionAcceptedAtTheNpcIsDeliveredThereWithItsRewardAndAnotherIsAbandonedFromTheList() throws Exception {
 		register("secret");
 		enterArea();
 		create("信使");
@@ -34,5 +35,17 @@ public class MissionNpcTest extends WayIn {
 		waitUntil("the reward", () -> me.get(13) == 100);
 		assertNull(me.getMissionById((short) 1));
 		assertTrue(Mission.isMissionFinish(me, 1));
+		tapCell(12, 9);
+		choose(7, 0); // 攒钱, the one left: 接受任务
+		waitUntil("the second mission held", () -> me.getMissionById((short) 2) != null);
+		tap(11200); // the grid menu
+		waitFor(GameCanvas.STAGE_WORLD, 212);
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_MISSION);
+		waitFor(GameCanvas.STAGE_WORLD, 37);
+		tap(((GContainer) UIHandler.getTopUI().getGWindowByEventType(1).getJavaChild(1)).getJavaChildByEvent(9)); // 查看
+		choose(9, 1); // 放弃任务
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2); // 确定
+		waitUntil("the second mission gone", () -> me.getMissionById((short) 2) == null);
 	}
 }
