@@ -69,6 +69,7 @@ public class GameServerStub implements Runnable {
 		register(new Countries(this));
 		register(new Rewards(this));
 		register(new Settings(this));
+		register(new Missions(this));
 	}
 
 	private void register(Area a) {
