@@ -23,6 +23,7 @@ public class DeleteCharacterTest extends WayIn {
 		create("甲");
 		tap(UIHandler.EVENT_ALL_MENU_SYSTEM_PLAYER_LIST);
 		waitFor(GameCanvas.STAGE_CHAR_LIST, 216);
+		waitUntil("the character's line", () -> !info().isEmpty());
 		assertTrue(info(), info().startsWith(line));
 		for (String button : new String[] { "恢复删除", "删除角色" }) {
 			tap(UIHandler.EVENT_PLAYER_LIST_DEL);
