@@ -63,6 +63,7 @@ public class GameServerStub implements Runnable {
 		register(new World(this));
 		register(new Characters(this));
 		register(new Battles(this));
+		register(new Arenas(this));
 		register(new Pay(this));
 		register(new Photos(this));
 		register(new Social(this));

@@ -1,0 +1,201 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The arenas part of the game's server stand-in (GameServerStub): the arena (ui 205, entered at
+ * the NPC of function 10033 on map 1; 14536 to 14539, 14526, 14528, the end pushed as 14529). Its
+ * opponents are the stand-in's other characters, in the arena or not; as remote battles are not
+ * there, the stand-in decides a challenge at once from level and attributes, and no battle runs
+ * to be watched.
+ */
+class Arenas extends Area {
+	/** A character's stay in the arena: until when, the score won there, the challenges left. */
+	static class Stay {
+		long end;
+		int score, tries = TRIES;
+	}
+
+	static final int TRIES = 5, WIN = 10, LOSS = 2;
+	/** How long an arena stays open once entered. */
+	static long time = 30 * 60 * 1000L;
+	/** NPC type NPC.NPC_SHOP: its tail is a topic and the function. */
+	private static final int NPC_SHOP = 2;
+
+	private final Map<Actor, Stay> stays = new HashMap<Actor, Stay>();
+	/** Arena points, and challenges fought and won, by character id. */
+	private final Map<Integer, int[]> points = new HashMap<Integer, int[]>();
+
+	Arenas(GameServerStub server) {
+		super(server);
+		byte[] topic = "进入竞技场".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		byte[] tail = new byte[topic.length + 4];
+		tail[1] = (byte) topic.length;
+		System.arraycopy(topic, 0, tail, 2, topic.length);
+		tail[topic.length + 2] = (byte) (10033 >> 8);
+		tail[topic.length + 3] = (byte) 10033;
+		server.area(World.class).addNpc(1, new World.Npc(20, NPC_SHOP, 1213, "竞技场主管", "勇者来竞技场一较高下吧！",
+				"", 12, 8, tail));
+	}
+
+	int[] types() {
+		return new int[] { 14526, 14528, 14536, 14537, 14538, 14539 };
+	}
+
+	synchronized Message answer(Client c, Message q) throws IOException {
+		Actor a = c.actor;
+		Message r = new Message(q.getType());
+		Stay s = a == null ? null : stays.get(a);
+		switch (q.getType()) {
+		case 14536: { // enter: the single arena; the team arena needs a team, which the stand-in has none of
+			if (a == null || q.getByte() != 1) {
+				return refuse(r, "你没有队伍，不能进入组队竞技场");
+			}
+			s = new Stay();
+			s.end = System.currentTimeMillis() + time;
+			stays.put(a, s);
+			bytes(r, 0);
+			put(r, s);
+			return r;
+		}
+		case 14526: // the arena's state every few seconds; past its time the arena ends
+			if (s == null) {
+				bytes(r, 1); // out of the arena
+				return r;
+			}
+			if (System.currentTimeMillis() >= s.end) {
+				stays.remove(a);
+				Message end = new Message(14529);
+				ints(end, s.score, point(a)[0]);
+				end.putBoolean(true);
+				c.send(end);
+				bytes(r, 1);
+				return r;
+			}
+			bytes(r, 0);
+			put(r, s);
+			return r;
+		case 14537: { // the opponents: challengeable (0) or in a battle (1), a page (from 1)
+			if (s == null) {
+				return refuse(r, "你不在竞技场中");
+			}
+			int status = q.getByte(), num = q.getByte(), from = (Math.max(q.getShort(), 1) - 1) * num;
+			List<Actor> list = status == 0 ? opponents(a) : new ArrayList<Actor>();
+			bytes(r, 0);
+			r.putInt(list.size());
+			List<Actor> page = list.subList(Math.min(from, list.size()), Math.min(from + num, list.size()));
+			bytes(r, page.size());
+			for (Actor b : page) {
+				int[] p = point(b);
+				r.putInt(b.id);
+				r.putString(b.name);
+				r.putInt(b.icons[0]);
+				bytes(r, b.job, b.level);
+				ints(r, p[0], p[1] == 0 ? 0 : p[2] * 100 / p[1]);
+				bytes(r, 0); // challengeable
+			}
+			return r;
+		}
+		case 14538: { // challenge one (its id), or the first that can be (0)
+			int id = q.getInt();
+			if (s == null) {
+				return refuse(r, "你不在竞技场中");
+			}
+			Actor b = null;
+			for (Actor o : opponents(a)) {
+				if (id == 0 || o.id == id) {
+					b = o;
+					break;
+				}
+			}
+			if (b == null || s.tries <= 0) {
+				refuse(r, b == null ? (id == 0 ? "竞技场中没有可以挑战的对手" : "对手已不在竞技场中")
+						: "你的挑战次数已经用完");
+				if (id > 0) {
+					bytes(r, 0);
+				}
+				return r;
+			}
+			s.tries--;
+			boolean won = power(a) >= power(b);
+			int[] p = point(a);
+			p[1]++;
+			if (won) {
+				p[2]++;
+			}
+			p[0] += won ? WIN : LOSS;
+			s.score += won ? WIN : LOSS;
+			point(b)[1]++;
+			if (!won) {
+				point(b)[2]++;
+			}
+			bytes(r, 0);
+			Message state = new Message(14526);
+			bytes(state, 0);
+			put(state, s);
+			c.send(state);
+			return r;
+		}
+		case 14539: // watch a battle: the stand-in's challenges are decided at once, none runs
+			return refuse(r, "竞技场中现在没有进行中的战斗");
+		case 14528: // leave: the points that the character has
+			if (s == null) {
+				return refuse(r, "你不在竞技场中");
+			}
+			stays.remove(a);
+			bytes(r, 0);
+			r.putInt(point(a)[0]);
+			return r;
+		}
+		return null;
+	}
+
+	void left(Client c) {
+		synchronized (this) {
+			stays.remove(c.actor);
+		}
+	}
+
+	/** The state that Arena.doArenaRefurbish reads: time left, score, challenges left. */
+	private static void put(Message r, Stay s) {
+		r.putInt((int) Math.max(0, s.end - System.currentTimeMillis()));
+		r.putShort((short) s.score);
+		r.putByte((byte) s.tries);
+	}
+
+	private int[] point(Actor a) {
+		int[] p = points.get(a.id);
+		if (p == null) {
+			points.put(a.id, p = new int[3]);
+		}
+		return p;
+	}
+
+	/** The other characters of the stand-in, the most arena points first. */
+	private List<Actor> opponents(Actor a) {
+		List<Actor> list = new ArrayList<Actor>();
+		for (Account account : server.accounts()) {
+			for (Actor b : account.actors()) {
+				if (b != a && b.id != a.id) {
+					list.add(b);
+				}
+			}
+		}
+		list.sort((x, y) -> point(y)[0] - point(x)[0]);
+		return list;
+	}
+
+	private static int power(Actor a) {
+		int sum = a.level * 10;
+		for (short v : a.attrs) {
+			sum += v;
+		}
+		return sum;
+	}
+}
