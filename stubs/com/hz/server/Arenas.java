@@ -40,7 +40,7 @@ class Arenas extends Area {
 		System.arraycopy(topic, 0, tail, 2, topic.length);
 		tail[topic.length + 2] = (byte) (10033 >> 8);
 		tail[topic.length + 3] = (byte) 10033;
-		server.area(World.class).addNpc(1, new World.Npc(20, NPC_SHOP, 1213, "竞技场主管", "勇者来竞技场一较高下吧！",
+		server.area(World.class).addNpc(1, new World.Npc(20, NPC_SHOP, 1213, "竞技场主管", "",
 				"", 12, 8, tail));
 	}
 
