@@ -101,6 +101,8 @@ class Characters extends Area {
 			add(a, Goods.of(HAT, 1));
 			add(a, Goods.of(LIFE_POTION, 3));
 			add(a, Goods.of(MAGIC_POTION, 2));
+			add(a, Goods.of(Items.OLD_RING, 1));
+			add(a, Goods.of(Items.SCROLL, 1));
 		}
 		return bag;
 	}
@@ -385,6 +387,8 @@ class Characters extends Area {
 			}
 			break;
 		}
+		case 5:
+			return server.area(Items.class).identify(a, g, r);
 		default:
 			return refuse(r, "不能这样使用该物品");
 		}
