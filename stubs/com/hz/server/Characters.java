@@ -103,6 +103,8 @@ class Characters extends Area {
 			add(a, Goods.of(MAGIC_POTION, 2));
 			add(a, Goods.of(Items.OLD_RING, 1));
 			add(a, Goods.of(Items.SCROLL, 1));
+			add(a, Goods.of(Items.BRONZE_HELM, 1));
+			add(a, Goods.of(Items.BRONZE_GLOVES, 1));
 		}
 		return bag;
 	}
@@ -396,6 +398,11 @@ class Characters extends Area {
 			return null;
 		}
 		r.putByte((byte) wait);
+		if (wait == 9) { // a suit's piece: the suits' powers, no skill changed, the automatic skills
+			server.area(Items.class).putSuitPowers(a, r);
+			bytes(r, 0, 0);
+			r.putShort((short) (initiative.containsKey(a) ? initiative.get(a) : 0));
+		}
 		return r;
 	}
 }

@@ -19,7 +19,7 @@ class Goods implements Cloneable {
 	byte status;
 	// its kind (Item.fromBytesAtts2)
 	int id;
-	byte type, bagIcon, grade, autoBinding, stackNum = 1, reqLv;
+	byte type, bagIcon, grade, autoBinding, stackNum = 1, reqLv, itemSet;
 	String name, info = "";
 	short icon, durMax, defStr, defAgi, defMag, atkMin, atkMax;
 	int price;
@@ -123,7 +123,7 @@ class Goods implements Cloneable {
 			r.putShort((short) 0); // own time
 			r.putByte((byte) durMax);
 			r.putInt(price);
-			Area.bytes(r, 0, 0, reqLv); // attach count, item set
+			Area.bytes(r, 0, itemSet, reqLv); // attach count, item set
 			Area.shorts(r, 0, 0, 0, 0, 0); // str, con, agi, ilt, wis wanted
 			Area.shorts(r, defStr, defAgi, defMag);
 			for (int i = 0; i < 6; i += 2) {

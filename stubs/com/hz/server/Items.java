@@ -2,19 +2,27 @@ package com.hz.server;
 
 import com.hz.net.Message;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The items' area on the game's server stand-in (GameServerStub): identifying an unknown item
  * (the bag's 12001 with verb 5, which Characters hands here) with an identify scroll from the bag,
- * after which the item holds the powers of its kind.
+ * after which the item holds the powers of its kind; and the suits' information (11501), which the
+ * details of a suit's piece show.
  */
 class Items extends Area {
-	static final int SCROLL = 40000, OLD_RING = 1201;
+	static final int SCROLL = 40000, OLD_RING = 1201, BRONZE_HELM = 1211, BRONZE_GLOVES = 1212, BRONZE = 1;
+	/**
+	 * The suits by id, each part a row: the pieces worn that it wants, a power, its value and the
+	 * VIP level that it wants.
+	 */
+	static final Map<Integer, short[][]> SUITS = new HashMap<Integer, short[][]>();
 	/** Item.isIdentifyItem: the status bit of an item not yet identified. */
 	static final int UNKNOWN = 0x10;
 	/** The powers that identifying gives, by kind: pairs of a power and its value. */
-	static final java.util.Map<Integer, short[]> HIDDEN = new java.util.HashMap<Integer, short[]>();
+	static final Map<Integer, short[]> HIDDEN = new HashMap<Integer, short[]>();
 
 	static {
 		Goods g = Goods.kind(SCROLL, 28, "鉴定卷轴", 6, 50, "鉴定一件未知的装备。");
@@ -23,6 +31,15 @@ class Items extends Area {
 		g.durMax = 30;
 		g.status = (byte) UNKNOWN;
 		HIDDEN.put(OLD_RING, new short[] { 8, 40, 9, 15 });
+		g = Goods.kind(BRONZE_HELM, 0, "青铜头盔", 3, 150, "青铜套装的一件。");
+		g.defStr = 6;
+		g.durMax = 40;
+		g.itemSet = BRONZE;
+		g = Goods.kind(BRONZE_GLOVES, 7, "青铜护手", 3, 150, "青铜套装的一件。");
+		g.defAgi = 5;
+		g.durMax = 40;
+		g.itemSet = BRONZE;
+		SUITS.put(BRONZE, new short[][] { { 2, 8, 20, 0 }, { 2, 9, 10, 1 } });
 	}
 
 	Items(GameServerStub server) {
@@ -31,12 +48,60 @@ class Items extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] {};
+		return new int[] { 11501 };
 	}
 
 	@Override
 	Message answer(Client c, Message q) {
-		return null;
+		Message r = new Message(q.getType());
+		int n = q.getByte();
+		List<short[][]> found = new java.util.ArrayList<short[][]>();
+		List<Integer> ids = new java.util.ArrayList<Integer>();
+		for (int i = 0; i < n; i++) {
+			int id = q.getByte() & 0xFF;
+			if (SUITS.containsKey(id)) {
+				ids.add(id);
+				found.add(SUITS.get(id));
+			}
+		}
+		r.putByte((byte) found.size());
+		for (int i = 0; i < found.size(); i++) {
+			bytes(r, ids.get(i), found.get(i).length);
+			for (short[] part : found.get(i)) {
+				bytes(r, part[0], part[1]);
+				r.putShort(part[2]);
+				// the part holds when the character has its VIP level: the stand-in's have none
+				bytes(r, part[3], part[3] <= 0 ? 1 : 0);
+			}
+		}
+		return r;
+	}
+
+	/**
+	 * The powers of the suits that a's pieces belong to, as Player.fromItemSetData reads them:
+	 * for each part that holds, its key (the suit and the pieces it wants), power and value.
+	 */
+	void putSuitPowers(Actor a, Message r) {
+		java.util.Set<Integer> sets = new java.util.TreeSet<Integer>();
+		for (Goods g : server.area(Characters.class).bag(a)) {
+			if (SUITS.containsKey((int) g.itemSet)) {
+				sets.add((int) g.itemSet);
+			}
+		}
+		List<Short> data = new java.util.ArrayList<Short>();
+		for (int id : sets) {
+			for (short[] part : SUITS.get(id)) {
+				if (part[3] <= 0) {
+					data.add(com.hz.actor.Player.setItemSetDataKey(id, part[0]));
+					data.add(part[1]);
+					data.add(part[2]);
+				}
+			}
+		}
+		r.putByte((byte) data.size());
+		for (short v : data) {
+			r.putShort(v);
+		}
 	}
 
 	/**
