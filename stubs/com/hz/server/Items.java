@@ -1,0 +1,149 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The items' area on the game's server stand-in (GameServerStub): identifying an unknown item
+ * (the bag's 12001 with verb 5, which Characters hands here) with an identify scroll from the bag,
+ * after which the item holds the powers of its kind; and the suits' information (11501), which the
+ * details of a suit's piece show.
+ */
+class Items extends Area {
+	static final int SCROLL = 40000, OLD_RING = 1201, BRONZE_HELM = 1211, BRONZE_GLOVES = 1212, BRONZE = 1;
+	/**
+	 * The suits by id, each part a row: the pieces worn that it wants, a power, its value and the
+	 * VIP level that it wants.
+	 */
+	static final Map<Integer, short[][]> SUITS = new HashMap<Integer, short[][]>();
+	/** Item.isIdentifyItem: the status bit of an item not yet identified. */
+	static final int UNKNOWN = 0x10;
+	/** The powers that identifying gives, by kind: pairs of a power and its value. */
+	static final Map<Integer, short[]> HIDDEN = new HashMap<Integer, short[]>();
+
+	static {
+		Goods g = Goods.kind(SCROLL, 28, "鉴定卷轴", 6, 50, "鉴定一件未知的装备。");
+		g.stackNum = 20;
+		g = Goods.kind(OLD_RING, 9, "古旧戒指", 7, 200, "蒙着灰的戒指，不知有何力量。");
+		g.durMax = 30;
+		g.status = (byte) UNKNOWN;
+		HIDDEN.put(OLD_RING, new short[] { 8, 40, 9, 15 });
+		g = Goods.kind(BRONZE_HELM, 0, "青铜头盔", 3, 150, "青铜套装的一件。");
+		g.defStr = 6;
+		g.durMax = 40;
+		g.itemSet = BRONZE;
+		g = Goods.kind(BRONZE_GLOVES, 7, "青铜护手", 3, 150, "青铜套装的一件。");
+		g.defAgi = 5;
+		g.durMax = 40;
+		g.itemSet = BRONZE;
+		SUITS.put(BRONZE, new short[][] { { 2, 8, 20, 0 }, { 2, 9, 10, 1 } });
+	}
+
+	Items(GameServerStub server) {
+		super(server);
+	}
+
+	@Override
+	int[] types() {
+		return new int[] { 11501 };
+	}
+
+	@Override
+	Message answer(Client c, Message q) {
+		Message r = new Message(q.getType());
+		int n = q.getByte();
+		List<short[][]> found = new java.util.ArrayList<short[][]>();
+		List<Integer> ids = new java.util.ArrayList<Integer>();
+		for (int i = 0; i < n; i++) {
+			int id = q.getByte() & 0xFF;
+			if (SUITS.containsKey(id)) {
+				ids.add(id);
+				found.add(SUITS.get(id));
+			}
+		}
+		r.putByte((byte) found.size());
+		for (int i = 0; i < found.size(); i++) {
+			bytes(r, ids.get(i), found.get(i).length);
+			for (short[] part : found.get(i)) {
+				bytes(r, part[0], part[1]);
+				r.putShort(part[2]);
+				// the part holds when the character has its VIP level: the stand-in's have none
+				bytes(r, part[3], part[3] <= 0 ? 1 : 0);
+			}
+		}
+		return r;
+	}
+
+	/**
+	 * The powers of the suits that a's pieces belong to, as Player.fromItemSetData reads them:
+	 * for each part that holds, its key (the suit and the pieces it wants), power and value.
+	 */
+	void putSuitPowers(Actor a, Message r) {
+		java.util.Set<Integer> sets = new java.util.TreeSet<Integer>();
+		for (Goods g : server.area(Characters.class).bag(a)) {
+			if (SUITS.containsKey((int) g.itemSet)) {
+				sets.add((int) g.itemSet);
+			}
+		}
+		List<Short> data = new java.util.ArrayList<Short>();
+		for (int id : sets) {
+			for (short[] part : SUITS.get(id)) {
+				if (part[3] <= 0) {
+					data.add(com.hz.actor.Player.setItemSetDataKey(id, part[0]));
+					data.add(part[1]);
+					data.add(part[2]);
+				}
+			}
+		}
+		r.putByte((byte) data.size());
+		for (short v : data) {
+			r.putShort(v);
+		}
+	}
+
+	/**
+	 * Identifies g with one scroll of a's bag, as GameWorld.doWorldIdentifyItemAction reads the
+	 * answer for its result 2: the scroll used, then the item's new powers, shown at once.
+	 */
+	Message identify(Actor a, Goods g, Message r) {
+		if ((g.status & UNKNOWN) == 0) {
+			return refuse(r, "该物品已经鉴定过了");
+		}
+		Characters chars = server.area(Characters.class);
+		List<Goods> bag = chars.bag(a);
+		Goods scroll = null;
+		for (Goods s : bag) {
+			if (s.id == SCROLL && s.slotPos >= com.hz.core.PlayerBag.BAG_START) {
+				scroll = s;
+			}
+		}
+		if (scroll == null) {
+			return refuse(r, "没有鉴定卷轴");
+		}
+		if (--scroll.quantity <= 0) {
+			bag.remove(scroll);
+		}
+		short[] p = HIDDEN.get(g.id);
+		g.powers = p == null ? new short[0] : p;
+		g.status &= ~UNKNOWN;
+		bytes(r, 5, 2, 1); // identified, result 2, one scroll used
+		r.putShort(scroll.slotPos);
+		r.putInt(scroll.id);
+		r.putShort(g.slotPos);
+		r.putInt(g.id);
+		r.putBoolean(false); // the powers without their additions
+		for (int i = 0; i < 4; i += 2) { // two powers, then no bound powers
+			r.putByte((byte) (i < g.powers.length ? g.powers[i] : 0));
+			r.putShort(i < g.powers.length ? g.powers[i + 1] : 0);
+		}
+		bytes(r, 0);
+		shorts(r, 0);
+		bytes(r, 0);
+		shorts(r, 0);
+		r.putBoolean(false);
+		return r;
+	}
+}
