@@ -59,7 +59,7 @@ public class GameServerStub implements Runnable {
 	public GameServerStub() throws IOException {
 		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
 		photoServer = new PhotoServer(this);
-		for (Area a : new Area[] { new Pay(this), new Photos(this), new Social(this), new Countries(this) }) {
+		for (Area a : new Area[] { new Pay(this), new Photos(this), new Social(this), new Countries(this), new Pets(this) }) {
 			areas.add(a);
 			for (int type : a.types()) {
 				byType.put(type, a);
