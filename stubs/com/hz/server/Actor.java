@@ -17,6 +17,8 @@ class Actor {
 	int countryId = -1;
 	String countryName = "";
 	byte countryRank;
+	/** The character's mercenaries (Pets), or null before it is first given any. */
+	java.util.List<Pets.Mercenary> mercenaries;
 
 	/** The character as MsgHandler.getMessagePlayer reads it. */
 	void putListEntry(Message r) {
@@ -31,7 +33,7 @@ class Actor {
 		}
 	}
 
-	/** The character's detail as Player.fromBytes reads it, then no pet and no mercenaries. */
+	/** The character's detail as Player.fromBytes reads it, then no pet and the mercenaries that fight. */
 	void putDetail(Message r) {
 		r.putInt(id);
 		r.putString(name);
@@ -68,6 +70,8 @@ class Actor {
 		}
 		r.putByte((byte) 0); // country power
 		r.putInt(0); // enchant
-		Area.bytes(r, -1, 0, 0); // no pet, no mercenaries, no tab flag
+		r.putByte((byte) -1); // no pet
+		Pets.putFighting(this, r);
+		r.putByte((byte) 0); // no tab flag
 	}
 }

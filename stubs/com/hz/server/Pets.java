@@ -3,17 +3,20 @@ package com.hz.server;
 import com.hz.net.Message;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The game's server stand-in (GameServerStub) for pets and mercenaries: each character's hired
- * mercenaries (a new character starts with two), their list and their details.
+ * mercenaries (a new character starts with two, resting), their list and details, setting one to
+ * fight or rest (two fight at most, as Model.addMercenary keeps them; a third takes the first's
+ * place) and dismissing one; the others in the world hear when one goes to fight or rests.
  */
 class Pets extends Area {
 	/** A hire lasts this long. */
 	private static final int HIRE_MS = 7 * 24 * 3600 * 1000;
+	/** Mercenary.SOLDIER_STATE_FIGHT, and how many fight at once (Model's merList). */
+	private static final byte FIGHT = 2;
+	private static final int FIGHTING_MAX = 2;
 
 	/** A hired mercenary: its group id, name, level, job, strength and when its hire ends. */
 	static class Mercenary {
@@ -22,10 +25,9 @@ class Pets extends Area {
 		byte level, job, strength;
 		int hp, mp;
 		long until;
+		boolean fighting;
 	}
 
-	/** Each character's mercenaries, by the character's id. */
-	private final Map<Integer, List<Mercenary>> hired = new HashMap<Integer, List<Mercenary>>();
 	private short lastGroup;
 
 	Pets(GameServerStub server) {
@@ -34,18 +36,17 @@ class Pets extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 15506, 15507 };
+		return new int[] { 15506, 15507, 15508, 15510 };
 	}
 
-	/** The character's mercenaries; a character that has none yet starts with two. */
+	/** The character's mercenaries; a character that has had none yet starts with two. */
 	synchronized List<Mercenary> of(Actor a) {
-		List<Mercenary> list = hired.get(a.id);
-		if (list == null) {
-			hired.put(a.id, list = new ArrayList<Mercenary>());
-			list.add(hire("剑客", 3, 1, 60));
-			list.add(hire("药师", 2, 3, 45));
+		if (a.mercenaries == null) {
+			a.mercenaries = new ArrayList<Mercenary>();
+			a.mercenaries.add(hire("剑客", 3, 1, 60));
+			a.mercenaries.add(hire("药师", 2, 3, 45));
 		}
-		return list;
+		return a.mercenaries;
 	}
 
 	private Mercenary hire(String name, int level, int job, int strength) {
@@ -62,55 +63,149 @@ class Pets extends Area {
 	}
 
 	@Override
-	Message answer(Client c, Message q) {
+	synchronized Message answer(Client c, Message q) {
 		Message r = new Message(q.getType());
-		List<Mercenary> list = of(c.actor);
+		Actor a = c.actor;
+		List<Mercenary> list = of(a);
 		switch (q.getType()) {
-		case 15506: // none expired, then each (Mercenary.fromBytesList, not from the shop)
-			bytes(r, 0, list.size());
+		case 15506: { // none expired, then the resting ones (Mercenary.fromBytesList, not the shop's);
+			// the client holds the fighting ones from the character's detail
+			List<Mercenary> resting = new ArrayList<Mercenary>();
 			for (Mercenary m : list) {
+				if (!m.fighting) {
+					resting.add(m);
+				}
+			}
+			bytes(r, 0, resting.size());
+			for (Mercenary m : resting) {
 				r.putShort(m.groupId);
 				bytes(r, m.level, m.job);
-				ints(r, c.actor.icons);
+				ints(r, a.icons);
 				r.putByte(m.strength);
 				r.putString(m.name);
 				r.putByte((byte) 0); // monster type
 				r.putInt(left(m));
 			}
 			return r;
-		default: { // 15507: the owner's id and the group (Mercenary.doMercenaryInfoMsg)
+		}
+		case 15507: { // the owner's id (only one's own here) and the group (Mercenary.doMercenaryInfoMsg)
 			int owner = q.getInt();
-			short group = q.getShort();
-			Mercenary m = find(owner == c.actor.id ? c.actor : null, group);
+			Mercenary m = owner == a.id ? find(list, q.getShort()) : null;
 			if (m == null) {
 				return refuse(r, "没有这个佣兵");
 			}
 			bytes(r, 0);
 			r.putShort(m.groupId);
 			r.putInt(left(m));
-			putFull(r, m, c.actor.icons);
-			r.putInt(-1); // no pet
+			putFull(r, m, a.icons);
+			return r;
+		}
+		case 15508: { // the group, whether its details are wanted, the state (doMercenarySetStatus)
+			Mercenary m = find(list, q.getShort());
+			boolean details = q.getBoolean();
+			boolean fight = q.getByte() == FIGHT;
+			if (m == null) {
+				return refuse(r, "没有这个佣兵");
+			}
+			if (m.fighting == fight) {
+				return refuse(r, m.name + (fight ? "已在出战" : "已在休息"));
+			}
+			if (fight && fighting(list) >= FIGHTING_MAX) {
+				Mercenary first = firstFighting(list);
+				first.fighting = false;
+				tell(c, first);
+			}
+			m.fighting = fight;
+			tell(c, m);
+			bytes(r, 0);
+			if (fight && details) {
+				putFull(r, m, a.icons);
+			}
+			return r;
+		}
+		default: { // 15510: the group to dismiss (Mercenary.doMercenaryDelMsg)
+			Mercenary m = find(list, q.getShort());
+			if (m == null) {
+				return refuse(r, "没有这个佣兵");
+			}
+			if (m.fighting) {
+				return refuse(r, "出战中的佣兵不能解雇，请先让它休息");
+			}
+			list.remove(m);
+			bytes(r, 0);
 			return r;
 		}
 		}
 	}
 
-	private Mercenary find(Actor owner, short group) {
-		if (owner != null) {
-			for (Mercenary m : of(owner)) {
-				if (m.groupId == group) {
-					return m;
-				}
+	private static Mercenary find(List<Mercenary> list, short group) {
+		for (Mercenary m : list) {
+			if (m.groupId == group) {
+				return m;
 			}
 		}
 		return null;
+	}
+
+	private static int fighting(List<Mercenary> list) {
+		int n = 0;
+		for (Mercenary m : list) {
+			n += m.fighting ? 1 : 0;
+		}
+		return n;
+	}
+
+	private static Mercenary firstFighting(List<Mercenary> list) {
+		for (Mercenary m : list) {
+			if (m.fighting) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** Tells the others in the world that the mercenary fights or rests (15509). */
+	private void tell(Client c, Mercenary m) {
+		for (Client o : server.inWorld()) {
+			if (o != c) {
+				Message p = new Message(15509);
+				ints(p, c.actor.id, m.groupId);
+				bytes(p, m.fighting ? FIGHT : 1);
+				if (m.fighting) { // Mercenary.fromBytesSimpleData
+					ints(p, m.groupId);
+					ints(p, c.actor.icons);
+				}
+				o.send(p);
+			}
+		}
 	}
 
 	private static int left(Mercenary m) {
 		return (int) Math.max(0, m.until - System.currentTimeMillis());
 	}
 
-	/** The mercenary as Mercenary.fromBytesMercenary reads it: Monster.fromBytes, then its own. */
+	/** The character's fighting mercenaries as processDataPlayerDetail reads them (fromBytesFull). */
+	static void putFighting(Actor a, Message r) {
+		List<Mercenary> fighting = new ArrayList<Mercenary>();
+		if (a.mercenaries != null) {
+			for (Mercenary m : a.mercenaries) {
+				if (m.fighting) {
+					fighting.add(m);
+				}
+			}
+		}
+		r.putByte((byte) fighting.size());
+		for (Mercenary m : fighting) {
+			r.putShort(m.groupId);
+			r.putInt(left(m));
+			putFull(r, m, a.icons);
+		}
+	}
+
+	/**
+	 * The mercenary as Mercenary.fromBytesMercenary reads it (Monster.fromBytes, then its own),
+	 * then its pet's: none.
+	 */
 	private static void putFull(Message r, Mercenary m, int[] icons) {
 		r.putInt(m.groupId);
 		r.putString(m.name);
@@ -129,5 +224,6 @@ class Pets extends Area {
 		bytes(r, m.job, m.strength);
 		ints(r, m.hp, m.mp, icons[1], icons[2]);
 		r.putBoolean(false); // no AI
+		r.putInt(-1); // no pet
 	}
 }
