@@ -8,8 +8,15 @@ import com.hz.net.Message;
  */
 class Actor {
 	int id, mapId = GameServerStub.START_MAP;
-	String name;
+	String name, title = "";
 	byte sex, race, job, level = 1, gx, gy;
+	int money1, money2, money3, exp;
+	/** Life and magic, the free attribute points and str, con, agi, ilt, wis. */
+	int hp = 100, mp = 50;
+	short cp = 5;
+	short[] attrs = { 5, 5, 5, 5, 5 };
+	/** The game settings' bits (Model.getSetting), which the settings area changes. */
+	int setting;
 	int[] icons;
 	/** When a deleted character goes for good, or 0. */
 	long deleteAt;
@@ -38,22 +45,20 @@ class Actor {
 		r.putInt(id);
 		r.putString(name);
 		r.putString(""); // info
-		r.putString(""); // title
+		r.putString(title);
 		Area.bytes(r, sex, race, job, level, 0); // and the second level
-		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], 0, 0); // exp2, max2, icons, setting, status
+		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], setting, 0); // exp2, max2, icons, setting, status
 		r.putByte((byte) 0); // mode
 		r.putInt(countryId);
 		if (countryId >= 0) {
 			r.putString(countryName);
 			r.putByte(countryRank);
 		}
-		Area.ints(r, 0, 100, 100, 50); // exp, max, hp, mp
-		r.putShort((short) 0); // cp
+		Area.ints(r, exp, 100, hp, mp); // exp, max, hp, mp
+		r.putShort(cp);
 		r.putInt(0); // sp
-		for (int i = 0; i < 5; i++) {
-			r.putShort((short) 5); // str, con, agi, ilt, wis
-		}
-		Area.ints(r, 0, 0, 0); // money 1 to 3
+		Area.shorts(r, attrs[0], attrs[1], attrs[2], attrs[3], attrs[4]);
+		Area.ints(r, money1, money2, money3);
 		Area.bytes(r, 24, 24); // bag and store slots
 		Area.ints(r, 0, 0, 0, 0, 0); // country honour, city, kills, pk wins and losses
 		r.putByte((byte) 0); // master

@@ -37,10 +37,10 @@ public class GameServerStub implements Runnable {
 	/** A deleted character stays this many minutes, and can be restored meanwhile. */
 	private static final int DELETE_MINUTES = 60;
 	/** Sections of MsgHandler.processDataBlockFlagMsg that the stand-in writes. */
-	static final int PLAYER = 2, MISSION_STATUS = 4, ITEMS = 16, SKILLS = 32, MAP = 256,
-			NPCS = 1024, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192,
+	static final int PLAYER = 2, MISSION_STATUS = 4, MISSIONS = 8, ITEMS = 16, SKILLS = 32, PLAYERS = 64,
+			MAP = 256, NPCS = 1024, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192,
 			TURN_MONSTER = 4194304;
-	static final int SECTIONS = PLAYER | MISSION_STATUS | ITEMS | SKILLS | MAP | NPCS
+	static final int SECTIONS = PLAYER | MISSION_STATUS | MISSIONS | ITEMS | SKILLS | PLAYERS | MAP | NPCS
 			| MONSTER_GROUPS | MONSTERS | MAP_IMAGES | TURN_MONSTER;
 
 	private final ServerSocket server;
@@ -59,11 +59,23 @@ public class GameServerStub implements Runnable {
 	public GameServerStub() throws IOException {
 		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
 		photoServer = new PhotoServer(this);
-		for (Area a : new Area[] { new Pay(this), new Photos(this), new Social(this), new Countries(this), new Pets(this) }) {
-			areas.add(a);
-			for (int type : a.types()) {
-				byType.put(type, a);
-			}
+		// one after the other, so that an area may reach those before it
+		register(new World(this));
+		register(new Characters(this));
+		register(new Battles(this));
+		register(new Pay(this));
+		register(new Photos(this));
+		register(new Social(this));
+		register(new Countries(this));
+		register(new Rewards(this));
+		register(new Settings(this));
+		register(new Pets(this));
+	}
+
+	private void register(Area a) {
+		areas.add(a);
+		for (int type : a.types()) {
+			byType.put(type, a);
 		}
 	}
 
@@ -406,6 +418,7 @@ public class GameServerStub implements Runnable {
 				r.putString(""); // tip
 				r.putByte((byte) 0); // weather
 				break;
+			case MISSIONS:
 			case MONSTER_GROUPS:
 			case MONSTERS:
 				r.putByte((byte) 0);

@@ -1633,7 +1633,7 @@ public class UIAction implements UIListener {
 	static boolean processAreaMessageB(UIHandler ui, int action) {
 		short sub = ui.getSubType();
 		switch (sub) {
-		case 1: case 4: case 17: case 25: case 26: case 27: case 28: case 42: case 50: case 59: case 61: case 63: case 72:
+		case 1: case 4: case 17: case 25: case 26: case 27: case 28: case 42: case 44: case 50: case 59: case 61: case 63: case 72:
 			break;
 		default:
 			return false;
@@ -1653,6 +1653,11 @@ public class UIAction implements UIListener {
 		int index = gw.focusIndex;
 		Object value = gw.getObj() instanceof Vector && !Tool.isArrayIndexOutOfBounds(index, (Vector) gw.getObj())
 				? ((Vector) gw.getObj()).elementAt(index) : null;
+		if (sub == 44 && gw.getObj() instanceof Object[] && index > 0) { // a skill's forget menu, 0 is back
+			Object[] of = (Object[]) gw.getObj();
+			Skill.doPlayerSkillDropSelect((Player) of[0], (Skill) of[1], ui, ((GLabel) gw.focusWidget).getText());
+			return true;
+		}
 		if (sub == 63 && value instanceof Enchant) {
 			Enchant info = (Enchant) value;
 			if (info.item == info.enchantshopitem) {
@@ -2152,7 +2157,7 @@ public class UIAction implements UIListener {
 		switch (choice ? -sub : sub) {
 		case -21: case -35: case -36: case -50: case -51: case -52: case -53: case -54: case -55:
 		case 13: case 14: case 41: case 45: case 46: case 48: case 51: case 55: case 57: case 58:
-		case 60: case 64: case 66: case 69: case 70: case 73: case 78:
+		case 60: case 64: case 66: case 67: case 69: case 70: case 73: case 78:
 			break;
 		default:
 			return false;
@@ -2293,6 +2298,11 @@ public class UIAction implements UIListener {
 			break;
 		case 78:
 			LoginLotteryDraw.doPlayMenuSelect(ui, label);
+			break;
+		case 67:
+			if (index == 1) {
+				WoAdd.doRegistration(WoAdd.WOADD_OPEN_TYPE1);
+			}
 			break;
 		case 64:
 			if (v == 16909) {

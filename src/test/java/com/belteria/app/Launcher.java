@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
@@ -94,7 +95,12 @@ public class Launcher {
 		};
 		reader.setDaemon(true);
 		reader.start();
-		GameServerStub server = GameServerStub.start();
+		GameServerStub server = null;
+		try {
+			server = GameServerStub.start();
+		} catch (BindException e) {
+			// another launcher's stand-in holds the port: this one joins it as another handset
+		}
 		try {
 			start();
 			for (String l; (l = lines.poll()) != END;) {
@@ -115,7 +121,9 @@ public class Launcher {
 				}
 			}
 		} finally {
-			server.close();
+			if (server != null) {
+				server.close();
+			}
 		}
 	}
 

@@ -14,6 +14,7 @@ import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.MsgHandler;
 import com.hz.main.WorldPanel;
+import com.hz.map.GameMap;
 import com.hz.server.GameServerStub;
 import com.hz.ui.UIHandler;
 
@@ -90,6 +91,11 @@ public abstract class WayIn {
 		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
 		waitFor(GameCanvas.STAGE_WORLD, 212);
 		tap(entry);
+	}
+
+	/** Taps the middle of a map cell where the world shows it. */
+	protected void tapCell(int gx, int gy) throws Exception {
+		host.command("tap " + (gx * 24 + 12 + GameMap.offsetLeftX) + " " + (gy * 24 + 12 + GameMap.offsetTopY));
 	}
 
 	protected void tap(GWidget w) throws Exception {
@@ -171,7 +177,7 @@ public abstract class WayIn {
 		return n;
 	}
 
-	private void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+	protected void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); host.loop(50)) {
 			UIHandler top = top();
 			assertTrue("no " + what + " (stage " + GameCanvas.gStage + ", screen "

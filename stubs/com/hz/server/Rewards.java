@@ -1,0 +1,359 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The rewards and events of the game's server stand-in (GameServerStub): the login lottery (its
+ * wheel of prizes, the free draws of the day and the draws bought with gold), the online rewards
+ * due after time online, the cost rewards for the gold spent, the charge activity (nothing is ever
+ * paid, so none is reached), the network offer's daily gift, and the push of what is open. Prizes
+ * go to the character: its money and experience on the Actor, items into the client's bag.
+ */
+class Rewards extends Area {
+	/** Free login lottery draws a day, and the gold that one more draw costs. */
+	static final int FREE_DRAWS = 2, DRAW_GOLD = 50;
+	/** The kinds of the non-item prizes (LoginLotteryDraw.type): the three moneys and experience. */
+	static final int GOLD = 1, LEAVES = 2, COPPER = 3, EXP = 4;
+	static final String[] PRIZE_NAMES = { "", "黄金", "金叶", "铜币", "经验" };
+
+	static {
+		Goods.kind(2601, 26, "小还丹", 1, 20, "战斗中恢复生命");
+		Goods.kind(2602, 26, "回灵散", 2, 30, "战斗中恢复法力");
+	}
+
+	/** The wheel's 16 slots: a prize kind (GOLD to EXP) or an item id, and how much. */
+	static final int[][] WHEEL = { { COPPER, 500 }, { 2601, 2 }, { EXP, 20 }, { LEAVES, 5 }, { COPPER, 1000 },
+			{ 2602, 2 }, { EXP, 50 }, { GOLD, 50 }, { COPPER, 200 }, { 2601, 1 }, { EXP, 30 }, { LEAVES, 10 },
+			{ COPPER, 800 }, { 2602, 1 }, { EXP, 40 }, { GOLD, 10 } };
+	/** The online rewards in turn: an item id, how many, and the seconds online before it is due. */
+	static final int[][] ONLINE = { { 2601, 3, 5 }, { 2602, 3, 10 } };
+	/**
+	 * The cost rewards, for the gold spent in the lottery: an id, the gold, the reward (an item
+	 * id, or -3 for copper), how much, and its group (one reward of a group is taken at most).
+	 */
+	static final int[][] COST = { { 1, 50, 2601, 5, 1 }, { 2, 100, 2602, 5, 2 }, { 3, 100, -3, 2000, 2 } };
+	/** The charge activity's rewards: the yuan charged, the item id, how many. */
+	static final int[][] CHARGE = { { 10, 2601, 10 }, { 50, 2602, 10 }, { 100, 2601, 30 } };
+	/** The effects of the push 11116 that the stand-in opens: online, lottery, charge, network offer, cost. */
+	static final int[] OPEN = { 1, 2, 4, 7, 12 };
+	/** The network offer's daily sign-in: the traffic it grants (M), the item id and how many. */
+	static final int[] SIGN_IN = { 10, 2601, 2 };
+
+	private final Random random = new Random();
+	/** Each character's free draws used, on the day kept beside them. */
+	private final Map<Actor, Integer> drawsUsed = new HashMap<Actor, Integer>();
+	private final Map<Actor, String> drawDay = new HashMap<Actor, String>();
+	/** Each character's last prizes: what, then when. */
+	private final Map<Actor, List<String[]>> won = new HashMap<Actor, List<String[]>>();
+	/** Each character's online rewards taken, and when the next is due. */
+	private final Map<Actor, Integer> onlineTaken = new HashMap<Actor, Integer>();
+	private final Map<Actor, Long> onlineDue = new HashMap<Actor, Long>();
+	/** Each character's gold spent in the lottery, and the groups of the cost rewards taken. */
+	private final Map<Actor, Integer> goldSpent = new HashMap<Actor, Integer>();
+	private final Map<Actor, List<Integer>> costTaken = new HashMap<Actor, List<Integer>>();
+	/** Each account's traffic granted by the network offer, and the day of its last sign-in. */
+	private final Map<Account, Integer> traffic = new HashMap<Account, Integer>();
+	private final Map<Account, String> signedIn = new HashMap<Account, String>();
+
+	Rewards(GameServerStub server) {
+		super(server);
+	}
+
+	int[] types() {
+		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126 };
+	}
+
+	@Override
+	void entered(Client c) {
+		for (int effect : OPEN) {
+			Message m = new Message(11116);
+			m.putShort((short) effect);
+			m.putBoolean(true);
+			c.send(m);
+		}
+		Message m = new Message(11115); // the login lottery is open, with the free draws left
+		m.putInt(freeDraws(c.actor));
+		m.putBoolean(true);
+		c.send(m);
+		Actor a = c.actor;
+		int taken = onlineTaken.containsKey(a) ? onlineTaken.get(a) : 0;
+		m = new Message(11108); // the next online reward, due after its time online from now
+		m.putBoolean(taken < ONLINE.length);
+		if (taken < ONLINE.length) {
+			onlineDue.put(a, System.currentTimeMillis() + ONLINE[taken][2] * 1000L);
+			putOnline(m, a, taken);
+		}
+		c.send(m);
+	}
+
+	@Override
+	void left(Client c) { // the time online counts again from the next entry
+		onlineDue.remove(c.actor);
+	}
+
+	/** The online reward, its time left and item, as OnLineReWard reads them. */
+	private void putOnline(Message m, Actor a, int index) {
+		m.putLong(Math.max(0, onlineDue.get(a) - System.currentTimeMillis()));
+		m.putBoolean(true);
+		m.putInt(ONLINE[index][1]);
+		Goods.of(ONLINE[index][0], ONLINE[index][1]).putKind(m);
+	}
+
+	Message answer(Client c, Message q) {
+		Actor a = c.actor;
+		Message r = new Message(q.getType());
+		switch (q.getType()) {
+		case 11106: { // the login lottery: its texts, draws, the wheel; no draw at login
+			r.putByte((byte) 0);
+			r.putString("每天登录可免费抽奖" + FREE_DRAWS + "次，次数用完后可花费" + DRAW_GOLD + "黄金再抽");
+			r.putString("VIP每天可多抽奖");
+			r.putByte((byte) 0);
+			ints(r, FREE_DRAWS, freeDraws(a));
+			List<String[]> last = won(a);
+			for (int i = 0; i < 3; i++) {
+				String[] w = i < last.size() ? last.get(last.size() - 1 - i) : new String[] { "", "" };
+				r.putString(w[0]);
+				r.putString(w[1]);
+			}
+			r.putByte((byte) WHEEL.length);
+			for (int[] slot : WHEEL) {
+				boolean item = slot[0] > EXP;
+				r.putBoolean(item);
+				if (item) {
+					r.putBoolean(true);
+					Goods.of(slot[0], slot[1]).putKind(r);
+					r.putShort((short) slot[1]);
+				} else {
+					ints(r, slot[0], slot[1]);
+					r.putString(slot[1] + PRIZE_NAMES[slot[0]]);
+				}
+			}
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 11107: { // a draw: free while the day's draws last, else for gold
+			boolean gold = q.getByte() == 1;
+			if (!gold && freeDraws(a) <= 0) {
+				return refuse(r, "今天的免费抽奖次数已用完");
+			}
+			if (gold && a.money1 < DRAW_GOLD) {
+				return refuse(r, "黄金不足");
+			}
+			if (gold) {
+				a.money1 -= DRAW_GOLD;
+				goldSpent.put(a, spent(a) + DRAW_GOLD);
+			} else {
+				drawsUsed.put(a, FREE_DRAWS - freeDraws(a) + 1);
+			}
+			int at = random.nextInt(WHEEL.length);
+			int[] slot = WHEEL[at];
+			r.putByte((byte) 0);
+			r.putInt(at);
+			boolean item = slot[0] > EXP;
+			r.putBoolean(item);
+			String what;
+			if (item) {
+				Goods g = Goods.of(slot[0], slot[1]);
+				what = g.name + "x" + slot[1];
+				bytes(r, 1, 1, slot[1], 0); // one item, new to the bag, how many
+				g.put(r);
+				ints(r, freeDraws(a), FREE_DRAWS);
+			} else {
+				add(a, slot[0], slot[1]);
+				what = slot[1] + PRIZE_NAMES[slot[0]];
+				ints(r, a.money1, a.money2, a.money3, a.exp, freeDraws(a), FREE_DRAWS);
+				r.putString("恭喜您，您抽中：" + what);
+			}
+			won(a).add(new String[] { a.name + "抽中" + what, new SimpleDateFormat("HH:mm").format(new Date()) });
+			if (gold && item) {
+				Message m = new Message(16019); // the gold paid
+				ints(m, a.money1, a.money2, a.money3);
+				c.send(r);
+				c.send(m);
+				return null;
+			}
+			return r;
+		}
+		case 11109: { // take the online reward that is due
+			int taken = onlineTaken.containsKey(a) ? onlineTaken.get(a) : 0;
+			if (taken >= ONLINE.length || !onlineDue.containsKey(a)) {
+				return refuse(r, "今天的在线奖励已全部领取");
+			}
+			if (onlineDue.get(a) > System.currentTimeMillis()) {
+				r.putByte((byte) 1); // not yet: the time left
+				r.putLong(onlineDue.get(a) - System.currentTimeMillis());
+				return r;
+			}
+			r.putByte((byte) 0);
+			bytes(r, 1, 1, ONLINE[taken][1], 0);
+			Goods.of(ONLINE[taken][0], ONLINE[taken][1]).put(r);
+			onlineTaken.put(a, ++taken);
+			r.putInt(ONLINE.length - taken);
+			if (taken < ONLINE.length) {
+				onlineDue.put(a, System.currentTimeMillis() + ONLINE[taken][2] * 1000L);
+				putOnline(r, a, taken);
+			} else {
+				onlineDue.remove(a);
+			}
+			return r;
+		}
+		case 11150: { // the cost rewards: the gold spent, each reward and its state, the groups taken
+			r.putByte((byte) 0);
+			ints(r, spent(a), 0, 0);
+			String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			r.putString(day + " 00:00");
+			r.putString(day + " 23:59");
+			r.putByte((byte) COST.length);
+			for (int[] cost : COST) {
+				r.putInt(cost[0]);
+				r.putByte((byte) -1); // gold
+				ints(r, cost[1], cost[2] > 0 ? 1 : cost[2]);
+				if (cost[2] > 0) {
+					Goods.of(cost[2], cost[3]).putKind(r);
+				}
+				ints(r, cost[3], cost[4]);
+				r.putByte((byte) (costTaken(a).contains(cost[4]) ? 2 : spent(a) >= cost[1] ? 1 : 0));
+			}
+			r.putByte((byte) costTaken(a).size());
+			for (int group : costTaken(a)) {
+				r.putByte((byte) group);
+			}
+			return r;
+		}
+		case 11151: { // take a cost reward
+			int id = q.getInt();
+			int[] cost = null;
+			for (int[] each : COST) {
+				cost = each[0] == id ? each : cost;
+			}
+			if (cost == null) {
+				return refuse(r, "奖励不存在");
+			}
+			if (costTaken(a).contains(cost[4])) {
+				return refuse(r, "该奖励已领取");
+			}
+			if (spent(a) < cost[1]) {
+				return refuse(r, "消费金额未达到，还需消费" + (cost[1] - spent(a)) + "黄金");
+			}
+			costTaken(a).add(cost[4]);
+			r.putByte((byte) 0);
+			r.putInt(cost[2] > 0 ? 1 : cost[2]);
+			if (cost[2] > 0) {
+				bytes(r, 1, 1, cost[3], 0);
+				Goods.of(cost[2], cost[3]).put(r);
+			} else {
+				add(a, -cost[2], cost[3]);
+				r.putInt(cost[3]);
+			}
+			return r;
+		}
+		case 11120: { // the charge activity: nothing is ever paid here, so nothing is charged
+			r.putByte((byte) 0);
+			ints(r, 0, CHARGE[CHARGE.length - 1][0]);
+			r.putByte((byte) CHARGE.length);
+			for (int[] charge : CHARGE) {
+				r.putInt(charge[0]);
+				Goods.of(charge[1], charge[2]).putKind(r);
+				r.putInt(charge[2]);
+				r.putByte((byte) 0);
+			}
+			r.putString("活动期间累计充值达到要求，即可领取对应的奖励");
+			return r;
+		}
+		case 11121: // take a charge reward: none is reached
+			q.getInt();
+			return refuse(r, "累计充值未达到要求");
+		case 11125: { // the network offer's daily sign-in: shown (0), or taken
+			boolean take = q.getByte() != 0;
+			boolean signed = today().equals(signedIn.get(c.account));
+			if (take && signed) {
+				return refuse(r, "今天已经签到领取过了，明天再来");
+			}
+			r.putByte((byte) 0);
+			Goods g = Goods.of(SIGN_IN[1], SIGN_IN[2]);
+			if (take) {
+				signedIn.put(c.account, today());
+				traffic.put(c.account, traffic(c.account) + SIGN_IN[0]);
+				bytes(r, 1, 1, SIGN_IN[2], 0);
+				g.put(r);
+			} else {
+				r.putByte((byte) SIGN_IN[2]);
+				g.putKind(r);
+			}
+			r.putInt(take ? traffic(c.account) : SIGN_IN[0]);
+			r.putBoolean(false); // no charge reward
+			r.putByte((byte) (take || signed ? 1 : 0));
+			return r;
+		}
+		case 11126: // the network offer's centre: its address, the traffic granted, signed in today
+			r.putByte((byte) 0);
+			r.putString("http://localhost/");
+			r.putInt(traffic(c.account));
+			r.putBoolean(today().equals(signedIn.get(c.account)));
+			return r;
+		}
+		return null;
+	}
+
+	private int traffic(Account a) {
+		return traffic.containsKey(a) ? traffic.get(a) : 0;
+	}
+
+	private static String today() {
+		return new SimpleDateFormat("yyyyMMdd").format(new Date());
+	}
+
+	private int spent(Actor a) {
+		return goldSpent.containsKey(a) ? goldSpent.get(a) : 0;
+	}
+
+	private List<Integer> costTaken(Actor a) {
+		if (!costTaken.containsKey(a)) {
+			costTaken.put(a, new ArrayList<Integer>());
+		}
+		return costTaken.get(a);
+	}
+
+	/** The character's free draws left today. */
+	private int freeDraws(Actor a) {
+		if (!today().equals(drawDay.get(a))) {
+			drawDay.put(a, today());
+			drawsUsed.put(a, 0);
+		}
+		return FREE_DRAWS - drawsUsed.get(a);
+	}
+
+	private List<String[]> won(Actor a) {
+		List<String[]> list = won.get(a);
+		if (list == null) {
+			won.put(a, list = new ArrayList<String[]>());
+		}
+		return list;
+	}
+
+	/** Adds money of a kind (GOLD to COPPER) or experience to the character. */
+	static void add(Actor a, int kind, int value) {
+		switch (kind) {
+		case GOLD:
+			a.money1 += value;
+			break;
+		case LEAVES:
+			a.money2 += value;
+			break;
+		case COPPER:
+			a.money3 += value;
+			break;
+		default:
+			a.exp += value;
+			break;
+		}
+	}
+}
