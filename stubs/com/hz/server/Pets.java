@@ -3,11 +3,15 @@ package com.hz.server;
 import com.hz.net.Message;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The game's server stand-in (GameServerStub) for pets and mercenaries: each character's hired
- * mercenaries (a new character starts with two, resting), their list and details, setting one to
+ * The game's server stand-in (GameServerStub) for pets and mercenaries. A pet is a pet item (type
+ * 32) in the character's bag (Characters), with its values here; a new character is given two as
+ * its first detail is written. Each character's hired mercenaries (a new character starts with two,
+ * resting), their list and details, setting one to
  * fight or rest (two fight at most, as Model.addMercenary keeps them; a third takes the first's
  * place) and dismissing one; the others in the world hear when one goes to fight or rests.
  */
@@ -28,7 +32,26 @@ class Pets extends Area {
 		boolean fighting;
 	}
 
+	/** The pet kinds: id, name, the monster look (Battles' icon), level. */
+	private static final int WOLF = 3201, BAT = 3202, PET_ICON = 1501;
+	static {
+		Goods.kind(WOLF, 32, "小狼", 6, 0, "山里捡来的狼崽。").icon = PET_ICON;
+		Goods.kind(BAT, 32, "灵蝠", 6, 0, "夜里飞来的蝙蝠。").icon = PET_ICON;
+		Goods.KINDS.get(WOLF).reqLv = 3;
+		Goods.KINDS.get(BAT).reqLv = 2;
+	}
+
+	/** A pet's values (MyPet.fromBytesDetail), beside its item. */
+	static class Pet {
+		byte id, level, grow, compre, grade;
+		int hp, mp, exp;
+		short str, con, agi, ilt, wis;
+	}
+
+	/** The pets by their items in the bags. */
+	private final Map<Goods, Pet> pets = new IdentityHashMap<Goods, Pet>();
 	private short lastGroup;
+	private byte lastPet;
 
 	Pets(GameServerStub server) {
 		super(server);
@@ -36,7 +59,35 @@ class Pets extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 15506, 15507, 15508, 15510 };
+		return new int[] { 15502, 15506, 15507, 15508, 15510 };
+	}
+
+	/** Before a character's detail is first written, it is given its pets and mercenaries. */
+	@Override
+	synchronized boolean putSection(Client c, int bit, Message r) {
+		if (bit == GameServerStub.PLAYER && c.actor.mercenaries == null) {
+			of(c.actor);
+			Characters bag = server.area(Characters.class);
+			give(bag, c.actor, WOLF, 60, 55);
+			give(bag, c.actor, BAT, 45, 70);
+		}
+		return false;
+	}
+
+	private void give(Characters bag, Actor a, int kind, int grow, int compre) {
+		Goods g = Goods.of(kind, 1);
+		if (bag.add(a, g)) {
+			Pet p = new Pet();
+			p.id = ++lastPet;
+			p.level = g.reqLv;
+			p.grow = (byte) grow;
+			p.compre = (byte) compre;
+			p.grade = 2;
+			p.hp = 60 + 15 * p.level;
+			p.mp = 20 + 10 * p.level;
+			p.str = p.con = p.agi = p.ilt = p.wis = (short) (4 + p.level);
+			pets.put(g, p);
+		}
 	}
 
 	/** The character's mercenaries; a character that has had none yet starts with two. */
@@ -68,6 +119,29 @@ class Pets extends Area {
 		Actor a = c.actor;
 		List<Mercenary> list = of(a);
 		switch (q.getType()) {
+		case 15502: { // a pet of the bag by its slot (MyPet.doPetSeeMsg)
+			Goods g = server.area(Characters.class).at(a, q.getShort());
+			Pet p = g != null ? pets.get(g) : null;
+			if (p == null) {
+				return refuse(r, "没有这只宠物");
+			}
+			bytes(r, 0, p.id);
+			r.putString(g.name);
+			r.putByte(p.level);
+			ints(r, g.icon, p.hp, p.mp, p.exp, 100 * p.level, 0); // icon, life, magic, exp and its most, sp
+			shorts(r, p.str, p.con, p.agi, p.ilt, p.wis);
+			bytes(r, p.grow, p.compre, 5, 0); // growth, understanding, cp, growth level
+			r.putLong(30L * 24 * 3600 * 1000); // its life left
+			r.putShort((short) 80); // hit rate
+			r.putByte((byte) 0); // attack type
+			shorts(r, 3 * p.level, 6 * p.level);
+			bytes(r, 1, 0, p.grade, 0); // attack time, job, grade, no auto skills
+			r.putShort((short) 0); // initiative skill
+			r.putShort((short) 0); // no skills
+			r.putByte((byte) 0); // vip
+			r.putInt(0); // born status
+			return r;
+		}
 		case 15506: { // none expired, then the resting ones (Mercenary.fromBytesList, not the shop's);
 			// the client holds the fighting ones from the character's detail
 			List<Mercenary> resting = new ArrayList<Mercenary>();
