@@ -53,13 +53,28 @@ class Pets extends Area {
 	private short lastGroup;
 	private byte lastPet;
 
+	/** The mercenary shop (Define.SHOP_SOLDIER's first id), its NPC on the first map, and what it hires out. */
+	private static final short SHOP = 1000;
+	private static final int FOR_HIRE_ID = 9001;
+	private static final String[][] FOR_HIRE = { { "枪兵", "4", "1", "70" }, { "弓手", "3", "2", "55" } };
+
 	Pets(GameServerStub server) {
 		super(server);
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+		try {
+			java.io.DataOutputStream out = new java.io.DataOutputStream(b);
+			out.writeUTF("雇佣佣兵"); // NPC.fromBytes's shop NPC: its topic and shop
+			out.writeShort(SHOP);
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		server.area(World.class).addNpc(1, new World.Npc(20, 2, 1213, "佣兵商人", "要雇佣兵吗？", "佣兵按周雇佣。", 13, 8,
+				b.toByteArray()));
 	}
 
 	@Override
 	int[] types() {
-		return new int[] { 15502, 15506, 15507, 15508, 15510 };
+		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510 };
 	}
 
 	/** Before a character's detail is first written, it is given its pets and mercenaries. */
@@ -98,6 +113,12 @@ class Pets extends Area {
 			a.mercenaries.add(hire("药师", 2, 3, 45));
 		}
 		return a.mercenaries;
+	}
+
+	/** The shop's i-th mercenary, hired from now. */
+	private Mercenary forHire(int i) {
+		String[] f = FOR_HIRE[i];
+		return hire(f[0], Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3]));
 	}
 
 	private Mercenary hire(String name, int level, int job, int strength) {
@@ -140,6 +161,54 @@ class Pets extends Area {
 			r.putShort((short) 0); // no skills
 			r.putByte((byte) 0); // vip
 			r.putInt(0); // born status
+			return r;
+		}
+		case 15503: { // the shop, sort, page (Mercenary.doMercenaryListMsg): all on one page
+			q.getShort();
+			shorts(r, FOR_HIRE.length);
+			bytes(r, FOR_HIRE.length);
+			for (int i = 0; i < FOR_HIRE.length; i++) {
+				r.putShort((short) (FOR_HIRE_ID + i)); // a shop's mercenary by its place
+				ints(r, 0, 0, 0); // free
+				bytes(r, Integer.parseInt(FOR_HIRE[i][1]), Integer.parseInt(FOR_HIRE[i][2]));
+				ints(r, a.icons);
+				r.putByte(Byte.parseByte(FOR_HIRE[i][3]));
+				r.putString(FOR_HIRE[i][0]);
+				r.putByte((byte) 0);
+				r.putShort((short) (HIRE_MS / 60000)); // minutes
+			}
+			return r;
+		}
+		case 15504: { // a shop's mercenary (Mercenary.doMercenaryInfoMsg)
+			int i = q.getShort() - FOR_HIRE_ID;
+			if (i < 0 || i >= FOR_HIRE.length) {
+				r.putInt(-1);
+				r.putString("没有这个佣兵");
+				return r;
+			}
+			Mercenary m = forHire(i);
+			m.groupId = (short) (FOR_HIRE_ID + i);
+			putFull(r, m, a.icons);
+			return r;
+		}
+		case 15505: { // the shop, the shop's mercenary, whether its details are wanted (doMercenaryBuyMsg)
+			q.getShort();
+			int i = q.getShort() - FOR_HIRE_ID;
+			if (i < 0 || i >= FOR_HIRE.length) {
+				return refuse(r, "没有这个佣兵");
+			}
+			for (Mercenary m : list) {
+				if (m.name.equals(FOR_HIRE[i][0])) {
+					return refuse(r, "已雇佣了" + m.name);
+				}
+			}
+			Mercenary m = forHire(i);
+			list.add(m);
+			bytes(r, 0);
+			r.putShort(m.groupId);
+			r.putInt(left(m));
+			bytes(r, 1); // resting
+			ints(r, a.money1, a.money2, a.money3); // the money left
 			return r;
 		}
 		case 15506: { // none expired, then the resting ones (Mercenary.fromBytesList, not the shop's);
