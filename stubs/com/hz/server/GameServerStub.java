@@ -72,6 +72,7 @@ public class GameServerStub implements Runnable {
 		register(new Rewards(this));
 		register(new Settings(this));
 		register(new Missions(this));
+		register(new Pets(this));
 	}
 
 	private void register(Area a) {

@@ -1,0 +1,372 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The game's server stand-in (GameServerStub) for pets and mercenaries. A pet is a pet item (type
+ * 32) in the character's bag (Characters), with its values here; a new character is given two as
+ * its first detail is written. Each character's hired mercenaries (a new character starts with two,
+ * resting), their list and details, setting one to
+ * fight or rest (two fight at most, as Model.addMercenary keeps them; a third takes the first's
+ * place) and dismissing one; the others in the world hear when one goes to fight or rests.
+ */
+class Pets extends Area {
+	/** A hire lasts this long. */
+	private static final int HIRE_MS = 7 * 24 * 3600 * 1000;
+	/** Mercenary.SOLDIER_STATE_FIGHT, and how many fight at once (Model's merList). */
+	private static final byte FIGHT = 2;
+	private static final int FIGHTING_MAX = 2;
+
+	/** A hired mercenary: its group id, name, level, job, strength and when its hire ends. */
+	static class Mercenary {
+		short groupId;
+		String name;
+		byte level, job, strength;
+		int hp, mp;
+		long until;
+		boolean fighting;
+	}
+
+	/** The pet kinds: id, name, the monster look (Battles' icon), level. */
+	private static final int WOLF = 3201, BAT = 3202, PET_ICON = 1501;
+	static {
+		Goods.kind(WOLF, 32, "小狼", 6, 0, "山里捡来的狼崽。").icon = PET_ICON;
+		Goods.kind(BAT, 32, "灵蝠", 6, 0, "夜里飞来的蝙蝠。").icon = PET_ICON;
+		Goods.KINDS.get(WOLF).reqLv = 3;
+		Goods.KINDS.get(BAT).reqLv = 2;
+	}
+
+	/** A pet's values (MyPet.fromBytesDetail), beside its item. */
+	static class Pet {
+		byte id, level, grow, compre, grade;
+		int hp, mp, exp;
+		short str, con, agi, ilt, wis;
+	}
+
+	/** The pets by their items in the bags. */
+	private final Map<Goods, Pet> pets = new IdentityHashMap<Goods, Pet>();
+	private short lastGroup;
+	private byte lastPet;
+
+	/** The mercenary shop (Define.SHOP_SOLDIER's first id), its NPC on the first map, and what it hires out. */
+	private static final short SHOP = 1000;
+	private static final int FOR_HIRE_ID = 9001;
+	private static final String[][] FOR_HIRE = { { "枪兵", "4", "1", "70" }, { "弓手", "3", "2", "55" } };
+
+	Pets(GameServerStub server) {
+		super(server);
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+		try {
+			java.io.DataOutputStream out = new java.io.DataOutputStream(b);
+			out.writeUTF("雇佣佣兵"); // NPC.fromBytes's shop NPC: its topic and shop
+			out.writeShort(SHOP);
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		server.area(World.class).addNpc(1, new World.Npc(20, 2, 1213, "佣兵商人", "要雇佣兵吗？", "佣兵按周雇佣。", 13, 8,
+				b.toByteArray()));
+	}
+
+	@Override
+	int[] types() {
+		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510 };
+	}
+
+	/** Before a character's detail is first written, it is given its pets and mercenaries. */
+	@Override
+	synchronized boolean putSection(Client c, int bit, Message r) {
+		if (bit == GameServerStub.PLAYER && c.actor.mercenaries == null) {
+			of(c.actor);
+			Characters bag = server.area(Characters.class);
+			give(bag, c.actor, WOLF, 60, 55);
+			give(bag, c.actor, BAT, 45, 70);
+		}
+		return false;
+	}
+
+	private void give(Characters bag, Actor a, int kind, int grow, int compre) {
+		Goods g = Goods.of(kind, 1);
+		if (bag.add(a, g)) {
+			Pet p = new Pet();
+			p.id = ++lastPet;
+			p.level = g.reqLv;
+			p.grow = (byte) grow;
+			p.compre = (byte) compre;
+			p.grade = 2;
+			p.hp = 60 + 15 * p.level;
+			p.mp = 20 + 10 * p.level;
+			p.str = p.con = p.agi = p.ilt = p.wis = (short) (4 + p.level);
+			pets.put(g, p);
+		}
+	}
+
+	/** The character's mercenaries; a character that has had none yet starts with two. */
+	synchronized List<Mercenary> of(Actor a) {
+		if (a.mercenaries == null) {
+			a.mercenaries = new ArrayList<Mercenary>();
+			a.mercenaries.add(hire("剑客", 3, 1, 60));
+			a.mercenaries.add(hire("药师", 2, 3, 45));
+		}
+		return a.mercenaries;
+	}
+
+	/** The shop's i-th mercenary, hired from now. */
+	private Mercenary forHire(int i) {
+		String[] f = FOR_HIRE[i];
+		return hire(f[0], Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3]));
+	}
+
+	private Mercenary hire(String name, int level, int job, int strength) {
+		Mercenary m = new Mercenary();
+		m.groupId = ++lastGroup;
+		m.name = name;
+		m.level = (byte) level;
+		m.job = (byte) job;
+		m.strength = (byte) strength;
+		m.hp = 80 + 20 * level;
+		m.mp = 40 + 10 * level;
+		m.until = System.currentTimeMillis() + HIRE_MS;
+		return m;
+	}
+
+	@Override
+	synchronized Message answer(Client c, Message q) {
+		Message r = new Message(q.getType());
+		Actor a = c.actor;
+		List<Mercenary> list = of(a);
+		switch (q.getType()) {
+		case 15502: { // a pet of the bag by its slot (MyPet.doPetSeeMsg)
+			Goods g = server.area(Characters.class).at(a, q.getShort());
+			Pet p = g != null ? pets.get(g) : null;
+			if (p == null) {
+				return refuse(r, "没有这只宠物");
+			}
+			bytes(r, 0, p.id);
+			r.putString(g.name);
+			r.putByte(p.level);
+			ints(r, g.icon, p.hp, p.mp, p.exp, 100 * p.level, 0); // icon, life, magic, exp and its most, sp
+			shorts(r, p.str, p.con, p.agi, p.ilt, p.wis);
+			bytes(r, p.grow, p.compre, 5, 0); // growth, understanding, cp, growth level
+			r.putLong(30L * 24 * 3600 * 1000); // its life left
+			r.putShort((short) 80); // hit rate
+			r.putByte((byte) 0); // attack type
+			shorts(r, 3 * p.level, 6 * p.level);
+			bytes(r, 1, 0, p.grade, 0); // attack time, job, grade, no auto skills
+			r.putShort((short) 0); // initiative skill
+			r.putShort((short) 0); // no skills
+			r.putByte((byte) 0); // vip
+			r.putInt(0); // born status
+			return r;
+		}
+		case 15503: { // the shop, sort, page (Mercenary.doMercenaryListMsg): all on one page
+			q.getShort();
+			shorts(r, FOR_HIRE.length);
+			bytes(r, FOR_HIRE.length);
+			for (int i = 0; i < FOR_HIRE.length; i++) {
+				r.putShort((short) (FOR_HIRE_ID + i)); // a shop's mercenary by its place
+				ints(r, 0, 0, 0); // free
+				bytes(r, Integer.parseInt(FOR_HIRE[i][1]), Integer.parseInt(FOR_HIRE[i][2]));
+				ints(r, a.icons);
+				r.putByte(Byte.parseByte(FOR_HIRE[i][3]));
+				r.putString(FOR_HIRE[i][0]);
+				r.putByte((byte) 0);
+				r.putShort((short) (HIRE_MS / 60000)); // minutes
+			}
+			return r;
+		}
+		case 15504: { // a shop's mercenary (Mercenary.doMercenaryInfoMsg)
+			int i = q.getShort() - FOR_HIRE_ID;
+			if (i < 0 || i >= FOR_HIRE.length) {
+				r.putInt(-1);
+				r.putString("没有这个佣兵");
+				return r;
+			}
+			Mercenary m = forHire(i);
+			m.groupId = (short) (FOR_HIRE_ID + i);
+			putFull(r, m, a.icons);
+			return r;
+		}
+		case 15505: { // the shop, the shop's mercenary, whether its details are wanted (doMercenaryBuyMsg)
+			q.getShort();
+			int i = q.getShort() - FOR_HIRE_ID;
+			if (i < 0 || i >= FOR_HIRE.length) {
+				return refuse(r, "没有这个佣兵");
+			}
+			for (Mercenary m : list) {
+				if (m.name.equals(FOR_HIRE[i][0])) {
+					return refuse(r, "已雇佣了" + m.name);
+				}
+			}
+			Mercenary m = forHire(i);
+			list.add(m);
+			bytes(r, 0);
+			r.putShort(m.groupId);
+			r.putInt(left(m));
+			bytes(r, 1); // resting
+			ints(r, a.money1, a.money2, a.money3); // the money left
+			return r;
+		}
+		case 15506: { // none expired, then the resting ones (Mercenary.fromBytesList, not the shop's);
+			// the client holds the fighting ones from the character's detail
+			List<Mercenary> resting = new ArrayList<Mercenary>();
+			for (Mercenary m : list) {
+				if (!m.fighting) {
+					resting.add(m);
+				}
+			}
+			bytes(r, 0, resting.size());
+			for (Mercenary m : resting) {
+				r.putShort(m.groupId);
+				bytes(r, m.level, m.job);
+				ints(r, a.icons);
+				r.putByte(m.strength);
+				r.putString(m.name);
+				r.putByte((byte) 0); // monster type
+				r.putInt(left(m));
+			}
+			return r;
+		}
+		case 15507: { // the owner's id (only one's own here) and the group (Mercenary.doMercenaryInfoMsg)
+			int owner = q.getInt();
+			Mercenary m = owner == a.id ? find(list, q.getShort()) : null;
+			if (m == null) {
+				return refuse(r, "没有这个佣兵");
+			}
+			bytes(r, 0);
+			r.putShort(m.groupId);
+			r.putInt(left(m));
+			putFull(r, m, a.icons);
+			return r;
+		}
+		case 15508: { // the group, whether its details are wanted, the state (doMercenarySetStatus)
+			Mercenary m = find(list, q.getShort());
+			boolean details = q.getBoolean();
+			boolean fight = q.getByte() == FIGHT;
+			if (m == null) {
+				return refuse(r, "没有这个佣兵");
+			}
+			if (m.fighting == fight) {
+				return refuse(r, m.name + (fight ? "已在出战" : "已在休息"));
+			}
+			if (fight && fighting(list) >= FIGHTING_MAX) {
+				Mercenary first = firstFighting(list);
+				first.fighting = false;
+				tell(c, first);
+			}
+			m.fighting = fight;
+			tell(c, m);
+			bytes(r, 0);
+			if (fight && details) {
+				putFull(r, m, a.icons);
+			}
+			return r;
+		}
+		default: { // 15510: the group to dismiss (Mercenary.doMercenaryDelMsg)
+			Mercenary m = find(list, q.getShort());
+			if (m == null) {
+				return refuse(r, "没有这个佣兵");
+			}
+			if (m.fighting) {
+				return refuse(r, "出战中的佣兵不能解雇，请先让它休息");
+			}
+			list.remove(m);
+			bytes(r, 0);
+			return r;
+		}
+		}
+	}
+
+	private static Mercenary find(List<Mercenary> list, short group) {
+		for (Mercenary m : list) {
+			if (m.groupId == group) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	private static int fighting(List<Mercenary> list) {
+		int n = 0;
+		for (Mercenary m : list) {
+			n += m.fighting ? 1 : 0;
+		}
+		return n;
+	}
+
+	private static Mercenary firstFighting(List<Mercenary> list) {
+		for (Mercenary m : list) {
+			if (m.fighting) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** Tells the others in the world that the mercenary fights or rests (15509). */
+	private void tell(Client c, Mercenary m) {
+		for (Client o : server.inWorld()) {
+			if (o != c) {
+				Message p = new Message(15509);
+				ints(p, c.actor.id, m.groupId);
+				bytes(p, m.fighting ? FIGHT : 1);
+				if (m.fighting) { // Mercenary.fromBytesSimpleData
+					ints(p, m.groupId);
+					ints(p, c.actor.icons);
+				}
+				o.send(p);
+			}
+		}
+	}
+
+	private static int left(Mercenary m) {
+		return (int) Math.max(0, m.until - System.currentTimeMillis());
+	}
+
+	/** The character's fighting mercenaries as processDataPlayerDetail reads them (fromBytesFull). */
+	static void putFighting(Actor a, Message r) {
+		List<Mercenary> fighting = new ArrayList<Mercenary>();
+		if (a.mercenaries != null) {
+			for (Mercenary m : a.mercenaries) {
+				if (m.fighting) {
+					fighting.add(m);
+				}
+			}
+		}
+		r.putByte((byte) fighting.size());
+		for (Mercenary m : fighting) {
+			r.putShort(m.groupId);
+			r.putInt(left(m));
+			putFull(r, m, a.icons);
+		}
+	}
+
+	/**
+	 * The mercenary as Mercenary.fromBytesMercenary reads it (Monster.fromBytes, then its own),
+	 * then its pet's: none.
+	 */
+	private static void putFull(Message r, Mercenary m, int[] icons) {
+		r.putInt(m.groupId);
+		r.putString(m.name);
+		r.putInt(icons[0]);
+		bytes(r, m.level, 0);
+		ints(r, m.hp, m.mp);
+		r.putShort((short) 100); // speed
+		r.putByte((byte) 0); // attack type
+		shorts(r, 4 * m.level, 8 * m.level); // attack
+		r.putByte((byte) 1);
+		for (int i = 0; i < 21; i++) { // dodge to magic penetration
+			r.putShort((short) (i < 7 ? 2 * m.level + i : 0));
+		}
+		r.putInt(0); // born status
+		r.putString("雇来的" + m.name + "，力量" + m.strength);
+		bytes(r, m.job, m.strength);
+		ints(r, m.hp, m.mp, icons[1], icons[2]);
+		r.putBoolean(false); // no AI
+		r.putInt(-1); // no pet
+	}
+}
