@@ -1,0 +1,68 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.hz.actor.Player;
+import com.hz.core.Item;
+import com.hz.core.PlayerBag;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class ShopTest extends WayIn {
+	@Test
+	public void theSwordIsRefusedForLackOfCopperTillPotionsSoldPayForOneBought() throws Exception {
+		register("secret");
+		enterArea();
+		create("商客");
+		Player me = GameWorld.myPlayer;
+		tapCell(13, 6); // the grocer
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 杂货铺
+		waitFor(GameCanvas.STAGE_WORLD, 42);
+		row(2, "购买"); // 铁剑 for 120 copper, and none is held
+		assertEquals(0, me.get(13));
+		closeAlert();
+		tap(((GWindow) top().getGWidgetByEventType(240)).getJavaChild(1)); // 出售
+		host.loop(1000);
+		row(3, "卖全部"); // the three 止血草
+		waitUntil("the copper", () -> me.get(13) == 30);
+		assertNull(me.bag.getItem(PlayerBag.BAG_START + 3));
+		closeAlert();
+		tap(((GWindow) top().getGWidgetByEventType(240)).getJavaChild(0)); // 购买
+		host.loop(1000);
+		row(1, "买1个"); // 清心露
+		waitUntil("the copper paid", () -> me.get(13) == 20);
+		Item potion = me.bag.getItem(PlayerBag.BAG_START + 4);
+		assertEquals("清心露", potion.name);
+		assertEquals(3, potion.quantity);
+	}
+
+	/** Taps the shop's row and then the choice of its menu with the word. */
+	private void row(int index, String word) throws Exception {
+		tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(index));
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		GWindow choices = (GWindow) top().getGWidgetByEventType(2);
+		for (int i = 0; i < choices.getChildNum(); i++) {
+			GWidget w = choices.getJavaChild(i);
+			if (word.equals(((GLabel) w).getText())) {
+				tap(w);
+				host.loop(1500);
+				return;
+			}
+		}
+		throw new AssertionError("no " + word);
+	}
+
+	/** A tap beside the alert closes it. */
+	private void closeAlert() throws Exception {
+		host.command("tap 160 420");
+		waitFor(GameCanvas.STAGE_WORLD, 42);
+	}
+}

@@ -1,0 +1,134 @@
+package com.hz.server;
+
+import com.hz.core.PlayerBag;
+import com.hz.net.Message;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shops and trade on the game's server stand-in (GameServerStub): the NPC shops on map 1 (an
+ * NPC.NPC_SHOP NPC whose tail is its topic and shop id), their goods and prices (12004), buying
+ * into the bag for the character's money (12005) and selling from the bag for copper (12006), and
+ * the automatic sale's list (12036), empty as no item is set for it here.
+ */
+class Shops extends Area {
+	/** NPC type NPC.NPC_SHOP. */
+	private static final int NPC_SHOP = 2;
+	/** The grocer's shop id, a plain item shop (no Define.SHOP_* range). */
+	static final int GROCER = 1;
+
+	/** Each shop's goods: item id to its prices in gold, gold leaf and copper. */
+	private static final Map<Integer, Map<Integer, int[]>> SHOPS = new LinkedHashMap<Integer, Map<Integer, int[]>>();
+
+	static {
+		Map<Integer, int[]> grocer = new LinkedHashMap<Integer, int[]>();
+		grocer.put(Characters.LIFE_POTION, new int[] { 0, 0, 10 });
+		grocer.put(Characters.MAGIC_POTION, new int[] { 0, 0, 10 });
+		grocer.put(Characters.SWORD, new int[] { 0, 0, 120 });
+		SHOPS.put(GROCER, grocer);
+	}
+
+	Shops(GameServerStub server) {
+		super(server);
+		server.area(World.class).addNpc(1, new World.Npc(50, NPC_SHOP, 1213, "杂货商", "买卖杂货", "", 13, 6, tail("杂货铺", GROCER)));
+	}
+
+	/** The tail NPC.fromBytes reads for a shop NPC: its choice's topic and the shop id. */
+	private static byte[] tail(String topic, int shopId) {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(b);
+		try {
+			out.writeUTF(topic);
+			out.writeShort(shopId);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return b.toByteArray();
+	}
+
+	int[] types() {
+		return new int[] { 12004, 12005, 12006, 12036 };
+	}
+
+	Message answer(Client c, Message q) throws IOException {
+		Actor a = c.actor;
+		Message r = new Message(q.getType());
+		if (q.getType() == 12036) { // the automatic sale: no item is set for it
+			r.putByte((byte) 0);
+			return r;
+		}
+		Map<Integer, int[]> shop = SHOPS.get((int) q.getShort());
+		if (shop == null) {
+			return refuse(r, "商店不存在");
+		}
+		switch (q.getType()) {
+		case 12004: // the goods as ShopItem.fromBytesShopItem reads them, after the result
+			r.putByte((byte) 0);
+			r.putByte((byte) shop.size());
+			for (Map.Entry<Integer, int[]> e : shop.entrySet()) {
+				Goods.KINDS.get(e.getKey()).putKind(r);
+				ints(r, e.getValue());
+				r.putByte((byte) 0); // status
+				shorts(r, -1, -1); // no limit to buy, none to the stock
+				r.putByte((byte) 0); // neither hot nor new
+			}
+			return r;
+		case 12005: { // buy: the goods into the bag for their price
+			int id = q.getInt(), count = q.getByte();
+			int[] price = shop.get(id);
+			if (price == null || count <= 0) {
+				return refuse(r, "没有这种商品");
+			}
+			if (a.money1 < price[0] * count || a.money2 < price[1] * count || a.money3 < price[2] * count) {
+				return refuse(r, "金钱不够");
+			}
+			if (!put(a, id, count)) {
+				return refuse(r, "背包已满");
+			}
+			a.money1 -= price[0] * count;
+			a.money2 -= price[1] * count;
+			a.money3 -= price[2] * count;
+			r.putByte((byte) 0);
+			r.putInt(id);
+			r.putShort((short) 0);
+			r.putByte((byte) count);
+			ints(r, a.money1, a.money2, a.money3);
+			shorts(r, -1, -1);
+			return r;
+		}
+		case 12006: { // sell: the count of the goods at the slot, for their price in copper
+			int id = q.getInt(), slot = q.getShort(), count = q.getByte();
+			Characters bags = server.area(Characters.class);
+			Goods g = bags.at(a, slot);
+			if (g == null || g.id != id || slot < PlayerBag.BAG_START || count <= 0 || count > g.quantity) {
+				return refuse(r, "没有这件物品");
+			}
+			g.quantity -= count;
+			if (g.quantity == 0) {
+				bags.bag(a).remove(g);
+			}
+			a.money3 += g.price * count;
+			r.putByte((byte) 0);
+			r.putInt(a.money3);
+			return r;
+		}
+		}
+		return null;
+	}
+
+	/** Puts count of the kind into the bag: onto a stack of it with room, else a free slot. */
+	private boolean put(Actor a, int id, int count) {
+		Characters bags = server.area(Characters.class);
+		for (Goods g : bags.bag(a)) {
+			if (g.id == id && g.slotPos >= PlayerBag.BAG_START && g.quantity + count <= g.stackNum) {
+				g.quantity += count;
+				return true;
+			}
+		}
+		return bags.add(a, Goods.of(id, count));
+	}
+}
