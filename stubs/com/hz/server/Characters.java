@@ -135,7 +135,7 @@ class Characters extends Area {
 		return -1;
 	}
 
-	private List<Skill> skills(Actor a) {
+	List<Skill> skills(Actor a) {
 		List<Skill> list = skills.get(a);
 		if (list == null) {
 			skills.put(a, list = new ArrayList<Skill>());

@@ -7,17 +7,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Shops and trade on the game's server stand-in (GameServerStub): the NPC shops on map 1 (an
  * NPC.NPC_SHOP NPC whose tail is its topic and shop id), their goods and prices (12004), buying
  * into the bag for the character's money (12005) and selling from the bag for copper (12006), and
- * the automatic sale's list (12036), empty as no item is set for it here.
+ * the automatic sale's list (12036), empty as no item is set for it here; a teacher NPC (NPC_TEACHER)
+ * whose skill shop (14001) teaches its skills for their price (14002), into Characters' skills.
  */
 class Shops extends Area {
-	/** NPC type NPC.NPC_SHOP. */
-	private static final int NPC_SHOP = 2;
+	/** NPC types NPC.NPC_SHOP and NPC.NPC_TEACHER. */
+	private static final int NPC_SHOP = 2, NPC_TEACHER = 7;
+	/** The teacher's skill shop, a player's (Define.SKILL_SHOP_PLAYER). */
+	static final int TEACHER = 3000;
+	/** The teacher's skills: id, name, the price in copper and what it does. */
+	private static final Object[][] LESSONS = { { 103, "雷击", 100, "以雷电击打一个敌人。" }, { 104, "治愈术", 0, "恢复自身的生命。" } };
 	/** The grocer's shop id, a plain item shop (no Define.SHOP_* range). */
 	static final int GROCER = 1;
 
@@ -35,6 +41,7 @@ class Shops extends Area {
 	Shops(GameServerStub server) {
 		super(server);
 		server.area(World.class).addNpc(1, new World.Npc(50, NPC_SHOP, 1213, "杂货商", "买卖杂货", "", 13, 6, tail("杂货铺", GROCER)));
+		server.area(World.class).addNpc(1, new World.Npc(51, NPC_TEACHER, 1213, "武师", "传授技能", "", 17, 6, tail("学习技能", TEACHER)));
 	}
 
 	/** The tail NPC.fromBytes reads for a shop NPC: its choice's topic and the shop id. */
@@ -51,7 +58,7 @@ class Shops extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 12004, 12005, 12006, 12036 };
+		return new int[] { 12004, 12005, 12006, 12036, 14001, 14002 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -60,6 +67,9 @@ class Shops extends Area {
 		if (q.getType() == 12036) { // the automatic sale: no item is set for it
 			r.putByte((byte) 0);
 			return r;
+		}
+		if (q.getType() == 14001 || q.getType() == 14002) {
+			return teach(a, q, r);
 		}
 		Map<Integer, int[]> shop = SHOPS.get((int) q.getShort());
 		if (shop == null) {
@@ -118,6 +128,56 @@ class Shops extends Area {
 		}
 		}
 		return null;
+	}
+
+	/** The skill shop's list (14001) and learning one of its skills (14002). */
+	private Message teach(Actor a, Message q, Message r) {
+		int shopId = q.getShort();
+		List<Characters.Skill> known = server.area(Characters.class).skills(a);
+		if (q.getType() == 14001) {
+			r.putShort((short) shopId);
+			if (shopId != TEACHER) {
+				return refuse(r, "技能商店不存在");
+			}
+			bytes(r, LESSONS.length, 10); // the skills, and the most a character holds
+			for (Object[] l : LESSONS) {
+				lesson(l).put(r);
+				shorts(r, 0, 0, 0); // skill points, gold, gold leaf
+				r.putInt((Integer) l[2]); // copper
+				bytes(r, a.job, 1, 1); // the job and level wanted, the most levels
+			}
+			return r;
+		}
+		int id = q.getInt();
+		Object[] lesson = null;
+		for (Object[] l : LESSONS) {
+			lesson = (Integer) l[0] == id ? l : lesson;
+		}
+		if (shopId != TEACHER || lesson == null) {
+			return refuse(r, "没有这个技能");
+		}
+		for (Characters.Skill s : known) {
+			if (s.id == id) {
+				return refuse(r, "已经学会这个技能");
+			}
+		}
+		if (a.money3 < (Integer) lesson[2]) {
+			return refuse(r, "铜币不够");
+		}
+		a.money3 -= (Integer) lesson[2];
+		Characters.Skill s = lesson(lesson);
+		known.add(s);
+		r.putByte((byte) 0);
+		ints(r, id, 0, a.money1, a.money2, a.money3); // the skill, skill points, money
+		r.putByte((byte) 0); // no next level
+		r.putBoolean(true);
+		s.put(r);
+		r.putByte((byte) 0); // no level added
+		return r;
+	}
+
+	private static Characters.Skill lesson(Object[] l) {
+		return new Characters.Skill((Integer) l[0], (String) l[1], (String) l[3]);
 	}
 
 	/** Puts count of the kind into the bag: onto a stack of it with room, else a free slot. */

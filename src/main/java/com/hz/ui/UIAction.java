@@ -138,6 +138,7 @@ public class UIAction implements UIListener {
 		case 2: processPlayerEquipLayer(ui, subType); break;
 		case 35: processWorldItemListLayer(ui, subType); break;
 		case 42: processShopItemLayer(ui, subType); break;
+		case 36: processSkillShopLayer(ui, subType); break;
 		case 95: processStorageLayer(ui, subType); break;
 		case 201: processSpecialShopLayer(ui, subType); break;
 		case 68: case 207: processGoodsLayer(ui, subType); break;
@@ -2021,6 +2022,18 @@ public class UIAction implements UIListener {
 				UIHandler.updateShopUI(ui, false);
 				break;
 			}
+		}
+	}
+
+	/** Skill shop (36): a tap on a skill of window 3601 opens its learn menu; 109 refreshes. */
+	private static void processSkillShopLayer(UIHandler ui, int action) {
+		UIObject obj = ui.getUIObject();
+		if (obj == null || action == 1 || action == 0 && getActionEvent(ui) == 998) {
+			ui.close();
+		} else if (action == 109) {
+			UIHandler.updateDataToSkillShopUI(ui, false);
+		} else if (action == 0 && getFocusObj(ui, 3601) instanceof Skill) {
+			KeyUIAction.gotoSkillShopMenu(ui, obj.getPlayer(), (Skill) getFocusObj(ui, 3601), true);
 		}
 	}
 
