@@ -11,6 +11,8 @@ class Actor {
 	String name, title = "";
 	byte sex, race, job, level = 1, gx, gy;
 	int money1, money2, money3, exp;
+	/** The experience a level takes. */
+	static final int EXP_MAX = 100;
 	/** Life and magic, the free attribute points and str, con, agi, ilt, wis. */
 	int hp = 100, mp = 50;
 	short cp = 5;
@@ -52,7 +54,7 @@ class Actor {
 			r.putString(countryName);
 			r.putByte(countryRank);
 		}
-		Area.ints(r, exp, 100, hp, mp); // exp, max, hp, mp
+		Area.ints(r, exp, EXP_MAX, hp, mp); // exp, max, hp, mp
 		r.putShort(cp);
 		r.putInt(0); // sp
 		Area.shorts(r, attrs[0], attrs[1], attrs[2], attrs[3], attrs[4]);

@@ -3,15 +3,22 @@ package com.hz.server;
 import com.hz.net.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The battle part of the game's server stand-in (GameServerStub): the monsters and monster groups
  * of the data block (as Monster.fromBytes and MonsterGroup.fromBytes read them), the monsters
  * that stand on the map (monster NPCs whose battle is a group), the end of a local battle (12501,
  * 12502: the client fights it with its own engine and the stand-in grants what the monsters
- * beaten are worth), and what the characters have won.
+ * beaten are worth, and a level for each full measure of experience), what the characters have
+ * won, and the monster book (13001, 13002): every monster, those each character has beaten.
  */
 class Battles extends Area {
 	/** A monster as Monster.fromBytes reads it, and what beating it is worth here. */
@@ -65,6 +72,12 @@ class Battles extends Area {
 	/** NPC type NPC.NPC_MONSTER. */
 	private static final int NPC_MONSTER = 1;
 	static final int PELT = 3001, HERB = 3002;
+	/** The attribute points a level brings. */
+	static final int LEVEL_POINTS = 5;
+	/** The monster book's lists: all the monsters, those beaten. */
+	private static final int BOOK_ALL = 1, BOOK_MET = 2;
+	/** The monsters each character (by id) has beaten, in the order met. */
+	private final Map<Integer, Set<Integer>> met = new HashMap<Integer, Set<Integer>>();
 
 	static {
 		MOBS.put(1, new Mob(1, "野狼", 1501, 1, 5, 0, 10, 1, 2, 1, -60, 12, 8, PELT));
@@ -89,7 +102,7 @@ class Battles extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 12501, 12502 };
+		return new int[] { 12501, 12502, 13001, 13002 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -123,14 +136,26 @@ class Battles extends Area {
 			}
 			a.exp += exp;
 			a.money3 += money;
+			int up = 0;
+			for (; a.exp >= Actor.EXP_MAX; up++) {
+				a.exp -= Actor.EXP_MAX;
+				a.level++;
+				a.cp += LEVEL_POINTS;
+			}
 			bytes(r, 2);
 			r.putInt(money);
 			r.putInt(exp);
-			bytes(r, 0); // no level up
+			bytes(r, up);
+			if (up > 0) { // the experience left, its maximum, no skill points, the attribute points
+				ints(r, a.exp, Actor.EXP_MAX);
+				r.putShort((short) 0);
+				r.putByte((byte) (up * LEVEL_POINTS));
+			}
 			r.putInt(0); // legend exp
 			bytes(r, 0, 0, 0); // no legend level up, bag not full, no pet
 			r.putByte((byte) group.length); // the monsters killed
 			for (int id : group) {
+				met.computeIfAbsent(a.id, k -> new LinkedHashSet<Integer>()).add(id);
 				r.putShort((short) id);
 				r.putByte((byte) 1);
 			}
@@ -146,8 +171,56 @@ class Battles extends Area {
 			putRest(r);
 			return r;
 		}
+		case 13001: { // a page of the book: all the monsters (each marked beaten or not) or those beaten
+			int kind = q.getByte(), size = q.getShort(), page = q.getInt();
+			Set<Integer> mine = a == null ? new LinkedHashSet<Integer>() : met.getOrDefault(a.id, new LinkedHashSet<Integer>());
+			List<Integer> ids = new ArrayList<Integer>(kind == BOOK_ALL ? MOBS.keySet() : mine);
+			shorts(r, MOBS.size(), mine.size());
+			int from = Math.min(ids.size(), Math.max(0, (page - 1) * size)), to = Math.min(ids.size(), from + size);
+			r.putShort((short) (to - from));
+			for (int id : ids.subList(from, to)) {
+				boolean known = mine.contains(id);
+				if (kind == BOOK_ALL) {
+					r.putBoolean(known);
+				}
+				r.putShort((short) (new ArrayList<Integer>(MOBS.keySet()).indexOf(id) + 1)); // its number in the book
+				if (known) {
+					Mob m = MOBS.get(id);
+					r.putShort((short) id);
+					r.putString(m.name);
+					r.putString(GameServerStub.mapName(mapOf(id)));
+				}
+			}
+			return r;
+		}
+		case 13002: { // one monster beaten: what it is, what it does, its picture
+			Mob m = MOBS.get((int) q.getShort());
+			if (a == null || m == null || !met.getOrDefault(a.id, new LinkedHashSet<Integer>()).contains(m.id)) {
+				return refuse(r, "还没有打败过这个怪物");
+			}
+			bytes(r, 0);
+			r.putString(m.name + "  等级" + m.level + "  生命" + m.hp + "\n攻击" + m.atkMin + "-" + m.atkMax + "  防御" + m.def
+					+ "\n经验" + m.exp + "  铜" + m.money + "  掉落" + Goods.of(m.drop, 1).name);
+			r.putString(m.atkMax > 10 ? "重击：一次攻击，伤害很高" : "撕咬：一次攻击");
+			try (InputStream in = Battles.class.getResourceAsStream("/ani/ani2/13003.png")) { // the monsters' picture
+				r.putBytes(in.readAllBytes());
+			}
+			return r;
+		}
 		}
 		return null;
+	}
+
+	/** The map where a monster's group stands. */
+	private static int mapOf(int mob) {
+		for (int[] n : MAP_MONSTERS) {
+			for (int id : GROUPS.get(n[5])) {
+				if (id == mob) {
+					return n[0];
+				}
+			}
+		}
+		return GameServerStub.START_MAP;
 	}
 
 	/** What follows the reward: power kept, no mercenary gone, no refresh, country power kept. */

@@ -126,6 +126,7 @@ public class UIAction implements UIListener {
 		case 104: processPlayerEventLayer(ui, subType); break;
 		case 122: processAdvertisementLayer(ui, subType); break;
 		case 60: case 63: case 73: case 83: case 84: case 86: case 94: case 208: case 223: processListLayer(ui, subType); break;
+		case 82: processMonsterListLayer(ui, subType); break;
 		case 96: processBagOperateLayer(ui, subType, null); break;
 		case 128: processFurnaceScreen(ui, subType); break;
 		case 129: processFurnaceItemListScreen(ui, subType); break;
@@ -602,6 +603,30 @@ public class UIAction implements UIListener {
 				MarryWish.doEventMarrayWishList(eventType, (MarryWish) w.getParent().getObj());
 			} else if (type == 63 || type == 94) {
 				processListLayer(ui, UIListener.ACTION_KEY_LEFT_SOFT);
+			}
+		}
+	}
+
+	/**
+	 * The monster book (82): 8205 switches between all the monsters (1) and those met (2), a row
+	 * of a monster met shows its details, 902 and 903 turn the page.
+	 */
+	private static void processMonsterListLayer(UIHandler ui, int action) {
+		UIObject obj = ui.getUIObject();
+		if (action == UIListener.ACTION_BACK) {
+			ui.close();
+		} else if (action == UIListener.ACTION_OK && obj != null) {
+			GWidget w = ui.getActionGWidget();
+			int eventType = getActionEvent(ui);
+			GWindow row = w != null ? w.getParentWindow() : null;
+			if (eventType == 902 || eventType == 903) {
+				obj.doUpAndDownPageEvent(eventType);
+			} else if (eventType == UIHandler.EVENT_MONSTER_BUTTON) {
+				obj.intValue1 = 3 - obj.intValue1;
+				obj.doResetPageData();
+			} else if (row != null && row.getEventType() == UIHandler.EVENT_MONSTER_LIST_WINDOW && row.focusWidget != null
+					&& ListPlayer.doMonsterBookDetailMsg((ListPlayer) row.focusWidget.getObj())) {
+				UIHandler.updateDataToMonsterListUI(ui);
 			}
 		}
 	}
