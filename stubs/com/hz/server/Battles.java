@@ -67,8 +67,9 @@ class Battles extends Area {
 	static final Map<Integer, Mob> MOBS = new LinkedHashMap<Integer, Mob>();
 	static final Map<Integer, int[]> GROUPS = new LinkedHashMap<Integer, int[]>();
 	/** A monster NPC: map, NPC id, name, icon, place, its group. */
-	static final int[][] MAP_MONSTERS = { { 1, 40, 1501, 10, 10, 1 }, { 1, 41, 1501, 14, 14, 2 } };
-	static final String[] MAP_MONSTER_NAMES = { "野狼群", "巨熊" };
+	static final int[][] MAP_MONSTERS = { { 1, 40, 1501, 10, 10, 1 }, { 1, 41, 1501, 14, 14, 2 },
+			{ 1, 42, 1501, 15, 13, 3 } };
+	static final String[] MAP_MONSTER_NAMES = { "野狼群", "巨熊", "狼王" };
 	/** NPC type NPC.NPC_MONSTER. */
 	private static final int NPC_MONSTER = 1;
 	static final int PELT = 3001, HERB = 3002;
@@ -83,8 +84,10 @@ class Battles extends Area {
 		MOBS.put(1, new Mob(1, "野狼", 1501, 1, 5, 0, 10, 1, 2, 1, -60, 12, 8, PELT));
 		MOBS.put(2, new Mob(2, "蝙蝠", 1501, 1, 4, 0, 14, 1, 2, 0, -60, 8, 5, HERB));
 		MOBS.put(3, new Mob(3, "巨熊", 1501, 9, 900, 0, 30, 60, 80, 40, 20, 200, 100, PELT));
+		MOBS.put(4, new Mob(4, "狼王", 1501, 2, 8, 0, 8, 1, 2, 1, -60, 110, 20, PELT));
 		GROUPS.put(1, new int[] { 1, 2 });
 		GROUPS.put(2, new int[] { 3 });
+		GROUPS.put(3, new int[] { 4 });
 		Goods.kind(PELT, 28, "狼皮", 6, 5, "野兽的皮毛，可以卖钱。").stackNum = 20; // a 道具
 		Goods g = Goods.kind(HERB, 27, "草药", 7, 3, "野外采来的草药，恢复20点生命。"); // a 药品
 		g.stackNum = 20;
