@@ -40,6 +40,11 @@ class Actor {
 		}
 	}
 
+	/** The combat points: what the level and the five attributes are worth. */
+	int combatPoints() {
+		return level * 100 + (attrs[0] + attrs[1] + attrs[2] + attrs[3] + attrs[4]) * 10;
+	}
+
 	/** The character's detail as Player.fromBytes reads it, then no pet and no mercenaries. */
 	void putDetail(Message r) {
 		r.putInt(id);
@@ -65,7 +70,7 @@ class Actor {
 		r.putInt(-1); // no partner
 		r.putString(""); // helped country
 		r.putString(""); // loved one
-		Area.ints(r, 0, 0, 0, 0); // integral, arena, sky arena and combat points
+		Area.ints(r, 0, 0, 0, combatPoints()); // integral, arena, sky arena and combat points
 		Area.bytes(r, 0, 0, 0, 0); // vip, vip2, super qq, auto skills
 		r.putShort((short) 0); // initiative skill
 		r.putByte((byte) 0); // item sets

@@ -18,7 +18,9 @@ import java.util.Set;
  * that stand on the map (monster NPCs whose battle is a group), the end of a local battle (12501,
  * 12502: the client fights it with its own engine and the stand-in grants what the monsters
  * beaten are worth, and a level for each full measure of experience), what the characters have
- * won, and the monster book (13001, 13002): every monster, those each character has beaten.
+ * won, the combat points a level changes (pushed as 12049, and again with the values a battle left
+ * changed, 11004), and the monster book (13001, 13002): every monster, those each character has
+ * beaten.
  */
 class Battles extends Area {
 	/** A monster as Monster.fromBytes reads it, and what beating it is worth here. */
@@ -105,7 +107,7 @@ class Battles extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 12501, 12502, 13001, 13002 };
+		return new int[] { 11004, 12501, 12502, 13001, 13002 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -114,6 +116,14 @@ class Battles extends Area {
 		switch (q.getType()) {
 		case 12501: // a local battle begins: nothing goes back
 			return null;
+		case 11004: // a battle left: the values it changed, here the combat points (Player value 122)
+			if (a == null) {
+				return null;
+			}
+			r.putByte((byte) 0);
+			r.putShort((short) 122);
+			r.putInt(a.combatPoints());
+			return r;
 		case 12502: { // a local battle's end: what the character has left, and the group fought
 			q.getInt();
 			q.getInt();
@@ -144,6 +154,11 @@ class Battles extends Area {
 				a.exp -= Actor.EXP_MAX;
 				a.level++;
 				a.cp += LEVEL_POINTS;
+			}
+			if (up > 0) { // the level's worth in combat points
+				Message p = new Message(12049);
+				p.putInt(a.combatPoints());
+				c.send(p);
 			}
 			bytes(r, 2);
 			r.putInt(money);

@@ -327,7 +327,7 @@ class Characters extends Area {
 		r.putShort(a.cp);
 		ints(r, a.hp, a.mp);
 		shorts(r, a.attrs[0], a.attrs[1], a.attrs[2], a.attrs[3], a.attrs[4]);
-		ints(r, 0, 0, 0, 0); // money 1 to 3, combat points
+		ints(r, a.money1, a.money2, a.money3, a.combatPoints()); // money 1 to 3, combat points
 		return r;
 	}
 
