@@ -11,6 +11,8 @@ class Actor {
 	String name, title = "";
 	byte sex, race, job, level = 1, gx, gy;
 	int money1, money2, money3, exp;
+	/** The experience a level takes. */
+	static final int EXP_MAX = 100;
 	/** Life and magic, the free attribute points and str, con, agi, ilt, wis. */
 	int hp = 100, mp = 50;
 	short cp = 5;
@@ -40,6 +42,11 @@ class Actor {
 		}
 	}
 
+	/** The combat points: what the level and the five attributes are worth. */
+	int combatPoints() {
+		return level * 100 + (attrs[0] + attrs[1] + attrs[2] + attrs[3] + attrs[4]) * 10;
+	}
+
 	/** The character's detail as Player.fromBytes reads it, then no pet and the mercenaries that fight. */
 	void putDetail(Message r) {
 		r.putInt(id);
@@ -54,7 +61,7 @@ class Actor {
 			r.putString(countryName);
 			r.putByte(countryRank);
 		}
-		Area.ints(r, exp, 100, hp, mp); // exp, max, hp, mp
+		Area.ints(r, exp, EXP_MAX, hp, mp); // exp, max, hp, mp
 		r.putShort(cp);
 		r.putInt(0); // sp
 		Area.shorts(r, attrs[0], attrs[1], attrs[2], attrs[3], attrs[4]);
@@ -65,7 +72,7 @@ class Actor {
 		r.putInt(-1); // no partner
 		r.putString(""); // helped country
 		r.putString(""); // loved one
-		Area.ints(r, 0, 0, 0, 0); // integral, arena, sky arena and combat points
+		Area.ints(r, 0, 0, 0, combatPoints()); // integral, arena, sky arena and combat points
 		Area.bytes(r, 0, 0, 0, 0); // vip, vip2, super qq, auto skills
 		r.putShort((short) 0); // initiative skill
 		r.putByte((byte) 0); // item sets
