@@ -73,10 +73,6 @@ class Characters extends Area {
 		}
 	}
 
-	/** The titles that the achievements give, by their index: the name and up to two powers. */
-	static final String[] TITLES = { "初出茅庐", "小有名气" };
-	static final short[][] TITLE_POWERS = { { 8, 20 }, { 8, 40, 9, 20 } };
-
 	private final Map<Actor, List<Goods>> bags = new HashMap<Actor, List<Goods>>();
 	private final Map<Actor, List<Skill>> skills = new HashMap<Actor, List<Skill>>();
 	/** The skill each character uses in automatic battle, by its id. */
@@ -88,7 +84,7 @@ class Characters extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11003, 11023, 11026, 11027, 12001, 12003, 12016, 14003, 14006, 14009, 14010 };
+		return new int[] { 11003, 12001, 12003, 12016, 14003, 14006, 14009, 14010 };
 	}
 
 	/** The character's bag and equipment; a new character's holds a few things to use. */
@@ -195,38 +191,6 @@ class Characters extends Area {
 				throw new IllegalStateException(e);
 			}
 			return r;
-		case 11023: // the achievements: the title worn, the points, rank, new ones, and each kind's
-			r.putString(a.title);
-			r.putInt(10 * TITLES.length);
-			shorts(r, 1, 0);
-			for (int i = 0; i < 12; i++) { // new, done and all of each kind: the first gave the titles
-				r.putShort((short) (i == 1 ? TITLES.length : i == 2 ? 5 : 0));
-			}
-			return r;
-		case 11026: // the titles earned, each with its powers
-			r.putByte((byte) TITLES.length);
-			for (int i = 0; i < TITLES.length; i++) {
-				r.putShort((short) i);
-				r.putString(TITLES[i]);
-				for (int j = 0; j < 4; j += 2) {
-					r.putByte((byte) power(TITLE_POWERS[i], j));
-					r.putShort((short) power(TITLE_POWERS[i], j + 1));
-				}
-			}
-			return r;
-		case 11027: { // wear a title, or none (-1)
-			int t = q.getShort();
-			if (t != -1 && (t < 0 || t >= TITLES.length)) {
-				return refuse(r, "没有这个称号");
-			}
-			a.title = t == -1 ? "" : TITLES[t];
-			r.putByte((byte) 0);
-			r.putString(a.title);
-			for (int j = 0; j < 4; j++) {
-				r.putShort((short) (t == -1 ? 0 : power(TITLE_POWERS[t], j)));
-			}
-			return r;
-		}
 		case 14003:
 		case 14006:
 			return dropSkill(a, q, r);
@@ -258,10 +222,6 @@ class Characters extends Area {
 		}
 		}
 		return null;
-	}
-
-	private static int power(short[] powers, int i) {
-		return i < powers.length ? powers[i] : 0;
 	}
 
 	private Skill skill(Actor a, int id) {

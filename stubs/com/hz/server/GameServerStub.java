@@ -62,6 +62,7 @@ public class GameServerStub implements Runnable {
 		// one after the other, so that an area may reach those before it
 		register(new World(this));
 		register(new Characters(this));
+		register(new Achievements(this));
 		register(new Battles(this));
 		register(new Pay(this));
 		register(new Photos(this));
