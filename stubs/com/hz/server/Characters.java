@@ -97,6 +97,7 @@ class Characters extends Area {
 			add(a, Goods.of(HAT, 1));
 			add(a, Goods.of(LIFE_POTION, 3));
 			add(a, Goods.of(MAGIC_POTION, 2));
+			add(a, Goods.of(Names.RENAME_CARD, 1));
 		}
 		return bag;
 	}

@@ -63,6 +63,7 @@ public class GameServerStub implements Runnable {
 		register(new World(this));
 		register(new Characters(this));
 		register(new Achievements(this));
+		register(new Names(this));
 		register(new Battles(this));
 		register(new Pay(this));
 		register(new Photos(this));
