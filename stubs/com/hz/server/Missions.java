@@ -259,7 +259,7 @@ class Missions extends Area {
 				out.writeUTF("离线任务");
 				out.writeShort(10006); // the NPC function of the offline missions
 				server.area(World.class).addNpc(MAP, new World.Npc(NPC + 1, SHOP, 1213, "修炼师",
-						"离线也能修炼", "下线前来领个离线任务吧。", 9, 9, b.toByteArray()));
+						"离线也能修炼", "下线前来领个离线任务吧。", 17, 8, b.toByteArray()));
 			}
 		}
 		if (bit != GameServerStub.MISSION_STATUS) {

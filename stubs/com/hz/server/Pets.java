@@ -68,7 +68,7 @@ class Pets extends Area {
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
-		server.area(World.class).addNpc(1, new World.Npc(20, 2, 1213, "佣兵商人", "要雇佣兵吗？", "佣兵按周雇佣。", 13, 8,
+		server.area(World.class).addNpc(1, new World.Npc(21, 2, 1213, "佣兵商人", "要雇佣兵吗？", "佣兵按周雇佣。", 13, 8,
 				b.toByteArray()));
 	}
 

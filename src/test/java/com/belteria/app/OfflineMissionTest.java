@@ -21,7 +21,7 @@ public class OfflineMissionTest extends WayIn {
 		register("secret");
 		enterArea();
 		create("修士");
-		tapCell(9, 9); // 修炼师
+		tapCell(17, 8); // 修炼师
 		choose(1, 0); // 离线任务 (NPC function 10006)
 		choose(2, 0); // 挂机修炼
 		choose(3, 0); // 接受任务
