@@ -29,6 +29,7 @@ public class FaceTest extends WayIn {
 		b.getLocationInWindow(at);
 		host.command("tap " + (at[0] + b.getWidth() / 2) + " " + (at[1] + b.getHeight() / 2));
 		waitFor(GameCanvas.STAGE_WORLD, 106);
+		host.loop(500); // laid out
 		tap(((GWindow) UIHandler.getTopUI().getGWidgetByEventType(10601)).getJavaChild(2));
 		waitUntil("the chat form again", () -> find(root, EditText.class, null) != null);
 		String text = find(root, EditText.class, null).getText().toString();
