@@ -111,7 +111,7 @@ class World extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 10504, 10505, 10506, 10518 };
+		return new int[] { 10504, 10505, 10506, 10518, 10521, 10522, 10523, 10524 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -136,18 +136,56 @@ class World extends Area {
 		}
 		case 10506: { // jump: to a map the class path holds
 			int mapId = q.getShort();
-			byte gx = q.getByte(), gy = q.getByte();
+			return jump(c, r, mapId, q.getByte(), q.getByte(), false);
+		}
+		case 10521: { // the world map: each map of the class path, a point on it (no result byte)
+			int n = 0;
+			while (GameServerStub.read("/map/" + (n + 1) + ".m") != null) {
+				n++;
+			}
+			r.putByte((byte) n);
+			for (int i = 1; i <= n; i++) {
+				r.putByte((byte) i);
+				r.putString(GameServerStub.mapName(i));
+				shorts(r, 40 + i * 80, 120); // its place on the picture
+				r.putByte((byte) 0); // no event there
+			}
+			return r;
+		}
+		case 10522: { // a point's maps: the map itself, its NPCs told
+			int mapId = q.getInt();
 			if (GameServerStub.read("/map/" + mapId + ".m") == null) {
 				return refuse(r, "地图不存在");
 			}
-			left(c);
-			a.mapId = mapId;
-			a.gx = gx;
-			a.gy = gy;
-			entered(c);
-			r.putByte((byte) 0);
-			server.putDataBlock(r, c, GameServerStub.MAP | GameServerStub.NPCS | GameServerStub.PLAYERS, null);
+			StringBuilder d = new StringBuilder(GameServerStub.mapName(mapId)).append(":");
+			for (Npc n : npcs.getOrDefault(mapId, new ArrayList<Npc>())) {
+				d.append(" ").append(n.name);
+			}
+			bytes(r, 0, 1);
+			r.putShort((short) mapId);
+			r.putString(GameServerStub.mapName(mapId));
+			r.putString(d.toString());
+			bytes(r, 0, 0); // no stone, no event
 			return r;
+		}
+		case 10523: // go to a map of the world map, where the jump NPCs to it lead
+		case 10524: { // the same for a VIP, which no character here is
+			if (q.getType() == 10524) {
+				return refuse(r, "只有VIP才能传送");
+			}
+			int mapId = q.getInt();
+			if (mapId == a.mapId) {
+				return refuse(r, "你已经在这张地图上");
+			}
+			int[] at = { 1, 1 };
+			for (List<Npc> list : npcs.values()) {
+				for (Npc n : list) {
+					if (n.type == NPC_JUMP_MAP && ((n.tail[n.tail.length - 4] & 0xff) << 8 | n.tail[n.tail.length - 3] & 0xff) == mapId) {
+						at = new int[] { n.tail[n.tail.length - 2], n.tail[n.tail.length - 1] };
+					}
+				}
+			}
+			return jump(c, r, mapId, (byte) at[0], (byte) at[1], true);
 		}
 		case 10518: { // the way to an NPC: a jump NPC's hop when it is on another map
 			if (q.getByte() != 1) {
@@ -177,6 +215,24 @@ class World extends Area {
 		}
 		}
 		return null;
+	}
+
+	/** Moves the character to the map's place, if the class path holds the map (from the world map: no stone used). */
+	private Message jump(Client c, Message r, int mapId, byte gx, byte gy, boolean worldMap) throws IOException {
+		if (GameServerStub.read("/map/" + mapId + ".m") == null) {
+			return refuse(r, "地图不存在");
+		}
+		left(c);
+		c.actor.mapId = mapId;
+		c.actor.gx = gx;
+		c.actor.gy = gy;
+		entered(c);
+		r.putByte((byte) 0);
+		if (worldMap) {
+			r.putByte((byte) 0); // no stone used
+		}
+		server.putDataBlock(r, c, GameServerStub.MAP | GameServerStub.NPCS | GameServerStub.PLAYERS, null);
+		return r;
 	}
 
 	boolean putSection(Client c, int bit, Message r) throws IOException {
