@@ -3,6 +3,7 @@ package com.hz.server;
 import com.hz.net.Message;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,11 +18,13 @@ import java.util.zip.GZIPOutputStream;
  * NPCs of each map (the data block's NPC section, as NPC.fromBytes reads it, GZIP'd), jumping to
  * another map (10506) and the way to an NPC (10518), and the other characters on the same map:
  * the players section (PLAYERS), their moves (10505) and their coming and going (10501, 10502).
- * Other areas add NPCs of their own kinds with addNpc.
+ * The reborn map (10517), set at the priest's NPC (a shop NPC of the function 10004) and where
+ * 回城 (10506 to map -1) leads; the world map (10521 to 10524). Other areas add NPCs of their own
+ * kinds with addNpc.
  */
 class World extends Area {
 	/** NPC types and status bits of NPC. */
-	static final int NPC_JUMP_MAP = 3, NPC_GIFT = 6, VISIBLE = 1, ENABLE = 2;
+	static final int NPC_SHOP = 2, NPC_JUMP_MAP = 3, NPC_GIFT = 6, VISIBLE = 1, ENABLE = 2;
 
 	/** An NPC as NPC.fromBytes reads it: the common part, then the tail that its type reads. */
 	static class Npc {
@@ -66,12 +69,22 @@ class World extends Area {
 
 	/** The NPCs of each map by map id. */
 	private final Map<Integer, List<Npc>> npcs = new HashMap<Integer, List<Npc>>();
+	/** Each character's reborn map and place, once set. */
+	private final Map<Actor, int[]> reborn = new HashMap<Actor, int[]>();
 
 	World(GameServerStub server) {
 		super(server);
 		addNpc(1, new Npc(1, NPC_GIFT, 1213, "村长", "欢迎来到草地", "草地的东边是沙地，找守卫就能过去。", 15, 6, null));
 		addNpc(1, jump(2, "守卫", "去沙地", 19, 10, 2, 4, 10));
 		addNpc(2, jump(1, "守卫", "回草地", 2, 10, 1, 17, 10));
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try {
+			new DataOutputStream(b).writeUTF("设为重生点");
+			new DataOutputStream(b).writeShort(10004); // the function that sets the reborn map
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		addNpc(2, new Npc(3, NPC_SHOP, 1213, "祭司", "", "", 8, 10, b.toByteArray()));
 	}
 
 	/**
@@ -111,7 +124,7 @@ class World extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 10504, 10505, 10506, 10518, 10521, 10522, 10523, 10524 };
+		return new int[] { 10504, 10505, 10506, 10517, 10518, 10521, 10522, 10523, 10524 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -136,7 +149,22 @@ class World extends Area {
 		}
 		case 10506: { // jump: to a map the class path holds
 			int mapId = q.getShort();
-			return jump(c, r, mapId, q.getByte(), q.getByte(), false);
+			byte gx = q.getByte(), gy = q.getByte();
+			if (mapId == -1) { // 回城: to the reborn map, the start map's middle until one is set
+				DataInputStream m = GameServerStub.map(GameServerStub.START_MAP);
+				m.readUTF();
+				int[] to = reborn.getOrDefault(a, new int[] { GameServerStub.START_MAP, m.readUnsignedByte() / 2, m.readUnsignedByte() / 2 });
+				return jump(c, r, to[0], (byte) to[1], (byte) to[2], false);
+			}
+			return jump(c, r, mapId, gx, gy, false);
+		}
+		case 10517: { // the reborn map: the map where the character stands, at its place
+			if (q.getShort() != a.mapId) {
+				return refuse(r, "只能把所在的地图设为重生点");
+			}
+			reborn.put(a, new int[] { a.mapId, a.gx, a.gy });
+			r.putByte((byte) 0);
+			return r;
 		}
 		case 10521: { // the world map: each map of the class path, a point on it (no result byte)
 			int n = 0;
