@@ -32,9 +32,11 @@ public class RebornMapTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD_MAP, -1);
 		host.command("tap " + x + " 120");
 		waitFor(GameCanvas.STAGE_WORLD_MAP, 109);
+		host.loop(500); // laid out
 		tap(top().getGWindowByEventType(10902).getJavaChild(0));
 		waitFor(GameCanvas.STAGE_WORLD_MAP, 15);
-		host.command("tap 160 260"); // 进入
+		host.loop(500);
+		tap(top().getGWindowByEventType(2).getJavaChild(1)); // 进入
 		waitUntil("the other map", () -> GameWorld.getCurMapID() != from && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
 	}
 }

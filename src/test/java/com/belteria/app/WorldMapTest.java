@@ -18,18 +18,22 @@ public class WorldMapTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD_MAP, -1);
 		host.command("tap 120 120"); // 草地, where the character stands
 		waitFor(GameCanvas.STAGE_WORLD_MAP, 109);
+		host.loop(500); // laid out
 		tap(top().getGWindowByEventType(10902).getJavaChild(0));
 		waitFor(GameCanvas.STAGE_WORLD_MAP, 15);
-		host.command("tap 160 260"); // 进入
+		host.loop(500);
+		tap(top().getGWindowByEventType(2).getJavaChild(1)); // 进入
 		waitFor(GameCanvas.STAGE_WORLD_MAP, 7);
 		host.command("key BACK");
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD_MAP, -1);
 		host.command("tap 200 120"); // 沙地
 		waitFor(GameCanvas.STAGE_WORLD_MAP, 109);
+		host.loop(500); // laid out
 		tap(top().getGWindowByEventType(10902).getJavaChild(0));
 		waitFor(GameCanvas.STAGE_WORLD_MAP, 15);
-		host.command("tap 160 260");
+		host.loop(500);
+		tap(top().getGWindowByEventType(2).getJavaChild(1));
 		waitUntil("沙地", () -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
 		assertEquals(4, GameWorld.myPlayer.getGx());
 	}
