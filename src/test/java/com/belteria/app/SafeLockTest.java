@@ -43,11 +43,11 @@ public class SafeLockTest extends WayIn {
 		assertFalse(GameWorld.isLoginSetting(4));
 	}
 
-	/** A tap beside the alert closes it; a step on the map then readies the menu button again. */
+	/** BACK closes the alert; a step along the path, clear of the monsters, readies the menu button. */
 	private void closeAlert() throws Exception {
-		host.command("tap 160 420");
+		host.command("key BACK");
 		host.loop(500);
-		host.command("tap 160 300");
+		host.command("tap 100 300");
 		host.loop(1000);
 	}
 
