@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.hz.actor.Player;
 import com.hz.core.Item;
 import com.hz.core.PlayerBag;
-import com.hz.gui.GLabel;
-import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -53,18 +51,5 @@ public class BagTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 212);
 		tap(entry);
 		waitFor(GameCanvas.STAGE_WORLD, ui);
-	}
-
-	/** Taps the choice of the menu on top with the word. */
-	private void choose(String word) throws Exception {
-		GWindow choices = (GWindow) UIHandler.getTopUI().getGWidgetByEventType(2);
-		for (int i = 0; i < choices.getChildNum(); i++) {
-			GWidget w = choices.getJavaChild(i);
-			if (word.equals(((GLabel) w).getText())) {
-				tap(w);
-				return;
-			}
-		}
-		throw new AssertionError("no " + word);
 	}
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.hz.actor.Player;
 import com.hz.core.Item;
 import com.hz.core.PlayerBag;
-import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
-import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -45,18 +43,5 @@ public class IdentifyItemTest extends WayIn {
 		choose("继续鉴定");
 		host.loop(2000);
 		assertEquals("该物品已经鉴定过了", ((GTextArea) top().getGWidgetByEventType(3)).getText());
-	}
-
-	/** Taps the choice of the menu on top with the word. */
-	private void choose(String word) throws Exception {
-		GWindow choices = (GWindow) top().getGWidgetByEventType(2);
-		for (int i = 0; i < choices.getChildNum(); i++) {
-			GWidget w = choices.getJavaChild(i);
-			if (word.equals(((GLabel) w).getText())) {
-				tap(w);
-				return;
-			}
-		}
-		throw new AssertionError("no " + word);
 	}
 }

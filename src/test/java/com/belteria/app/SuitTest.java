@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import com.hz.actor.Player;
 import com.hz.core.PlayerBag;
-import com.hz.gui.GLabel;
-import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -36,18 +34,5 @@ public class SuitTest extends WayIn {
 		assertEquals(2, me.bag.getEquipItemSetNum(1));
 		assertEquals(20, me.getBagEquipPowerValue(8)); // the VIP part, power 9, doesn't hold
 		assertEquals(0, me.getBagEquipPowerValue(9));
-	}
-
-	/** Taps the choice of the menu on top with the word. */
-	private void choose(String word) throws Exception {
-		GWindow choices = (GWindow) top().getGWidgetByEventType(2);
-		for (int i = 0; i < choices.getChildNum(); i++) {
-			GWidget w = choices.getJavaChild(i);
-			if (word.equals(((GLabel) w).getText())) {
-				tap(w);
-				return;
-			}
-		}
-		throw new AssertionError("no " + word);
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.belteria.android.MidpTestRunner;
+import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
@@ -164,6 +165,19 @@ public abstract class WayIn {
 				// read again
 			}
 		}
+	}
+
+	/** Taps the choice of the menu on top with the word. */
+	protected void choose(String word) throws Exception {
+		GWindow choices = (GWindow) top().getGWidgetByEventType(2);
+		for (int i = 0; i < choices.getChildNum(); i++) {
+			GWidget w = choices.getJavaChild(i);
+			if (word.equals(((GLabel) w).getText())) {
+				tap(w);
+				return;
+			}
+		}
+		throw new AssertionError("no " + word);
 	}
 
 	/** How many of the bitmap's pixels are the colour. */
