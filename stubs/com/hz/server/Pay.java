@@ -7,8 +7,9 @@ import java.util.Map;
 
 /**
  * The game's server stand-in (GameServerStub) for pay: the UC channel's pay list and its orders,
- * and the trade platform's link. Like billing here, it answers unpaid: an order stays open and
- * unpaid, and no gold is ever credited.
+ * the trade platform's link, and VIP: what it gives, opening it and raising its level for gold.
+ * Like billing here, it answers unpaid: an order stays open and unpaid, and no gold is ever
+ * credited.
  */
 class Pay extends Area {
 	/** The UC channel's pay type (PayInfo.CHARGE_TYPE_UC_ANDRIOD) and its ways in yuan. */
@@ -20,13 +21,38 @@ class Pay extends Area {
 	private final Map<Account, Integer> orders = new HashMap<Account, Integer>();
 	private int lastOrder, lastTicket;
 
+	/** VIP's sign (a VIP time item, worn at slot 17) and what VIP gives besides. */
+	static final int VIP_SIGN = 41001, VIP_SPIRIT = 41101, VIP_GIFT = 41102;
+	/** The ways to open VIP (11053): days, and their price in gold (Model.MONEY1). */
+	private static final int[] VIP_DAYS = { 30, 90 }, VIP_PRICE = { 100, 270 };
+	/** The price in gold of each VIP level above 1 (11160), from level 2. */
+	private static final int[] LEVEL_PRICE = { 200, 500, 1000 };
+	private static final byte GOLD = 11;
+	private static final long DAY_MS = 24L * 3600 * 1000;
+
+	static {
+		Goods.kind(VIP_SIGN, 28, "VIP徽章", 8, 0, "VIP的身份标识。");
+		Goods.kind(VIP_SPIRIT, 28, "VIP精灵", 9, 0, "守护主人的VIP精灵，加成属性。");
+		Goods.kind(VIP_GIFT, 28, "VIP礼包", 10, 0, "VIP每天登录可领取的礼物。");
+	}
+
+	/** Each account's VIP: until when, and the level raised above 1 (vip level 2) of each character. */
+	private final Map<Account, Long> vipUntil = new HashMap<Account, Long>();
+	private final Map<Actor, Integer> vipLevel2 = new HashMap<Actor, Integer>();
+
 	Pay(GameServerStub server) {
 		super(server);
 	}
 
+	/** The account's VIP level: 1 while its VIP lasts, else 0. */
+	int vip(Account a) {
+		Long until = vipUntil.get(a);
+		return until != null && until > System.currentTimeMillis() ? 1 : 0;
+	}
+
 	@Override
 	int[] types() {
-		return new int[] { 11067, 11072, 16017 };
+		return new int[] { 11067, 11072, 16017, 11053, 11054, 11055, 11160, 11161 };
 	}
 
 	@Override
@@ -55,12 +81,110 @@ class Pay extends Area {
 			r.putString(String.valueOf(order));
 			r.putString(c.account.name);
 			return r;
+		case 11055: { // what VIP gives (ListPlayer.getOpenVipByMSg): a text, its experience, its items
+			int level2 = vipLevel2.getOrDefault(c.actor, 0);
+			r.putString(vip(c.account) > 0 ? "你是VIP，特权到" + new java.sql.Date(vipUntil.get(c.account)) + "为止。"
+					: "你还不是VIP。开通VIP需要黄金，开通后本账号所有角色均拥有VIP特权。");
+			int max = LEVEL_PRICE[Math.min(level2, LEVEL_PRICE.length - 1)];
+			ints(r, 0, max); // the gold spent towards the next level: none is ever paid here
+			int[] gives = { VIP_SIGN, VIP_SPIRIT, VIP_GIFT };
+			bytes(r, gives.length);
+			for (int id : gives) {
+				Goods.KINDS.get(id).putKind(r);
+				if (id <= 41008) { // a VIP time item: its days
+					r.putInt(VIP_DAYS[0]);
+				}
+			}
+			return r;
+		}
+		case 11053: // the ways to open or renew VIP (ListPlayer.doOpenVIP): a menu of them
+			q.getByte();
+			bytes(r, 2);
+			shorts(r, VIP_DAYS.length);
+			for (int i = 0; i < VIP_DAYS.length; i++) {
+				r.putShort((short) i);
+				r.putString("VIP" + VIP_DAYS[i] + "天(" + VIP_PRICE[i] + "黄金)");
+				r.putByte(GOLD);
+				r.putInt(VIP_PRICE[i]);
+			}
+			return r;
+		case 11054: { // open VIP by a way of 11053 (ListPlayer.vipSelect): the result byte first
+			int i = q.getShort();
+			if (i < 0 || i >= VIP_DAYS.length) {
+				return refuse(r, "没有这种开通方式");
+			}
+			if (c.actor.money1 < VIP_PRICE[i]) {
+				return refuse(r, "黄金不足，开通VIP需要" + VIP_PRICE[i] + "黄金");
+			}
+			c.actor.money1 -= VIP_PRICE[i];
+			long from = Math.max(System.currentTimeMillis(), vipUntil.getOrDefault(c.account, 0L));
+			vipUntil.put(c.account, from + VIP_DAYS[i] * DAY_MS);
+			bytes(r, 0, GOLD);
+			r.putInt(c.actor.money1);
+			r.putByte((byte) 1);
+			r.putLong(from + VIP_DAYS[i] * DAY_MS - System.currentTimeMillis());
+			putSign(r);
+			Message m = new Message(11058); // the others on the map see the new VIP
+			m.putInt(c.actor.id);
+			m.putByte((byte) 1);
+			for (Client o : server.inWorld()) {
+				if (o != c && o.actor.mapId == c.actor.mapId) {
+					o.send(m);
+				}
+			}
+			return r;
+		}
+		case 11160: { // raising the VIP level (ListPlayer.doOpenVIPLevelUp): a menu of the next one
+			int level = Math.max(vipLevel2.getOrDefault(c.actor, 0), 1);
+			if (vip(c.account) == 0) {
+				return refuse(r, "只有VIP才能提升VIP等级");
+			}
+			if (level > LEVEL_PRICE.length) {
+				return refuse(r, "VIP等级已是最高");
+			}
+			bytes(r, 0);
+			shorts(r, 1, level + 1);
+			r.putString("升到VIP" + (level + 1) + "(" + LEVEL_PRICE[level - 1] + "黄金)");
+			r.putByte(GOLD);
+			r.putInt(LEVEL_PRICE[level - 1]);
+			return r;
+		}
+		case 11161: { // raise it (ListPlayer.vipLevelUpSelect): the result, then the state either way
+			q.getShort();
+			int level = Math.max(vipLevel2.getOrDefault(c.actor, 0), 1);
+			String no = vip(c.account) == 0 ? "只有VIP才能提升VIP等级" : level > LEVEL_PRICE.length ? "VIP等级已是最高"
+					: c.actor.money1 < LEVEL_PRICE[level - 1] ? "黄金不足，需要" + LEVEL_PRICE[level - 1] + "黄金" : null;
+			if (no != null) {
+				refuse(r, no);
+			} else {
+				c.actor.money1 -= LEVEL_PRICE[level - 1];
+				vipLevel2.put(c.actor, ++level);
+				bytes(r, 0);
+			}
+			bytes(r, GOLD);
+			r.putInt(c.actor.money1);
+			bytes(r, vipLevel2.getOrDefault(c.actor, 0), no == null ? 1 : 0);
+			if (no == null) {
+				r.putString("VIP等级提升到VIP" + level);
+			}
+			putSign(r);
+			return r;
+		}
 		default: // 16017: the trade platform's single sign-on link
 			bytes(r, 0);
 			r.putString("http://localhost:" + GameServerStub.PORT + "/trade/sso?account=" + c.account.name
 					+ "&actor=" + c.actor.id + "&ticket=" + ++lastTicket);
 			return r;
 		}
+	}
+
+	/** The VIP sign as it is worn (slot 17, a time item), then no item sets and no skills. */
+	private static void putSign(Message r) {
+		Goods sign = Goods.of(VIP_SIGN, 1);
+		sign.slotPos = 17;
+		sign.status = 1;
+		sign.put(r);
+		bytes(r, 0, 0);
 	}
 
 	private static void way(Message r, int id, int yuan, String title, String info) {

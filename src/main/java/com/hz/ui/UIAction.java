@@ -226,7 +226,8 @@ public class UIAction implements UIListener {
 	}
 
 	private static boolean isMenuEvent(int eventType) {
-		return (eventType >= 11200 && eventType <= 11519) || eventType == 13000 || eventType == 184;
+		return (eventType >= 11200 && eventType <= 11519) || eventType == 13000 || eventType == 184
+				|| eventType == UIDefine.EVENT_ALL_MENU_VIP_ACTIVATE;
 	}
 
 	/**
@@ -1152,6 +1153,18 @@ public class UIAction implements UIListener {
 			break;
 		case UIDefine.EVENT_ALL_MENU_QQGAME_PRIVILEGE:
 			ListPlayer.getQQGameInfo();
+			break;
+		case UIDefine.EVENT_ALL_MENU_VIP_ACTIVATE:
+			ListPlayer.getVipInfo();
+			break;
+		case UIDefine.EVENT_ALL_MENU_VIP_LEVELUP:
+			ListPlayer.doOpenVIPLevelUp(null, ui);
+			break;
+		case UIDefine.EVENT_ALL_PLAYER_RAIDERS:
+			UIHandler.createPlayerRaidersUI();
+			break;
+		case UIDefine.EVENT_ALL_PLAYER_RAIDERS_APPLY:
+			PlayerRaiders.doApplyPlayerRaiders();
 			break;
 		case UIDefine.EVENT_ALL_URL_COMMUNITY:
 			GameWorld.doCommunityLink();
