@@ -17,8 +17,10 @@ import java.util.Set;
  * The photo area of the game's server stand-in: the albums (a character's photos, its votes, loves
  * and comments) on the game's connection, and, through PhotoServer, the photo server's requests:
  * upload, list, view and the comment list, and the identity check of the account (its card photo,
- * changing it, and the check's answer). No one reviews here: a photo is shown at once, and an
- * identity stays in review.
+ * changing it, and the check's answer); the player raiders: characters who recommend themselves
+ * with their way of training, each listed with its job at once (no GM reviews here; the first of a
+ * job stands as the recommended one), seen and commented on by the others. No one reviews here: a
+ * photo is shown at once, and an identity stays in review.
  */
 class Photos extends Area {
 	/** Photos in one album at most. */
@@ -33,7 +35,8 @@ class Photos extends Area {
 	}
 
 	static class Comment {
-		int id;
+		/** Its id, and who wrote it (on a raider). */
+		int id, by;
 		String name, text;
 		boolean hidden;
 	}
@@ -61,12 +64,22 @@ class Photos extends Area {
 	private final Map<Account, Identity> identities = new HashMap<Account, Identity>();
 	private int lastPhoto, lastComment;
 
+	/** A player raider: the character, its way of training, and the comments on it. */
+	static class Raider {
+		Actor actor;
+		String way;
+		final List<Comment> comments = new ArrayList<Comment>();
+	}
+
+	/** The raiders in the order they applied. */
+	private final List<Raider> raiders = new ArrayList<Raider>();
+
 	Photos(GameServerStub server) {
 		super(server);
 	}
 
 	int[] types() {
-		return new int[] { 11015, 11016, 11017, 11018, 11019, 11020, 11052, 11068, 11069 };
+		return new int[] { 11015, 11016, 11017, 11018, 11019, 11020, 11052, 11068, 11069, 16011, 16012, 16013, 16014, 16015, 16016 };
 	}
 
 	private Album album(int owner) {
@@ -82,6 +95,9 @@ class Photos extends Area {
 	Message answer(Client c, Message q) throws IOException {
 		Message r = new Message(q.getType());
 		Actor me = c.actor;
+		if (q.getType() > 16000) {
+			return raiders(me, q, r);
+		}
 		switch (q.getType()) {
 		case 11019: { // an album's counts
 			Album a = album(q.getInt());
@@ -312,5 +328,140 @@ class Photos extends Area {
 		}
 		}
 		return null;
+	}
+
+	/** The player raiders (PlayerRaiders, PlayerRaidersComment): 16011 to 16016. */
+	private Message raiders(Actor me, Message q, Message r) {
+		switch (q.getType()) {
+		case 16012: { // apply with the way of training (PlayerRaiders.doApplyPlayerRaiders)
+			String way = q.getString();
+			if (raider(me.id) != null) {
+				return refuse(r, "你已在职业攻略中，不能再申请");
+			}
+			if (way.isEmpty() || way.length() > 7) {
+				return refuse(r, "修炼方向为一到七个字");
+			}
+			Raider x = new Raider();
+			x.actor = me;
+			x.way = way;
+			raiders.add(x);
+			r.putByte((byte) 0);
+			r.putString("申请成功，你已列入" + com.hz.core.Define.getJobString(me.job) + "的职业攻略");
+			return r;
+		}
+		case 16011: { // a job's raiders (-1 all), how many a page and which page (from 1): the first recommended
+			byte job = q.getByte();
+			int count = q.getShort(), from = (q.getInt() - 1) * count;
+			List<Raider> list = new ArrayList<Raider>();
+			for (Raider x : raiders) {
+				if (job < 0 || x.actor.job == job) {
+					list.add(x);
+				}
+			}
+			if (list.isEmpty()) {
+				r.putInt(-1);
+				r.putString("还没有" + (job < 0 ? "" : com.hz.core.Define.getJobString(job)) + "玩家推荐攻略");
+				return r;
+			}
+			r.putInt(list.size());
+			put(r, list.get(0));
+			from = Math.max(0, Math.min(from, list.size()));
+			List<Raider> page = list.subList(from, Math.min(from + count, list.size()));
+			r.putByte((byte) page.size());
+			for (Raider x : page) {
+				put(r, x);
+			}
+			return r;
+		}
+		case 16013: { // a comment on a raider: the text, its job and id
+			String text = q.getString();
+			q.getByte();
+			Raider x = raider(q.getInt());
+			if (x == null) {
+				return refuse(r, "这位玩家不在职业攻略中");
+			}
+			Comment m = new Comment();
+			m.id = ++lastComment;
+			m.by = me.id;
+			m.name = me.name;
+			m.text = text;
+			x.comments.add(0, m);
+			r.putByte((byte) 0);
+			r.putString("评论成功");
+			return r;
+		}
+		case 16014: { // a raider's comments, newest first: how many a page, which page, its job and id
+			int count = q.getShort(), from = (q.getInt() - 1) * count;
+			q.getByte();
+			Raider x = raider(q.getInt());
+			if (x == null) {
+				r.putInt(-1);
+				r.putString("这位玩家不在职业攻略中");
+				return r;
+			}
+			r.putInt(x.comments.size());
+			r.putString(x.actor.name + "的修炼方向：" + x.way); // no GM comments here
+			from = Math.max(0, Math.min(from, x.comments.size()));
+			List<Comment> page = x.comments.subList(from, Math.min(from + count, x.comments.size()));
+			r.putByte((byte) page.size());
+			for (Comment m : page) {
+				r.putString(m.name);
+				r.putString(m.text);
+				r.putString(String.valueOf(m.id));
+				r.putInt(m.by);
+			}
+			return r;
+		}
+		case 16015: { // a raider's detail, items and skills
+			q.getByte();
+			Raider x = raider(q.getInt());
+			if (x == null) {
+				r.putInt(-1);
+				r.putString("这位玩家不在职业攻略中");
+				return r;
+			}
+			r.putInt(0);
+			x.actor.putDetail(r);
+			Characters chars = server.area(Characters.class);
+			List<Goods> bag = chars.bag(x.actor);
+			r.putShort((short) bag.size());
+			for (Goods g : bag) {
+				g.put(r);
+			}
+			List<Characters.Skill> skills = chars.skills(x.actor);
+			r.putShort((short) skills.size());
+			for (Characters.Skill k : skills) {
+				k.put(r);
+				r.putByte((byte) 0);
+			}
+			return r;
+		}
+		default: // 16016: the pet a raider has out; pets here stay in the bag, none is out
+			q.getByte();
+			r.putInt(-1);
+			r.putString(raider(q.getInt()) == null ? "这位玩家不在职业攻略中" : "这位玩家没有出战的宠物");
+			return r;
+		}
+	}
+
+	private Raider raider(int actorId) {
+		for (Raider x : raiders) {
+			if (x.actor.id == actorId) {
+				return x;
+			}
+		}
+		return null;
+	}
+
+	/** A raider as PlayerRaiders.getPlayerRaidersfromBytes reads it. */
+	private static void put(Message r, Raider x) {
+		r.putByte(x.actor.level);
+		r.putInt(x.comments.size());
+		r.putString(x.way);
+		r.putByte(x.actor.job);
+		r.putInt(x.actor.icons[0]);
+		r.putByte((byte) 0); // the second level
+		r.putInt(x.actor.id);
+		r.putString(x.actor.name);
 	}
 }

@@ -2620,10 +2620,13 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** Comments on (12509, 12523) or details of (12510, 12524) the player shown in the player raiders. */
+	/** Comments on (12523) or details of (12524) the recommended player, or of a row's (12509, 12510). */
 	private static void doPlayerRaidersEvent(UIHandler ui, int eventType) {
 		UIObject obj = ui != null ? ui.getUIObject() : null;
 		PlayerRaiders pr = obj != null && obj.getPlayerraiders() != null ? obj.getPlayerraiders().playerraiders : null;
+		if (eventType == UIDefine.EVENT_PLAYER_RAIDERS_LIB_COMMENT || eventType == UIDefine.EVENT_PLAYER_RAIDERS_LIB_DETAIL) {
+			pr = (PlayerRaiders) getFocusObj(ui, UIDefine.EVENT_PLAYER_RAIDERS_LIST_WINDOW); // a row's raider
+		}
 		if (pr == null) {
 			return;
 		}

@@ -21386,6 +21386,13 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 	}
 
 	private void updatePlayerRaidersPlayerInfo(int eveTPet, GContainer container) {
+		GWidget gwidget = getActionGWidget();
+		if (gwidget != null && getOldActionGWidget() != gwidget) {
+			GWindow gwindow = gwidget.getParentWindow();
+			if (gwindow != null && gwindow.getEventType() == 12701) {
+				PlayerInfoUIAction.updateDataToRadiersPlayerInfoUI(this, uiFrame.getObj(), gwidget.getEventType(), true);
+			}
+		}
 	}
 
 	public static void updateQQPayInfoUI(UIHandler ui) {
