@@ -84,7 +84,7 @@ class Pay extends Area {
 		case 11055: { // what VIP gives (ListPlayer.getOpenVipByMSg): a text, its experience, its items
 			int level2 = vipLevel2.getOrDefault(c.actor, 0);
 			r.putString(vip(c.account) > 0 ? "你是VIP，特权到" + new java.sql.Date(vipUntil.get(c.account)) + "为止。"
-					: "你还不是VIP。开通VIP需要黄金，开通后本账号所有角色均拥有VIP特权。");
+					: "你还不是VIP，开通VIP需要黄金。");
 			int max = LEVEL_PRICE[Math.min(level2, LEVEL_PRICE.length - 1)];
 			ints(r, 0, max); // the gold spent towards the next level: none is ever paid here
 			int[] gives = { VIP_SIGN, VIP_SPIRIT, VIP_GIFT };

@@ -197,8 +197,8 @@ class World extends Area {
 			return r;
 		}
 		case 10523: // go to a map of the world map, where the jump NPCs to it lead
-		case 10524: { // the same for a VIP, which no character here is
-			if (q.getType() == 10524) {
+		case 10524: { // the same for a VIP
+			if (q.getType() == 10524 && server.area(Pay.class).vip(c.account) == 0) {
 				return refuse(r, "只有VIP才能传送");
 			}
 			int mapId = q.getInt();
