@@ -23,6 +23,8 @@ class Pay extends Area {
 
 	/** VIP's sign (a VIP time item, worn at slot 17) and what VIP gives besides. */
 	static final int VIP_SIGN = 41001, VIP_SPIRIT = 41101, VIP_GIFT = 41102;
+	/** What the QQ game privilege gives (11162). */
+	private static final int QQ_GIFT = 41103, QQ_TITLE = 41104;
 	/** The ways to open VIP (11053): days, and their price in gold (Model.MONEY1). */
 	private static final int[] VIP_DAYS = { 30, 90 }, VIP_PRICE = { 100, 270 };
 	/** The price in gold of each VIP level above 1 (11160), from level 2. */
@@ -34,6 +36,8 @@ class Pay extends Area {
 		Goods.kind(VIP_SIGN, 28, "VIP徽章", 8, 0, "VIP的身份标识。");
 		Goods.kind(VIP_SPIRIT, 28, "VIP精灵", 9, 0, "守护主人的VIP精灵，加成属性。");
 		Goods.kind(VIP_GIFT, 28, "VIP礼包", 10, 0, "VIP每天登录可领取的礼物。");
+		Goods.kind(QQ_GIFT, 28, "QQ特权礼包", 11, 0, "QQ游戏特权每天可领取的礼物。");
+		Goods.kind(QQ_TITLE, 28, "QQ特权称号", 12, 0, "QQ游戏特权的专属称号。");
 	}
 
 	/** Each account's VIP: until when, and the level raised above 1 (vip level 2) of each character. */
@@ -52,7 +56,7 @@ class Pay extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11067, 11072, 16017, 11053, 11054, 11055, 11160, 11161 };
+		return new int[] { 11067, 11072, 16017, 11053, 11054, 11055, 11160, 11161, 11162 };
 	}
 
 	@Override
@@ -97,6 +101,12 @@ class Pay extends Area {
 			}
 			return r;
 		}
+		case 11162: // what the QQ game privilege gives (ListPlayer.getOpenQQGameByMSg): a text, its items
+			r.putString("QQ游戏特权：每天可领取特权礼包，并拥有专属称号。");
+			bytes(r, 2);
+			Goods.KINDS.get(QQ_GIFT).putKind(r);
+			Goods.KINDS.get(QQ_TITLE).putKind(r);
+			return r;
 		case 11053: // the ways to open or renew VIP (ListPlayer.doOpenVIP): a menu of them
 			q.getByte();
 			bytes(r, 2);

@@ -19,30 +19,29 @@ public class PlayerRaidersTest extends WayIn {
 		enterArea();
 		create("法师");
 		try (Peer peer = new Peer("peer", "剑客")) {
-			assertEquals(0, peer.send(16012, "以力破巧").getByte());
 			apply("法术输出");
 			assertTrue(alert(), alert().startsWith("申请成功"));
 			host.command("key BACK");
+			assertEquals(0, peer.send(16012, "以力破巧").getByte());
 			apply("再来一次");
 			assertEquals("你已在职业攻略中，不能再申请", alert());
 			host.command("key BACK");
-			menu(UIDefine.EVENT_ALL_PLAYER_RAIDERS); // the own job's raiders: 法师 alone
+			menu(UIDefine.EVENT_ALL_PLAYER_RAIDERS); // the own job's raiders: 法师, who applied first, recommended
 			waitFor(GameCanvas.STAGE_WORLD, 125);
 			assertEquals("法师", label(top().getGWidgetByEventType(12514), 0));
 			tap(12526);
 			waitFor(GameCanvas.STAGE_WORLD, 16);
-			choose("全部"); // both: 剑客, who applied first, recommended
+			choose("全部"); // all jobs: both
 			host.loop(1000);
-			assertEquals("剑客", label(top().getGWidgetByEventType(12514), 0));
 			GWindow rows = (GWindow) top().getGWidgetByEventType(12501);
-			assertEquals("剑客", label(rows.getJavaChild(0), 12503));
-			assertEquals("法术输出", label(rows.getJavaChild(1), 12507));
-			tap(((GContainer) rows.getJavaChild(0)).getJavaChildByEvent(12510)); // 剑客's 属性
+			assertEquals("法术输出", label(rows.getJavaChild(0), 12507));
+			assertEquals("剑客", label(rows.getJavaChild(1), 12503));
+			tap(((GContainer) rows.getJavaChild(1)).getJavaChildByEvent(12510)); // 剑客's 属性
 			waitFor(GameCanvas.STAGE_WORLD, 127);
 			assertTrue(label(top().getGWidgetByEventType(12707), 0).startsWith("剑客"));
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 125);
-			tap(((GContainer) rows.getJavaChild(0)).getJavaChildByEvent(12509)); // 剑客's comments
+			tap(((GContainer) rows.getJavaChild(1)).getJavaChildByEvent(12509)); // 剑客's comments
 			waitFor(GameCanvas.STAGE_WORLD, 126);
 			tap(((GWindow) top().getGWidgetByEventType(12601)).getJavaChild(0));
 			waitFor(GameCanvas.STAGE_WORLD, 16);

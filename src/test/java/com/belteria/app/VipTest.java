@@ -10,12 +10,13 @@ import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIDefine;
+import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
 public class VipTest extends WayIn {
 	@Test
-	public void vipShowsWhatItGivesAndIsNeitherOpenedNorRaisedWithoutTheGoldItCosts() throws Exception {
+	public void vipAndTheQQPrivilegeShowWhatTheyGiveAndVipIsNeitherOpenedNorRaisedWithoutGold() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -29,8 +30,10 @@ public class VipTest extends WayIn {
 		choose("VIP30天(100黄金)");
 		waitFor(GameCanvas.STAGE_WORLD, 14);
 		tap(2); // pay 100 gold: the game finds none
-		waitFor(GameCanvas.STAGE_WORLD, 14);
-		assertTrue(text(1), text(1).startsWith("黄金不够，需求100"));
+		waitUntil("the shortage", () -> {
+			UIHandler t = top();
+			return t != null && t.getType() == 14 && ((GTextArea) t.getGWidgetByEventType(1)).getText().startsWith("黄金不够，需求100");
+		});
 		tap(3);
 		host.loop(500);
 		assertEquals(0, GameWorld.myPlayer.getVipLevel());
@@ -38,6 +41,10 @@ public class VipTest extends WayIn {
 		menu(UIDefine.EVENT_ALL_MENU_VIP_LEVELUP);
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals("只有VIP才能提升VIP等级", text(3));
+		host.command("key BACK");
+		menu(UIDefine.EVENT_ALL_MENU_QQGAME_PRIVILEGE); // what the QQ game privilege gives
+		waitFor(GameCanvas.STAGE_WORLD, UIDefine.TYPE_QQGAME);
+		assertEquals(2, ((GWindow) top().getGWidgetByEventType(22201)).getChildNum());
 	}
 
 	private static String text(int eventType) {
