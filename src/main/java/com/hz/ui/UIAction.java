@@ -1181,7 +1181,6 @@ public class UIAction implements UIListener {
 		}
 		UIHandler ui = UIHandler.createUIFromXML(UIDefine.TYPE_QQGAME);
 		ui.setDefaultListener();
-		ui.show();
 		GWindow win = ui.getGWindowByEventType(UIDefine.EVENT_OPEN_QQGAME_ITEM_WINDOW);
 		GContainer lib = (GContainer) ui.getGWidgetByEventType(UIDefine.EVENT_OPEN_QQGAME_LIB);
 		if (win != null && lib != null && vip.itemVector != null) {
@@ -1198,6 +1197,7 @@ public class UIAction implements UIListener {
 			}
 			win.setFirstFocus();
 		}
+		ui.show(); // laid out with the items' rows
 		UIHandler.addUI(ui);
 	}
 
