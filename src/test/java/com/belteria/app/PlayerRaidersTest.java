@@ -52,7 +52,7 @@ public class PlayerRaidersTest extends WayIn {
 			assertEquals("评论成功", alert());
 			host.command("key BACK");
 			host.loop(1500);
-			host.command("key BACK"); // the alert comes twice
+			host.command("key BACK"); // again: the first can come before the game takes keys after the form
 			waitFor(GameCanvas.STAGE_WORLD, 126);
 			assertEquals("1楼、法师：好攻略", ((GTextArea) ((GWindow) top().getGWidgetByEventType(12601)).getJavaChild(0)).getText());
 		}
