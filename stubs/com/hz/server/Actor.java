@@ -11,6 +11,8 @@ class Actor {
 	String name, title = "";
 	byte sex, race, job, level = 1, gx, gy;
 	int money1, money2, money3, exp;
+	/** The enchanting value, which absorbing equipment gives (Items). */
+	int enchant;
 	/** The experience a level takes. */
 	static final int EXP_MAX = 100;
 	/** Life and magic, the free attribute points and str, con, agi, ilt, wis. */
@@ -81,7 +83,7 @@ class Actor {
 			r.putShort((short) 0);
 		}
 		r.putByte((byte) 0); // country power
-		r.putInt(0); // enchant
+		r.putInt(enchant);
 		r.putByte((byte) -1); // no pet
 		Pets.putFighting(this, r);
 		r.putByte((byte) 0); // no tab flag

@@ -9,11 +9,12 @@ import java.util.Map;
 /**
  * The items' area on the game's server stand-in (GameServerStub): identifying an unknown item
  * (the bag's 12001 with verb 5, which Characters hands here) with an identify scroll from the bag,
- * after which the item holds the powers of its kind; and the suits' information (11501), which the
- * details of a suit's piece show.
+ * after which the item holds the powers of its kind; the suits' information (11501), which the
+ * details of a suit's piece show; resolving equipment into iron (11502), for half its price in
+ * copper; and absorbing equipment into the character's enchanting value (11519).
  */
 class Items extends Area {
-	static final int SCROLL = 40000, OLD_RING = 1201, BRONZE_HELM = 1211, BRONZE_GLOVES = 1212, BRONZE = 1;
+	static final int SCROLL = 40000, IRON = 40001, OLD_RING = 1201, BRONZE_HELM = 1211, BRONZE_GLOVES = 1212, BRONZE = 1;
 	/**
 	 * The suits by id, each part a row: the pieces worn that it wants, a power, its value and the
 	 * VIP level that it wants.
@@ -27,6 +28,8 @@ class Items extends Area {
 	static {
 		Goods g = Goods.kind(SCROLL, 28, "鉴定卷轴", 6, 50, "鉴定一件未知的装备。");
 		g.stackNum = 20;
+		g = Goods.kind(IRON, 25, "精铁", 8, 20, "分解装备得到的材料。");
+		g.stackNum = 99;
 		g = Goods.kind(OLD_RING, 9, "古旧戒指", 7, 200, "蒙着灰的戒指，不知有何力量。");
 		g.durMax = 30;
 		g.status = (byte) UNKNOWN;
@@ -48,12 +51,18 @@ class Items extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11501 };
+		return new int[] { 11501, 11502, 11519 };
 	}
 
 	@Override
 	Message answer(Client c, Message q) {
 		Message r = new Message(q.getType());
+		switch (q.getType()) {
+		case 11502:
+			return resolve(c.actor, q, r);
+		case 11519:
+			return absorb(c.actor, q, r);
+		}
 		int n = q.getByte();
 		List<short[][]> found = new java.util.ArrayList<short[][]>();
 		List<Integer> ids = new java.util.ArrayList<Integer>();
@@ -144,6 +153,87 @@ class Items extends Area {
 		bytes(r, 0);
 		shorts(r, 0);
 		r.putBoolean(false);
+		return r;
+	}
+
+	/** The equipment of a's bag that the request names, each as a count of id and slot (or slot and id). */
+	private List<Goods> picked(Actor a, Message q, boolean slotFirst) {
+		Characters chars = server.area(Characters.class);
+		List<Goods> list = new java.util.ArrayList<Goods>();
+		int n = q.getByte();
+		for (int i = 0; i < n; i++) {
+			int id = slotFirst ? 0 : q.getInt();
+			Goods g = chars.at(a, q.getShort());
+			if (slotFirst) {
+				id = q.getInt();
+			}
+			if (g == null || g.id != id || g.slotPos < com.hz.core.PlayerBag.BAG_START || g.itemClass() > 2) {
+				return null;
+			}
+			list.add(g);
+		}
+		return list;
+	}
+
+	/**
+	 * Resolves the equipment that the request names (GameWorld.doItemIntegral_2) for half its
+	 * price in copper: each piece gives iron, one and its grade more, put on the bag's stack.
+	 */
+	private Message resolve(Actor a, Message q, Message r) {
+		List<Goods> list = picked(a, q, false);
+		if (list == null || list.isEmpty()) {
+			return refuse(r, "分解栏中有不能分解的物品");
+		}
+		int fee = 0, iron = 0;
+		for (Goods g : list) {
+			fee += g.price;
+			iron += 1 + g.grade;
+		}
+		fee /= 2;
+		if (a.money3 < fee) {
+			return refuse(r, "铜币不足，分解需要" + fee + "铜币");
+		}
+		a.money3 -= fee;
+		Characters chars = server.area(Characters.class);
+		chars.bag(a).removeAll(list);
+		bytes(r, 0, 1);
+		for (Goods g : chars.bag(a)) {
+			if (g.id == IRON && g.slotPos >= com.hz.core.PlayerBag.BAG_START) {
+				g.quantity += iron;
+				bytes(r, 2, iron); // more on the stack at its slot
+				r.putInt(IRON);
+				r.putByte((byte) g.slotPos);
+				return r;
+			}
+		}
+		Goods g = Goods.of(IRON, iron);
+		chars.add(a, g);
+		bytes(r, 1, iron, 0);
+		g.put(r);
+		return r;
+	}
+
+	/**
+	 * Absorbs the equipment that the request names (Enchant.doItemEnChant): to see (1), the
+	 * enchanting value that it would give; for sure (2), it is gone and the value is a's.
+	 */
+	private Message absorb(Actor a, Message q, Message r) {
+		int type = q.getByte();
+		List<Goods> list = picked(a, q, true);
+		if (list == null || list.isEmpty()) {
+			r.putInt(-1);
+			r.putString("吸收栏中有不能吸收的物品");
+			return r;
+		}
+		int value = 0;
+		for (Goods g : list) {
+			value += g.price / 10 + 5 * g.grade;
+		}
+		if (type == 2) {
+			server.area(Characters.class).bag(a).removeAll(list);
+			a.enchant += value;
+		}
+		ints(r, value, a.enchant);
 		return r;
 	}
 }

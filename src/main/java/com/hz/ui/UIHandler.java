@@ -4928,6 +4928,17 @@ public class UIHandler {
     }
 
     public static void createKeyStallUI(Player owner, byte goodType) {
+        if (owner == null || owner.bag == null) {
+            return;
+        }
+        UIHandler ui = createUIFromXML(67);
+        ui.setSubType(goodType);
+        ui.getFrameContainer().setObj(owner);
+        UIObject.getUIObj(ui).setPlayer(owner);
+        ui.setListener(KeyUIAction.getUIActionInstance());
+        ui.show();
+        updateDataToKeyStallUI(ui, true);
+        addUI(ui);
     }
 
     public static void createKeyTeamUI() {
@@ -7252,6 +7263,18 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 
    private boolean handleSpecificPressed(GWidget widget) {
       switch(this.getType()) {
+      case 67: // the key stall: its left soft key (6701) starts its work, as KeyUIAction takes it;
+         // a tap in the list (41) or the bag (34) gives that window the keys
+         if(widget.getEventType() == EVENT_KEY_STALL_LEFT_SOFT) {
+            this.notifyLayerAction(6);
+            return true;
+         }
+         GWindow window = widget.getParentWindow();
+         int tapped = window == null ? 0 : window.getEventType();
+         if(tapped == 34 || tapped == 41) {
+            this.equipUIKeyWindowChange(tapped == 34 ? 41 : 34, tapped);
+         }
+         return false;
       default:
          return false;
       }
