@@ -63,6 +63,7 @@ public class GameServerStub implements Runnable {
 		register(new World(this));
 		register(new Characters(this));
 		register(new Items(this));
+		register(new Furnaces(this));
 		register(new Shops(this));
 		register(new Achievements(this));
 		register(new Names(this));
