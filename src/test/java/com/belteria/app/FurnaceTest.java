@@ -71,13 +71,20 @@ public class FurnaceTest extends WayIn {
 		host.loop(1000);
 		assertEquals("2/2", ((GLabel) furnace.getGWidgetByEventType(12801)).getText());
 		assertEquals(10, me.get(13));
+		menu("档次物品列表");
+		waitFor(GameCanvas.STAGE_WORLD, 129);
+		assertEquals(2, ((GWindow) top().getGWidgetByEventType(12901)).getChildNum()); // the two grades
 	}
 
-	/** The furnace's menu (炼制, left of 返回) and its 开始炼制. */
 	private void refine() throws Exception {
+		menu("开始炼制");
+	}
+
+	/** The furnace's menu (炼制, left of 返回) and its choice. */
+	private void menu(String word) throws Exception {
 		GWidget back = top().getGWidgetByEventType(998);
 		host.command("tap " + (back.getXX() - 60) + " " + (back.getYY() + back.getH() / 2));
 		waitFor(GameCanvas.STAGE_WORLD, 16);
-		choose("开始炼制");
+		choose(word);
 	}
 }
