@@ -2,6 +2,8 @@ package com.hz.server;
 
 import com.hz.net.Message;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -10,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 /**
@@ -68,10 +71,12 @@ class Battles extends Area {
 	/** The monsters by id, the groups' monsters by group id, the monster NPCs of each map. */
 	static final Map<Integer, Mob> MOBS = new LinkedHashMap<Integer, Mob>();
 	static final Map<Integer, int[]> GROUPS = new LinkedHashMap<Integer, int[]>();
+	/** A group the client does not hold (Define.NET_BATTLE_ID_START and up): its battle runs here. */
+	static final int REMOTE_GROUP = 20001;
 	/** A monster NPC: map, NPC id, name, icon, place, its group. */
 	static final int[][] MAP_MONSTERS = { { 1, 40, 1501, 10, 10, 1 }, { 1, 41, 1501, 14, 14, 2 },
-			{ 1, 42, 1501, 15, 13, 3 } };
-	static final String[] MAP_MONSTER_NAMES = { "野狼群", "巨熊", "狼王" };
+			{ 1, 42, 1501, 15, 13, 3 }, { 1, 43, 1501, 18, 12, REMOTE_GROUP } };
+	static final String[] MAP_MONSTER_NAMES = { "野狼群", "巨熊", "狼王", "山贼" };
 	/** NPC type NPC.NPC_MONSTER. */
 	private static final int NPC_MONSTER = 1;
 	static final int PELT = 3001, HERB = 3002;
@@ -90,6 +95,8 @@ class Battles extends Area {
 		GROUPS.put(1, new int[] { 1, 2 });
 		GROUPS.put(2, new int[] { 3 });
 		GROUPS.put(3, new int[] { 4 });
+		MOBS.put(5, new Mob(5, "山贼", 1501, 2, 24, 0, 9, 3, 6, 2, 0, 30, 15, HERB));
+		GROUPS.put(REMOTE_GROUP, new int[] { 5, 5 });
 		Goods.kind(PELT, 28, "狼皮", 6, 5, "野兽的皮毛，可以卖钱。").stackNum = 20; // a 道具
 		Goods g = Goods.kind(HERB, 27, "草药", 7, 3, "野外采来的草药，恢复20点生命。"); // a 药品
 		g.stackNum = 20;
@@ -107,7 +114,7 @@ class Battles extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 11004, 12501, 12502, 13001, 13002 };
+		return new int[] { 11004, 12501, 12502, 12503, 12505, 12506, 12508, 12509, 13001, 13002 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -139,56 +146,83 @@ class Battles extends Area {
 				putRest(r);
 				return r;
 			}
-			int exp = 0, money = 0;
-			Map<Integer, Integer> items = new LinkedHashMap<Integer, Integer>();
-			for (int id : group) {
-				Mob m = MOBS.get(id);
-				exp += m.exp;
-				money += m.money;
-				items.merge(m.drop, 1, Integer::sum);
-			}
-			a.exp += exp;
-			a.money3 += money;
-			int up = 0;
-			for (; a.exp >= Actor.EXP_MAX; up++) {
-				a.exp -= Actor.EXP_MAX;
-				a.level++;
-				a.cp += LEVEL_POINTS;
-			}
-			if (up > 0) { // the level's worth in combat points
-				Message p = new Message(12049);
-				p.putInt(a.combatPoints());
-				c.send(p);
-			}
 			bytes(r, 2);
-			r.putInt(money);
-			r.putInt(exp);
-			bytes(r, up);
-			if (up > 0) { // the experience left, its maximum, no skill points, the attribute points
-				ints(r, a.exp, Actor.EXP_MAX);
-				r.putShort((short) 0);
-				r.putByte((byte) (up * LEVEL_POINTS));
-			}
-			r.putInt(0); // legend exp
-			bytes(r, 0, 0, 0); // no legend level up, bag not full, no pet
-			r.putByte((byte) group.length); // the monsters killed
-			for (int id : group) {
-				met.computeIfAbsent(a.id, k -> new LinkedHashSet<Integer>()).add(id);
-				r.putShort((short) id);
-				r.putByte((byte) 1);
-			}
-			r.putBoolean(false); // no escort
-			r.putByte((byte) items.size());
-			for (Map.Entry<Integer, Integer> e : items.entrySet()) {
-				Goods got = Goods.of(e.getKey(), e.getValue());
-				server.area(Characters.class).add(a, got); // into the bag
-				bytes(r, 1, e.getValue(), 0); // a new item, its number
-				got.put(r);
-			}
-			r.putByte((byte) 0); // no mission NPC changes
+			reward(c, group, r);
 			putRest(r);
 			return r;
 		}
+		case 12503: { // a remote battle with a group the client does not hold
+			int[] group = GROUPS.get(q.getShort() & 0xffff);
+			if (a == null || group == null || fights.containsKey(c)) {
+				return refuse(r, "战斗不存在");
+			}
+			Fight f = new Fight(q.getType(), group);
+			for (int i = 0; i < group.length; i++) {
+				f.add(new Fighter(MOBS.get(group[i]), i));
+			}
+			f.add(new Fighter(c, a, RIGHT));
+			return start(f, c, r);
+		}
+		case 12505: { // the orders of the turn: the character's, and its pet's (none here)
+			Fight f = fights.get(c);
+			byte round = q.getByte();
+			byte[] plan = q.getBytes();
+			if (f != null && f.round == round && f.of(c) != null) {
+				f.of(c).plan = plan;
+			}
+			return null;
+		}
+		case 12506: { // the turn: worked out once every fighter's orders are in or its time is up
+			Fight f = fights.get(c);
+			byte round = q.getByte();
+			if (f == null) {
+				return refuse(r, "战斗已经结束");
+			}
+			if (f.round == round && f.result == 0 && f.ready()) {
+				f.turn();
+			}
+			if (f.round == round) { // still waiting for orders
+				bytes(r, 0, 0);
+				r.putInt(0);
+				return r;
+			}
+			bytes(r, 1); // the turn that the client has not seen
+			bytes(r, f.result, f.round);
+			ints(r, TURN_TIME, 0);
+			r.putByte((byte) f.all().size());
+			for (Fighter x : f.all()) {
+				r.putByte(x.pos);
+				ints(r, x.hp, x.mp, x.gone ? 1 : 0, 0, 0);
+			}
+			r.putByte((byte) f.controls.size());
+			for (byte[] b : f.controls) {
+				r.putBytes(b);
+			}
+			if (f.result != 0) {
+				end(f, c, r);
+			}
+			return r;
+		}
+		case 12508: { // watch the battle that a character fights
+			int id = q.getInt();
+			for (Fight f : new LinkedHashSet<Fight>(fights.values())) {
+				if (f.result == 0 && f.actor(id) != null && a != null && !fights.containsKey(c)) {
+					fights.put(c, f);
+					f.watchers.add(c);
+					bytes(r, 0);
+					f.put(r);
+					return r;
+				}
+			}
+			return refuse(r, "这个玩家不在战斗中");
+		}
+		case 12509: // stop watching
+			Fight f = fights.get(c);
+			if (f != null && f.watchers.remove(c)) {
+				fights.remove(c);
+				return r;
+			}
+			return null;
 		case 13001: { // a page of the book: all the monsters (each marked beaten or not) or those beaten
 			int kind = q.getByte(), size = q.getShort(), page = q.getInt();
 			Set<Integer> mine = a == null ? new LinkedHashSet<Integer>() : met.getOrDefault(a.id, new LinkedHashSet<Integer>());
@@ -229,6 +263,402 @@ class Battles extends Area {
 		return null;
 	}
 
+	/** What beating the group is worth, into the character's state, written as parseBattleNormalReward and
+	 * processMissionNPCStatus read it. */
+	private void reward(Client c, int[] group, Message r) {
+		Actor a = c.actor;
+		int exp = 0, money = 0;
+		Map<Integer, Integer> items = new LinkedHashMap<Integer, Integer>();
+		for (int id : group) {
+			Mob m = MOBS.get(id);
+			exp += m.exp;
+			money += m.money;
+			items.merge(m.drop, 1, Integer::sum);
+		}
+		a.exp += exp;
+		a.money3 += money;
+		int up = 0;
+		for (; a.exp >= Actor.EXP_MAX; up++) {
+			a.exp -= Actor.EXP_MAX;
+			a.level++;
+			a.cp += LEVEL_POINTS;
+		}
+		if (up > 0) { // the level's worth in combat points
+			Message p = new Message(12049);
+			p.putInt(a.combatPoints());
+			c.send(p);
+		}
+		r.putInt(money);
+		r.putInt(exp);
+		bytes(r, up);
+		if (up > 0) { // the experience left, its maximum, no skill points, the attribute points
+			ints(r, a.exp, Actor.EXP_MAX);
+			r.putShort((short) 0);
+			r.putByte((byte) (up * LEVEL_POINTS));
+		}
+		r.putInt(0); // legend exp
+		bytes(r, 0, 0, 0); // no legend level up, bag not full, no pet
+		r.putByte((byte) group.length); // the monsters killed
+		for (int id : group) {
+			met.computeIfAbsent(a.id, k -> new LinkedHashSet<Integer>()).add(id);
+			r.putShort((short) id);
+			r.putByte((byte) 1);
+		}
+		r.putBoolean(false); // no escort
+		r.putByte((byte) items.size());
+		for (Map.Entry<Integer, Integer> e : items.entrySet()) {
+			Goods got = Goods.of(e.getKey(), e.getValue());
+			server.area(Characters.class).add(a, got); // into the bag
+			bytes(r, 1, e.getValue(), 0); // a new item, its number
+			got.put(r);
+		}
+		r.putByte((byte) 0); // no mission NPC changes
+	}
+
+	/** The sides of a battle (Battle.getPositionSide): left from 0, right from 20; a turn's orders. */
+	static final int LEFT = 0, RIGHT = 25, TURN_TIME = 40000;
+	private static final byte PLAN_ATTACK = 1, PLAN_SKILL = 2, PLAN_ITEM = 3, PLAN_ESCAPE = 4;
+	/** Battle's effect bits, and its value widths (Control.toBytesBattleEffect). */
+	private static final int EFFECT_HIT = 0x2, EFFECT_DIE = 0x8, EFFECT_MP = 0x40;
+	/** The remote battles by the connections that fight or watch them. */
+	private final Map<Client, Fight> fights = new HashMap<Client, Fight>();
+	private final Random random = new Random();
+
+	/** A fighter of a remote battle: a character (with its connection, if it gives orders) or a monster. */
+	static class Fighter {
+		int id, hp, hpMax, mp, mpMax, atkMin, atkMax, def, speed;
+		byte type, pos;
+		String name;
+		int[] icons;
+		Client client;
+		Actor actor;
+		byte[] plan;
+		boolean gone;
+
+		Fighter(Mob m, int pos) {
+			this.id = 1000000 + pos;
+			type = 2;
+			this.pos = (byte) pos;
+			name = m.name;
+			hp = hpMax = m.hp;
+			mp = mpMax = m.mp;
+			atkMin = m.atkMin;
+			atkMax = m.atkMax;
+			def = m.def;
+			speed = m.speed;
+			icons = new int[] { m.icon };
+		}
+
+		/** A character: its attack from strength and level, defence from constitution, speed from agility. */
+		Fighter(Client client, Actor a, int pos) {
+			this.client = client;
+			actor = a;
+			id = a.id;
+			type = 3;
+			this.pos = (byte) pos;
+			name = a.name;
+			hp = hpMax = Math.max(1, a.hp);
+			mp = mpMax = a.mp;
+			atkMin = a.level * 2 + a.attrs[0];
+			atkMax = atkMin + 4;
+			def = a.attrs[1];
+			speed = a.attrs[2];
+			icons = a.icons;
+		}
+
+		boolean alive() {
+			return hp > 0 && !gone;
+		}
+
+		boolean left() {
+			return pos < 20;
+		}
+	}
+
+	/** A remote battle: the fighters by place, its turn, the last turn's animation, who watches. */
+	class Fight {
+		final int kind;
+		final int[] group;
+		final Fighter[] at = new Fighter[34];
+		final List<byte[]> controls = new ArrayList<byte[]>();
+		final List<Client> watchers = new ArrayList<Client>();
+		byte round, result;
+		long roundEnd = System.currentTimeMillis() + TURN_TIME;
+		/** Told when the battle ends (the side that won: 1 left, 2 right). */
+		java.util.function.IntConsumer over;
+
+		Fight(int kind, int[] group) {
+			this.kind = kind;
+			this.group = group;
+		}
+
+		void add(Fighter x) {
+			at[x.pos] = x;
+		}
+
+		List<Fighter> all() {
+			List<Fighter> list = new ArrayList<Fighter>();
+			for (Fighter x : at) {
+				if (x != null) {
+					list.add(x);
+				}
+			}
+			return list;
+		}
+
+		Fighter of(Client c) {
+			for (Fighter x : all()) {
+				if (x.client == c) {
+					return x;
+				}
+			}
+			return null;
+		}
+
+		Fighter actor(int id) {
+			for (Fighter x : all()) {
+				if (x.actor != null && x.actor.id == id) {
+					return x;
+				}
+			}
+			return null;
+		}
+
+		/** Every character that gives orders has, or the turn's time is up. */
+		boolean ready() {
+			for (Fighter x : all()) {
+				if (x.client != null && x.alive() && x.plan == null && fights.get(x.client) == this) {
+					return System.currentTimeMillis() >= roundEnd;
+				}
+			}
+			return true;
+		}
+
+		/** The battle as processRemoteBattleNotify reads it. */
+		void put(Message r) {
+			r.putInt(0);
+			bytes(r, 2, result, round); // Battle.REMOTE
+			ints(r, (int) Math.max(0, roundEnd - System.currentTimeMillis()), 0, 0); // no next battle
+			r.putByte((byte) all().size());
+			for (Fighter x : all()) {
+				r.putInt(x.id);
+				r.putByte(x.type);
+				r.putString(x.name);
+				r.putByte(x.pos);
+				ints(r, x.hp, x.hpMax, x.mp, x.mpMax, x.gone ? 1 : 0);
+				ints(r, x.icons);
+				ints(r, 0, 0); // born status, keep-out time
+				r.putBoolean(false); // no formation
+				r.putShort((short) 0);
+			}
+		}
+
+		/** One turn: the fastest first, each by its orders (a monster's or an absent one's: attack). */
+		void turn() {
+			controls.clear();
+			List<Fighter> order = all();
+			order.sort((x, y) -> y.speed - x.speed);
+			for (Fighter x : order) {
+				if (!x.alive() || result != 0) {
+					continue;
+				}
+				byte[] p = x.plan == null ? new byte[] { PLAN_ATTACK, -1 } : x.plan;
+				Fighter target = p.length > 1 && p[1] >= 0 && p[1] < 34 ? at[p[1]] : null;
+				switch (p[0]) {
+				case PLAN_ESCAPE:
+					x.gone = true;
+					controls.add(control(32, x.pos, new byte[] { 1 })); // Battle.ESCAPE_SUCCESS
+					break;
+				case PLAN_ITEM: {
+					Goods g = x.actor == null ? null : server.area(Characters.class).at(x.actor, p[2]);
+					int heal = g != null && g.powers.length > 1 && g.powers[0] == 52 ? g.powers[1] : 0;
+					if (heal > 0 && target != null && target.alive()) {
+						if (--g.quantity <= 0) {
+							server.area(Characters.class).bag(x.actor).remove(g);
+						}
+						heal = Math.min(heal, target.hpMax - target.hp);
+						target.hp += heal;
+						controls.add(skill(x.pos, target.pos, effect(target.pos, heal, EFFECT_HIT)));
+					}
+					break;
+				}
+				default: // attack; a skill is a magic attack of double worth, while the magic lasts
+					if (target == null || !target.alive() || target.left() == x.left()) {
+						target = foe(x);
+					}
+					if (target == null) {
+						break;
+					}
+					int damage = Math.max(1, x.atkMin + random.nextInt(x.atkMax - x.atkMin + 1) - target.def / 2);
+					byte[] mp = null;
+					if (p[0] == PLAN_SKILL && x.mp >= 10) {
+						x.mp -= 10;
+						damage *= 2;
+						mp = effect(x.pos, -10, EFFECT_MP | EFFECT_HIT);
+					}
+					target.hp = Math.max(0, target.hp - damage);
+					byte[] hit = effect(target.pos, -damage, EFFECT_HIT | (target.hp == 0 ? EFFECT_DIE : 0));
+					controls.add(mp == null ? skill(x.pos, target.pos, hit) : skill(x.pos, target.pos, hit, mp));
+				}
+				result = won();
+			}
+			for (Fighter x : all()) {
+				x.plan = null;
+			}
+			round++;
+			roundEnd = System.currentTimeMillis() + TURN_TIME;
+		}
+
+		/** A living fighter of the other side. */
+		private Fighter foe(Fighter x) {
+			List<Fighter> foes = new ArrayList<Fighter>();
+			for (Fighter y : all()) {
+				if (y.alive() && y.left() != x.left()) {
+					foes.add(y);
+				}
+			}
+			return foes.isEmpty() ? null : foes.get(random.nextInt(foes.size()));
+		}
+
+		/** 0 while both sides stand, else the side left standing (1 left, 2 right). */
+		private byte won() {
+			boolean left = false, right = false;
+			for (Fighter y : all()) {
+				if (y.alive()) {
+					left |= y.left();
+					right |= !y.left();
+				}
+			}
+			return (byte) (left && right ? 0 : left ? 1 : 2);
+		}
+	}
+
+	/** Starts a battle: the connections that fight see it, their characters' mode tells the map. */
+	private Message start(Fight f, Client c, Message r) {
+		for (Fighter x : f.all()) {
+			if (x.client != null) {
+				fights.put(x.client, f);
+				mode(x.actor, 51); // Model.MODE_BATTLE_REMOTE
+				if (x.client != c) {
+					Message push = new Message(12504);
+					f.put(push);
+					x.client.send(push);
+				}
+			}
+		}
+		if (f.over == null) {
+			f.over = side -> {
+			};
+		}
+		bytes(r, 0);
+		f.put(r);
+		return r;
+	}
+
+	/** The end for one connection: what it has won, then it leaves the battle. */
+	private void end(Fight f, Client c, Message r) {
+		Fighter me = f.of(c);
+		fights.remove(c);
+		if (me == null) { // a watcher
+			r.putBoolean(false);
+		} else if (f.group != null) {
+			boolean won = me.left() == (f.result == 1);
+			r.putBoolean(won);
+			if (won) {
+				r.putByte((byte) 2);
+				reward(c, f.group, r);
+			}
+			mode(me.actor, 0);
+		} else {
+			r.putBoolean(true);
+			r.putByte((byte) 4); // the wins and losses of fights between players
+			int[] pk = pk(me.actor);
+			pk[me.left() == (f.result == 1) ? 0 : 1]++;
+			ints(r, pk[0], pk[1]);
+			mode(me.actor, 0);
+		}
+		bytes(r, 1, 1, 0); // power kept, country power kept, no mercenary gone
+		if (!f.all().stream().anyMatch(x -> x.client != null && fights.get(x.client) == f) && f.over != null) {
+			java.util.function.IntConsumer over = f.over;
+			f.over = null;
+			over.accept(f.result);
+		}
+	}
+
+	/** The fights between players won and lost, by character id. */
+	private final Map<Integer, int[]> pks = new HashMap<Integer, int[]>();
+
+	int[] pk(Actor a) {
+		return pks.computeIfAbsent(a.id, k -> new int[2]);
+	}
+
+	/** Tells the players on the character's map its mode (11005). */
+	private void mode(Actor a, int mode) {
+		Message m = new Message(11005);
+		m.putInt(a.id);
+		m.putByte((byte) mode);
+		for (Client o : server.inWorld()) {
+			if (o.actor != a && o.actor.mapId == a.mapId) {
+				o.send(m);
+			}
+		}
+	}
+
+	/** A battle between two characters: the one that asked on the right, the other, by its connection or not, on the left. */
+	Message fight(int type, Client c, Actor other, Client otherClient, java.util.function.IntConsumer over) {
+		Fight f = new Fight(type, null);
+		f.add(new Fighter(c, c.actor, RIGHT));
+		f.add(new Fighter(otherClient, other, RIGHT - 20));
+		f.over = over;
+		return start(f, c, new Message(type));
+	}
+
+	/** A control as Control.fromBytes reads it: the type, the place, then its own bytes. */
+	private static byte[] control(int type, int pos, byte[] body) {
+		byte[] b = new byte[body.length + 2];
+		b[0] = (byte) type;
+		b[1] = (byte) pos;
+		System.arraycopy(body, 0, b, 2, body.length);
+		return b;
+	}
+
+	/** A blow (Control.TYPE_BATTLE_SKILL as Battle.doAttak makes it) and its effects. */
+	private static byte[] skill(int pos, int target, byte[]... effects) {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream o = new DataOutputStream(b);
+		try {
+			o.writeShort(6);
+			o.write(new byte[] { (byte) target, 0, 1, 0, 0, 0 }); // no area list, the near blow, no range anime
+			o.writeByte(effects.length);
+			for (byte[] e : effects) {
+				o.write(e);
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return control(31, pos, b.toByteArray());
+	}
+
+	/** A change of life or magic (Control.TYPE_BATTLE_TARGET_EFFECT) at a place. */
+	private static byte[] effect(int pos, int value, int bits) {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream o = new DataOutputStream(b);
+		try {
+			o.writeByte(33);
+			o.writeByte(pos);
+			boolean small = Math.abs(value) <= 120;
+			o.writeShort(bits | (small ? 0x800 : 0x1000));
+			if (small) {
+				o.writeByte(value);
+			} else {
+				o.writeShort(value);
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return b.toByteArray();
+	}
+
 	/** The map where a monster's group stands. */
 	private static int mapOf(int mob) {
 		for (int[] n : MAP_MONSTERS) {
@@ -252,8 +682,11 @@ class Battles extends Area {
 	boolean putSection(Client c, int bit, Message r) throws IOException {
 		switch (bit) {
 		case GameServerStub.MONSTER_GROUPS: {
-			r.putByte((byte) GROUPS.size());
+			r.putByte((byte) (GROUPS.size() - 1));
 			for (Map.Entry<Integer, int[]> e : GROUPS.entrySet()) {
+				if (e.getKey() == REMOTE_GROUP) {
+					continue;
+				}
 				r.putShort((short) (int) e.getKey());
 				r.putByte((byte) 0); // type
 				r.putShort((short) 0); // no next battle
