@@ -11,9 +11,9 @@ import java.util.Map;
 /**
  * The arenas part of the game's server stand-in (GameServerStub): the arena (ui 205, entered at
  * the NPC of function 10033 on map 1; 14536 to 14539, 14526, 14528, the end pushed as 14529). Its
- * opponents are the stand-in's other characters, in the arena or not; as remote battles are not
- * there, the stand-in decides a challenge at once from level and attributes, and no battle runs
- * to be watched.
+ * opponents are the stand-in's other characters, in the arena or not; a challenge is a remote
+ * battle (Battles) against the opponent, which attacks on its own, and others in the arena may
+ * watch it.
  */
 class Arenas extends Area {
 	/** A character's stay in the arena: until when, the score won there, the challenges left. */
@@ -123,27 +123,19 @@ class Arenas extends Area {
 				return r;
 			}
 			s.tries--;
-			boolean won = power(a) >= power(b);
-			int[] p = point(a);
-			p[1]++;
-			if (won) {
-				p[2]++;
-			}
-			p[0] += won ? WIN : LOSS;
-			s.score += won ? WIN : LOSS;
-			point(b)[1]++;
-			if (!won) {
-				point(b)[2]++;
-			}
+			Actor rival = b;
 			bytes(r, 0);
-			Message state = new Message(14526);
-			bytes(state, 0);
-			put(state, s);
-			c.send(state);
-			return r;
+			c.send(r);
+			server.area(Battles.class).fight(q.getType(), c, b, null, side -> fought(c, a, rival, side == 2));
+			return null;
 		}
-		case 14539: // watch a battle: the stand-in's challenges are decided at once, none runs
-			return refuse(r, "竞技场中现在没有进行中的战斗");
+		case 14539: // watch a challenge that is fought: it comes as a push
+			Message yes = new Message(q.getType());
+			bytes(yes, 0);
+			if (a == null || !server.area(Battles.class).watch(c, 14538, 0, yes)) {
+				return refuse(r, "竞技场中现在没有进行中的战斗");
+			}
+			return null;
 		case 14528: // leave: the points that the character has
 			if (s == null) {
 				return refuse(r, "你不在竞技场中");
@@ -154,6 +146,28 @@ class Arenas extends Area {
 			return r;
 		}
 		return null;
+	}
+
+	/** A challenge's end: the points of both, the challenger's score, and its arena's state pushed. */
+	private synchronized void fought(Client c, Actor a, Actor b, boolean won) {
+		Stay s = stays.get(a);
+		int[] p = point(a);
+		p[1]++;
+		if (won) {
+			p[2]++;
+		}
+		p[0] += won ? WIN : LOSS;
+		point(b)[1]++;
+		if (!won) {
+			point(b)[2]++;
+		}
+		if (s != null) {
+			s.score += won ? WIN : LOSS;
+			Message state = new Message(14526);
+			bytes(state, 0);
+			put(state, s);
+			c.send(state);
+		}
 	}
 
 	void left(Client c) {
@@ -189,13 +203,5 @@ class Arenas extends Area {
 		}
 		list.sort((x, y) -> point(y)[0] - point(x)[0]);
 		return list;
-	}
-
-	private static int power(Actor a) {
-		int sum = a.level * 10;
-		for (short v : a.attrs) {
-			sum += v;
-		}
-		return sum;
 	}
 }

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.function.IntConsumer;
 
 /**
  * The battle part of the game's server stand-in (GameServerStub): the monsters and monster groups
@@ -117,7 +118,7 @@ class Battles extends Area {
 		return new int[] { 11004, 12501, 12502, 12503, 12505, 12506, 12508, 12509, 13001, 13002 };
 	}
 
-	Message answer(Client c, Message q) throws IOException {
+	synchronized Message answer(Client c, Message q) throws IOException {
 		Actor a = c.actor;
 		Message r = new Message(q.getType());
 		switch (q.getType()) {
@@ -203,19 +204,11 @@ class Battles extends Area {
 			}
 			return r;
 		}
-		case 12508: { // watch the battle that a character fights
-			int id = q.getInt();
-			for (Fight f : new LinkedHashSet<Fight>(fights.values())) {
-				if (f.result == 0 && f.actor(id) != null && a != null && !fights.containsKey(c)) {
-					fights.put(c, f);
-					f.watchers.add(c);
-					bytes(r, 0);
-					f.put(r);
-					return r;
-				}
+		case 12508: // watch the battle that a character fights: it comes as a push
+			if (a == null || !watch(c, 0, q.getInt(), null)) {
+				return refuse(r, "这个玩家不在战斗中");
 			}
-			return refuse(r, "这个玩家不在战斗中");
-		}
+			return null;
 		case 12509: // stop watching
 			Fight f = fights.get(c);
 			if (f != null && f.watchers.remove(c)) {
@@ -385,7 +378,7 @@ class Battles extends Area {
 		byte round, result;
 		long roundEnd = System.currentTimeMillis() + TURN_TIME;
 		/** Told when the battle ends (the side that won: 1 left, 2 right). */
-		java.util.function.IntConsumer over;
+		IntConsumer over;
 
 		Fight(int kind, int[] group) {
 			this.kind = kind;
@@ -533,7 +526,7 @@ class Battles extends Area {
 		}
 	}
 
-	/** Starts a battle: the connections that fight see it, their characters' mode tells the map. */
+	/** Starts a battle: the connections that fight are in it (pushed 12504, but for the one asking, answered with r) and their characters' mode tells the map. */
 	private Message start(Fight f, Client c, Message r) {
 		for (Fighter x : f.all()) {
 			if (x.client != null) {
@@ -546,13 +539,29 @@ class Battles extends Area {
 				}
 			}
 		}
-		if (f.over == null) {
-			f.over = side -> {
-			};
+		if (r != null) {
+			bytes(r, 0);
+			f.put(r);
 		}
-		bytes(r, 0);
-		f.put(r);
 		return r;
+	}
+
+	/** Watches a battle of the kind (or, kind 0, one the character fights): answers yes, then pushes it (12504); false if none runs. */
+	synchronized boolean watch(Client c, int kind, int id, Message yes) {
+		for (Fight f : new LinkedHashSet<Fight>(fights.values())) {
+			if (f.result == 0 && (kind == 0 ? f.actor(id) != null : f.kind == kind) && !fights.containsKey(c)) {
+				fights.put(c, f);
+				f.watchers.add(c);
+				if (yes != null) {
+					c.send(yes);
+				}
+				Message push = new Message(12504);
+				f.put(push);
+				c.send(push);
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The end for one connection: what it has won, then it leaves the battle. */
@@ -579,9 +588,10 @@ class Battles extends Area {
 		}
 		bytes(r, 1, 1, 0); // power kept, country power kept, no mercenary gone
 		if (!f.all().stream().anyMatch(x -> x.client != null && fights.get(x.client) == f) && f.over != null) {
-			java.util.function.IntConsumer over = f.over;
+			IntConsumer over = f.over;
 			f.over = null;
-			over.accept(f.result);
+			int side = f.result;
+			new Thread(() -> over.accept(side)).start(); // out of this area's lock: the hearer may hold its own
 		}
 	}
 
@@ -604,13 +614,17 @@ class Battles extends Area {
 		}
 	}
 
-	/** A battle between two characters: the one that asked on the right, the other, by its connection or not, on the left. */
-	Message fight(int type, Client c, Actor other, Client otherClient, java.util.function.IntConsumer over) {
-		Fight f = new Fight(type, null);
+	/** A battle between two characters, pushed to both (12504): the one that asks on the right, the other on the left, by its connection's orders or, with none, attacking; over hears the side that won. */
+	synchronized void fight(int kind, Client c, Actor other, Client otherClient, IntConsumer over) {
+		Fight f = new Fight(kind, null);
 		f.add(new Fighter(c, c.actor, RIGHT));
 		f.add(new Fighter(otherClient, other, RIGHT - 20));
 		f.over = over;
-		return start(f, c, new Message(type));
+		start(f, null, null);
+	}
+
+	boolean fighting(Client c) {
+		return fights.containsKey(c);
 	}
 
 	/** A control as Control.fromBytes reads it: the type, the place, then its own bytes. */
@@ -657,6 +671,12 @@ class Battles extends Area {
 			throw new IllegalStateException(e);
 		}
 		return b.toByteArray();
+	}
+
+	void left(Client c) {
+		synchronized (this) {
+			fights.remove(c);
+		}
 	}
 
 	/** The map where a monster's group stands. */

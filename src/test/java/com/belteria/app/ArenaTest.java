@@ -1,15 +1,17 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.main.GameCanvas;
+import com.hz.main.MsgHandler;
 import com.hz.net.Message;
 
 import org.junit.Test;
 
 public class ArenaTest extends WayIn {
 	@Test
-	public void theArenaNpcLetsInAndAChallengeIsWonAgainstTheOtherCharacter() throws Exception {
+	public void theArenaNpcLetsInAndAChallengeIsFoughtAgainstTheOtherCharacterWhileItWatches() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -25,10 +27,27 @@ public class ArenaTest extends WayIn {
 			host.command("tap 160 440"); // the welcome closes
 			host.loop(1500);
 			assertEquals("对手", GameCanvas.arena.getPlayerfromIndex(0).getName());
-			host.command("tap 258 167"); // 挑战 on its row (20513)
-			host.loop(2500);
-
 			assertEquals(0, rival.send(14536, (byte) 1).getByte());
+			assertEquals(-1, rival.send(14539).getByte()); // no challenge is fought yet
+
+			host.command("tap 258 167"); // 挑战 on its row (20513): a battle with it
+			waitFor(GameCanvas.STAGE_BATTLE, -1);
+			assertEquals(0, rival.send(14539).getByte()); // the rival watches it
+			Message seen = rival.next(12504);
+			seen.getInt();
+			seen.getByte();
+			assertEquals(0, seen.getByte()); // not over
+			seen.getByte();
+			seen.getInt();
+			seen.getInt();
+			seen.getInt();
+			assertEquals(2, seen.getByte()); // the two fighters
+			waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
+			host.command("tap 222 450"); // 自动
+			for (long end = System.currentTimeMillis() + 90000; GameCanvas.gStage == GameCanvas.STAGE_BATTLE
+					|| MsgHandler.isRequestWaiting; host.loop(200)) {
+				assertTrue(System.currentTimeMillis() < end);
+			}
 			Message list = rival.send(14537, (byte) 0, (byte) 4, (short) 1);
 			assertEquals(0, list.getByte());
 			list.getInt();
@@ -38,15 +57,8 @@ public class ArenaTest extends WayIn {
 			list.getInt();
 			list.getByte();
 			list.getByte();
-			assertEquals(10, list.getInt()); // a win's points
-			assertEquals(100, list.getInt()); // one won of one
-			Message watch = rival.send(14539);
-			assertEquals(-1, watch.getByte()); // no battle runs to watch
-
-			host.command("tap 231 330"); // 离开 (20503), then 确定
-			host.loop(1000);
-			host.command("tap 107 262");
-			waitUntil("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameCanvas.arena == null);
+			int points = list.getInt(), rate = list.getInt(); // a win's points and rate, or a loss's
+			assertTrue(points + " " + rate, points == 10 && rate == 100 || points == 2 && rate == 0);
 		}
 	}
 }
