@@ -148,7 +148,7 @@ class Arenas extends Area {
 		return null;
 	}
 
-	/** A challenge's end: the points of both, the challenger's score, and its arena's state pushed. */
+	/** A challenge's end: the points of both and the challenger's score. */
 	private synchronized void fought(Client c, Actor a, Actor b, boolean won) {
 		Stay s = stays.get(a);
 		int[] p = point(a);
@@ -161,12 +161,8 @@ class Arenas extends Area {
 		if (!won) {
 			point(b)[2]++;
 		}
-		if (s != null) {
+		if (s != null) { // the arena's next refresh shows it
 			s.score += won ? WIN : LOSS;
-			Message state = new Message(14526);
-			bytes(state, 0);
-			put(state, s);
-			c.send(state);
 		}
 	}
 

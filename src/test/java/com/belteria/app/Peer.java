@@ -41,6 +41,12 @@ class Peer implements AutoCloseable {
 
 	/** Sends a request of the values (byte, short, int, long or String) and reads its answer. */
 	Message send(int type, Object... values) throws IOException {
+		post(type, values);
+		return next(type);
+	}
+
+	/** Sends a request that has no answer; byte arrays and booleans go as well. */
+	void post(int type, Object... values) throws IOException {
 		Message q = new Message(type);
 		for (Object v : values) {
 			if (v instanceof Byte) {
@@ -51,12 +57,15 @@ class Peer implements AutoCloseable {
 				q.putInt((Integer) v);
 			} else if (v instanceof Long) {
 				q.putLong((Long) v);
+			} else if (v instanceof byte[]) {
+				q.putBytes((byte[]) v);
+			} else if (v instanceof Boolean) {
+				q.putBoolean((Boolean) v);
 			} else {
 				q.putString((String) v);
 			}
 		}
 		socket.getOutputStream().write(q.getDataBytes());
-		return next(type);
 	}
 
 	/** The next message of the type that comes, those before it passed over. */
