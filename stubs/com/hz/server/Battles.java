@@ -384,7 +384,7 @@ class Battles extends Area {
 		boolean gone;
 
 		Fighter(Mob m, int pos) {
-			this.id = 1000000 + pos;
+			this.id = 100 + pos; // below the characters' ids
 			type = 2;
 			this.pos = (byte) pos;
 			name = m.name;
