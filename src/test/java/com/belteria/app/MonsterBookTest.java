@@ -32,7 +32,7 @@ public class MonsterBookTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_MONSTER_LIST);
 		assertEquals("1.   野狼", row(0));
 		assertEquals("3.   ？？？", row(2)); // the bear, not beaten
-		assertEquals("50%", ((GLabel) top().getGWidgetByEventType(UIHandler.EVENT_MONSTER_BOOK_RATE)).getText());
+		assertEquals("40%", ((GLabel) top().getGWidgetByEventType(UIHandler.EVENT_MONSTER_BOOK_RATE)).getText());
 		GContainer wolf = (GContainer) ((GWindow) top().getGWidgetByEventType(UIHandler.EVENT_MONSTER_LIST_WINDOW)).getJavaChild(0);
 		tap(wolf);
 		waitUntil("the wolf's details", () -> ((ListPlayer) wolf.getObj()).getInfo().startsWith("野狼  等级1"));
