@@ -240,10 +240,7 @@ class Battles extends Area {
 				return gone;
 			}
 			if (yes && !fights.containsKey(ask[0]) && !fights.containsKey(c)) {
-				Fight f = new Fight(12507, null);
-				f.add(new Fighter(ask[0], ask[0].actor, RIGHT));
-				f.add(new Fighter(c, a, RIGHT - 20));
-				start(f, null, null);
+				fight(12507, ask[0], a, c, null);
 				return null;
 			}
 			Message no = new Message(12507);
@@ -625,21 +622,24 @@ class Battles extends Area {
 		fights.remove(c);
 		if (me == null) { // a watcher
 			r.putBoolean(false);
-		} else if (f.group != null) {
-			boolean won = me.left() == (f.result == 1);
-			r.putBoolean(won);
-			if (won) {
-				r.putByte((byte) 2);
-				reward(c, f.group, r);
-			}
-			mode(me.actor, 0);
 		} else {
-			r.putBoolean(true);
-			r.putByte((byte) 4); // the wins and losses of fights between players
-			int[] pk = pk(me.actor);
-			pk[me.left() == (f.result == 1) ? 0 : 1]++;
-			ints(r, pk[0], pk[1]);
 			mode(me.actor, 0);
+			boolean won = me.left() == (f.result == 1);
+			if (f.group != null) {
+				r.putBoolean(won);
+				if (won) {
+					r.putByte((byte) 2);
+					reward(c, f.group, r);
+				}
+			} else if (f.kind != 12507) { // an arena's challenge: its points are the arena's
+				r.putBoolean(false);
+			} else {
+				r.putBoolean(true);
+				r.putByte((byte) 4); // the wins and losses of fights between players
+				int[] pk = pk(me.actor);
+				pk[won ? 0 : 1]++;
+				ints(r, pk[0], pk[1]);
+			}
 		}
 		bytes(r, 1, 1, 0); // power kept, country power kept, no mercenary gone
 		if (!f.all().stream().anyMatch(x -> x.client != null && fights.get(x.client) == f) && f.over != null) {
@@ -653,7 +653,7 @@ class Battles extends Area {
 	/** The fights between players won and lost, by character id. */
 	private final Map<Integer, int[]> pks = new HashMap<Integer, int[]>();
 
-	int[] pk(Actor a) {
+	private int[] pk(Actor a) {
 		return pks.computeIfAbsent(a.id, k -> new int[2]);
 	}
 
