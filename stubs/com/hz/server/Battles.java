@@ -678,6 +678,17 @@ class Battles extends Area {
 		start(f, null, null);
 	}
 
+	/** A remote battle of the character against a group of monsters, answered with r (kind is its request's type); over hears the side that won. */
+	synchronized Message fight(int kind, Client c, int[] group, Message r, IntConsumer over) {
+		Fight f = new Fight(kind, group);
+		for (int i = 0; i < group.length; i++) {
+			f.add(new Fighter(MOBS.get(group[i]), i));
+		}
+		f.add(new Fighter(c, c.actor, RIGHT));
+		f.over = over;
+		return start(f, c, r);
+	}
+
 	boolean fighting(Client c) {
 		return fights.containsKey(c);
 	}

@@ -68,6 +68,7 @@ public class GameServerStub implements Runnable {
 		register(new Names(this));
 		register(new Battles(this));
 		register(new Arenas(this));
+		register(new Bosses(this));
 		register(new Pay(this));
 		register(new Photos(this));
 		register(new Social(this));

@@ -1,0 +1,57 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.core.Boss;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.MsgHandler;
+
+import org.junit.Test;
+
+public class TeamBossTest extends WayIn {
+	@Test
+	public void theTeamBossNpcStartsItALegionBeatenScoresAndLeavingEndsIt() throws Exception {
+		register("secret");
+		enterArea();
+		create("法师");
+		tapCell(17, 10); // the team boss's NPC: walk there, then talk
+		host.loop(3000);
+		tapCell(17, 10);
+		host.loop(2000);
+		host.command("tap 160 243"); // 团队副本
+		waitUntil("the team boss", () -> GameCanvas.gStage == GameCanvas.STAGE_TEAM_BOSS && top() != null);
+		host.loop(1500);
+		host.command("key BACK"); // the first alert closes
+		host.loop(1500);
+		GWindow legions = GameCanvas.teamBoss.teamBossUI.getGWindowByEventType(20001);
+		Boss first = (Boss) legions.getJavaChild(0).getObj();
+		assertEquals(30, first.level);
+		assertEquals(4, GameCanvas.teamBoss.getAllBossNum()); // 1 + 2 + 1 groups
+
+		tap(legions.getJavaChild(0));
+		waitUntil("its choice", () -> top() != null);
+		host.command("tap 160 242"); // 进入战斗
+		waitFor(GameCanvas.STAGE_BATTLE, -1);
+		waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
+		host.command("tap 222 450"); // 自动
+		for (long end = System.currentTimeMillis() + 90000; GameCanvas.gStage != GameCanvas.STAGE_TEAM_BOSS
+				|| MsgHandler.isRequestWaiting; host.loop(200)) {
+			assertTrue(System.currentTimeMillis() < end);
+		}
+		host.loop(6000); // the next refresh
+		assertEquals(0, first.num);
+		assertEquals(3, GameCanvas.teamBoss.getAllBossNum());
+		assertTrue(GameCanvas.teamBoss.getIntegralInfo(), GameCanvas.teamBoss.getIntegralInfo().contains("30"));
+
+		host.command("key BACK"); // the legion is beaten
+		host.loop(1500);
+		tap(GameCanvas.teamBoss.teamBossUI.getGWidgetByEventType(20003)); // 退出副本
+		host.loop(1500);
+		host.command("tap 107 262"); // 确定
+		waitFor(GameCanvas.STAGE_WORLD, -1);
+		assertNull(GameCanvas.teamBoss);
+	}
+}
