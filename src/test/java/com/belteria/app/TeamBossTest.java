@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class TeamBossTest extends WayIn {
 	@Test
-	public void theTeamBossNpcStartsItALegionBeatenScoresAndLeavingEndsIt() throws Exception {
+	public void theTeamBossNpcStartsItAGroupBeatenScoresAndLeavingEndsIt() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -27,11 +27,11 @@ public class TeamBossTest extends WayIn {
 		host.command("key BACK"); // the first alert closes
 		host.loop(1500);
 		GWindow legions = GameCanvas.teamBoss.teamBossUI.getGWindowByEventType(20001);
-		Boss first = (Boss) legions.getJavaChild(0).getObj();
-		assertEquals(30, first.level);
+		Boss second = (Boss) legions.getJavaChild(1).getObj();
+		assertEquals(40, second.level);
 		assertEquals(4, GameCanvas.teamBoss.getAllBossNum()); // 1 + 2 + 1 groups
 
-		tap(legions.getJavaChild(0));
+		tap(legions.getJavaChild(1));
 		waitUntil("its choice", () -> top() != null);
 		host.command("tap 160 242"); // 进入战斗
 		waitFor(GameCanvas.STAGE_BATTLE, -1);
@@ -41,13 +41,14 @@ public class TeamBossTest extends WayIn {
 				|| MsgHandler.isRequestWaiting; host.loop(200)) {
 			assertTrue(System.currentTimeMillis() < end);
 		}
+		waitUntil("the question to fight on", () -> top() != null);
+		host.command("tap 160 308"); // 离开: not fighting on (14524)
 		host.loop(6000); // the next refresh
-		assertEquals(0, first.num);
+		assertNull(top()); // no refusal
+		assertEquals(1, second.num);
 		assertEquals(3, GameCanvas.teamBoss.getAllBossNum());
-		assertTrue(GameCanvas.teamBoss.getIntegralInfo(), GameCanvas.teamBoss.getIntegralInfo().contains("30"));
+		assertTrue(GameCanvas.teamBoss.getIntegralInfo(), GameCanvas.teamBoss.getIntegralInfo().contains("40"));
 
-		host.command("key BACK"); // the legion is beaten
-		host.loop(1500);
 		tap(GameCanvas.teamBoss.teamBossUI.getGWidgetByEventType(20003)); // 退出副本
 		host.loop(1500);
 		host.command("tap 107 262"); // 确定
