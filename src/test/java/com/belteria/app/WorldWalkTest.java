@@ -17,8 +17,8 @@ public class WorldWalkTest extends WayIn {
 		register("secret");
 		enterArea();
 		create("行者");
-		tapCell(17, 12);
-		waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 17 && GameWorld.myPlayer.getGy() == 12);
+		tapCell(21, 7); // clear of the monsters, whose touch starts a battle
+		waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 21 && GameWorld.myPlayer.getGy() == 7);
 		host.loop(6000); // the next sync sends the place
 		tap(UIHandler.EVENT_ALL_MENU_SYSTEM_PLAYER_LIST);
 		waitFor(GameCanvas.STAGE_CHAR_LIST, 216);
@@ -26,7 +26,7 @@ public class WorldWalkTest extends WayIn {
 		waitUntil("the world again", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD
 				&& WorldPanel.gameworldPanelUI != null && !MsgHandler.isRequestWaiting);
 		Player me = GameWorld.myPlayer;
-		assertEquals(17, me.getGx());
-		assertEquals(12, me.getGy());
+		assertEquals(21, me.getGx());
+		assertEquals(7, me.getGy());
 	}
 }
