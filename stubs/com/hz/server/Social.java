@@ -20,7 +20,10 @@ import java.util.Map;
  * and deleted. Mail to the game's staff and reports of mails go to the stand-in's own mail box.
  * Friends and the blacklist: lists of characters by relation, added by name or id, listed a page
  * at a time with who is in the world and where, and removed. The ranks: the characters by level,
- * all or of one sex, a page at a time, and one's own place.
+ * all or of one sex, a page at a time, and one's own place. The team: a leader invites a
+ * character in the world, or one asks to join a team; the one asked hears it as an event (10508)
+ * and answers it, and those on the map see the team form (13502), change its leader, lose a member
+ * (13503) or break up (13505); a team holds five at most, and team chat reaches its members.
  */
 class Social extends Area {
 	/** The channels of MsgHandler.createChatMsg. */
@@ -55,13 +58,20 @@ class Social extends Area {
 	/** Each character's relations: the lists by relation (0 friends, 1 blacklist, 7 close friends). */
 	private final Map<Actor, Map<Integer, List<Actor>>> relations = new HashMap<Actor, Map<Integer, List<Actor>>>();
 
+	/** The teams, each its leader first, by each of its members. */
+	private final Map<Actor, List<Actor>> teams = new HashMap<Actor, List<Actor>>();
+	/** The events asked and not yet answered: the event's id, then its type, who asks and who answers. */
+	private final Map<Integer, int[]> events = new HashMap<Integer, int[]>();
+	private int lastEvent;
+	private static final int TEAM_MAX = 5;
+
 	Social(GameServerStub server) {
 		super(server);
 	}
 
 	int[] types() {
 		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
-				13531, 13541, 13542, 13543 };
+				13531, 13541, 13542, 13543, 13501, 10508, 13506, 13507 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -243,6 +253,68 @@ class Social extends Area {
 			q.getByte();
 			r.putString("你的等级排名：第" + (rank(0).indexOf(c.actor) + 1) + "名");
 			return r;
+		case 13501: // 1: invite the character to the team; 2: ask to join its team
+			return invite(c.actor, online(q.getInt()), q.getByte(), r);
+		case 10508: { // an event answered, yes or no; the answer closes it, no one asking now
+			int id = q.getInt();
+			boolean yes = q.getByte() == 1;
+			int[] e = events.get(id);
+			if (e == null || e[2] != c.actor.id) {
+				return null;
+			}
+			events.remove(id);
+			Client from = online(e[1]);
+			if (from != null && !yes) {
+				system(from, c.actor.name + "拒绝了你的" + (e[0] == 1 ? "组队邀请" : "入队申请"));
+			} else if (from != null && e[0] == 1) {
+				join(from.actor, c.actor);
+			} else if (from != null) {
+				join(c.actor, from.actor);
+			}
+			r.putInt(id);
+			r.putByte((byte) e[0]);
+			r.putInt(0);
+			r.putString("");
+			r.putString("");
+			r.putString("");
+			r.putInt(0);
+			return r;
+		}
+		case 13506: { // the leader: 2 hands on the lead, 3 breaks up the team, 4 sends a member away
+			byte type = q.getByte();
+			List<Actor> team = teams.get(c.actor);
+			Actor other = type == 2 || type == 4 ? actor(q.getInt(), null) : null;
+			if (team == null || team.get(0) != c.actor) {
+				return refuse(r, "你不是队长");
+			}
+			if (type == 3) {
+				dismiss(team);
+			} else if ((type == 2 || type == 4) && other != c.actor && team.contains(other)) {
+				if (type == 4) {
+					leave(team, other);
+				} else {
+					team.remove(other);
+					team.add(0, other);
+					Message m = new Message(13504);
+					m.putInt(c.actor.id);
+					teamData(m, team);
+					toMap(c.actor, m);
+				}
+			} else {
+				return refuse(r, "队伍中没有此人");
+			}
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 13507: { // a member leaves the team
+			List<Actor> team = teams.get(c.actor);
+			if (team == null) {
+				return refuse(r, "你不在队伍中");
+			}
+			leave(team, c.actor);
+			r.putByte((byte) 0);
+			return r;
+		}
 		case 11013: {
 			Mail m = mail(c.actor, q.getLong());
 			if (m == null) {
@@ -256,8 +328,146 @@ class Social extends Area {
 		return null;
 	}
 
-	/** A character entering the world gets the sign of each mail unread in its box. */
+	/** The team of the character, its leader first, or null. */
+	List<Actor> team(Actor a) {
+		return teams.get(a);
+	}
+
+	/** Asks the other, or its team's leader, by an event; 1 an invitation, 2 a request to join. */
+	private Message invite(Actor me, Client other, byte kind, Message r) {
+		List<Actor> mine = teams.get(me), theirs = other != null ? teams.get(other.actor) : null;
+		if (other == null || other.actor == me) {
+			return refuse(r, "对方不在线");
+		}
+		if (kind == 1 && theirs != null || kind == 2 && mine != null) {
+			return refuse(r, kind == 1 ? "对方已经有队伍了" : "你已经在队伍中");
+		}
+		if (kind == 1 && mine != null && mine.get(0) != me) {
+			return refuse(r, "你不是队长不能邀请别人入队");
+		}
+		List<Actor> team = kind == 1 ? mine : theirs;
+		if (team != null && team.size() >= TEAM_MAX) {
+			return refuse(r, "队伍已满");
+		}
+		if (kind != 1 && kind != 2) {
+			return refuse(r, "无效的请求");
+		}
+		Client to = kind == 1 || team == null ? other : online(team.get(0).id);
+		if (to == null) {
+			return refuse(r, "队长不在线");
+		}
+		events.put(++lastEvent, new int[] { kind, me.id, to.actor.id });
+		Message e = new Message(10508);
+		e.putInt(lastEvent);
+		e.putByte(kind);
+		e.putInt(me.id);
+		e.putString(kind == 1 ? me.name + "邀请你加入队伍" : me.name + "申请加入你的队伍");
+		e.putString(kind == 1 ? "是否同意加入" + me.name + "的队伍？" : "是否同意" + me.name + "加入队伍？");
+		e.putString("同意");
+		e.putInt(60000);
+		to.send(e);
+		r.putByte((byte) 0);
+		return r;
+	}
+
+	/** The member joins the leader's team, made if the leader has none; the map sees it. */
+	private void join(Actor leader, Actor member) {
+		List<Actor> team = teams.get(leader);
+		if (teams.get(member) != null || team != null && (team.get(0) != leader || team.size() >= TEAM_MAX)) {
+			return;
+		}
+		if (team == null) {
+			teams.put(leader, team = new ArrayList<Actor>());
+			team.add(leader);
+		}
+		team.add(member);
+		teams.put(member, team);
+		member.gx = leader.gx;
+		member.gy = leader.gy;
+		Message m = new Message(13502);
+		m.putInt(member.id);
+		m.putInt(leader.id);
+		toMap(leader, m);
+	}
+
+	/** The member leaves, or is sent away; a team of one left breaks up. */
+	private void leave(List<Actor> team, Actor member) {
+		if (team.get(0) == member) {
+			dismiss(team);
+			return;
+		}
+		Message m = new Message(13503);
+		m.putInt(team.get(0).id);
+		m.putInt(member.id);
+		bytes(m, member.gx, member.gy);
+		toMap(team.get(0), m);
+		team.remove(member);
+		teams.remove(member);
+		if (team.size() == 1) {
+			dismiss(team);
+		}
+	}
+
+	private void dismiss(List<Actor> team) {
+		Message m = new Message(13505);
+		m.putInt(team.get(0).id);
+		toMap(team.get(0), m);
+		for (Actor a : team) {
+			teams.remove(a);
+		}
+	}
+
+	/** The teams as MsgHandler.processDataTeamMsg reads them: each leader and its members. */
+	private static void teamData(Message m, List<Actor>... teams) {
+		m.putShort((short) teams.length);
+		for (List<Actor> team : teams) {
+			m.putInt(team.get(0).id);
+			m.putByte((byte) (team.size() - 1));
+			for (Actor a : team.subList(1, team.size())) {
+				m.putInt(a.id);
+			}
+		}
+	}
+
+	/** Pushes the message to each character on the map of the one given. */
+	private void toMap(Actor on, Message m) {
+		for (Client to : server.inWorld()) {
+			if (to.actor.mapId == on.mapId) {
+				to.send(m);
+			}
+		}
+	}
+
+	private Client online(int id) {
+		for (Client c : server.inWorld()) {
+			if (c.actor.id == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** A character leaving the world leaves its team. */
+	void left(Client c) {
+		List<Actor> team = c.actor != null ? teams.get(c.actor) : null;
+		if (team != null) {
+			leave(team, c.actor);
+		}
+	}
+
+	/** A character entering the world gets the sign of each mail unread in its box, and the teams. */
 	void entered(Client c) {
+		List<List<Actor>> all = new ArrayList<List<Actor>>();
+		for (List<Actor> team : teams.values()) {
+			if (!all.contains(team) && team.get(0).mapId == c.actor.mapId) {
+				all.add(team);
+			}
+		}
+		if (!all.isEmpty()) {
+			Message m = new Message(13508);
+			teamData(m, all.toArray(new List[0]));
+			c.send(m);
+		}
 		for (Mail m : box(c.actor)) {
 			if (m.status == UNREAD) {
 				c.send(sign(m));
@@ -423,7 +633,15 @@ class Social extends Area {
 			return;
 		}
 		if (channel == TEAM) {
-			system(c, "你还没有队伍");
+			if (teams.get(me) == null) {
+				system(c, "你还没有队伍");
+			}
+			for (Actor a : teams.get(me) != null ? teams.get(me) : new ArrayList<Actor>()) {
+				Client to = client(a);
+				if (to != null) {
+					to.send(line(13513, me, text));
+				}
+			}
 			return;
 		}
 		Message m = line(channel == REGION ? 13511 : 13510, me, text);

@@ -4931,6 +4931,18 @@ public class UIHandler {
     }
 
     public static void createKeyTeamUI() {
+        if (!GameWorld.myPlayer.isPlayerTeam()) {
+            alertMessage("\u4f60\u8fd8\u6ca1\u6709\u5f00\u59cb\u7ec4\u961f\u5462\uff0c\u519b\u961f\u4e2d\u53ea\u6709\u4f60\u4e00\u4eba\uff01");
+            return;
+        }
+        UIHandler ui = createUIFromXML(TYPE_KEY_TEAM_LIST);
+        Vector team = GameWorld.getTypeModel(7);
+        team.insertElementAt(GameWorld.myPlayer, 0);
+        UIObject.getUIObj(ui).object = team;
+        ui.setListener(KeyUIAction.getUIActionInstance());
+        ui.show();
+        updateDataToKeyTeamUI(ui, true);
+        addUI(ui);
     }
 
     public static UIHandler createKeyTwiceSureUI(String title, String info, String command[]) {

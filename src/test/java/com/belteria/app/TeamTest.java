@@ -1,0 +1,52 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.actor.Model;
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.net.Message;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class TeamTest extends WayIn {
+	@Test
+	public void theOneInvitedAcceptsTheTeamListsBothAndLeaving() throws Exception {
+		register("secret");
+		enterArea();
+		create("法师");
+		try (Peer peer = new Peer("friend", "友人")) {
+			waitUntil("the other character", () -> GameWorld.getModel(peer.id) != null);
+			menu(UIHandler.EVENT_ALL_MENU_TEAM); // no team yet: the game says so
+			waitFor(GameCanvas.STAGE_WORLD, 7);
+			host.command("key BACK");
+			menu(UIHandler.EVENT_ALL_MENU_NEAR);
+			waitFor(GameCanvas.STAGE_WORLD, 73);
+			tap(((GWindow) top().getGWidgetByEventType(7302)).getJavaChild(0));
+			waitFor(GameCanvas.STAGE_WORLD, 13);
+			choose("邀请组队");
+			Message invited = peer.next(10508);
+			int event = invited.getInt();
+			assertEquals(1, invited.getByte());
+			assertEquals(GameWorld.getPlayerID(), invited.getInt());
+			peer.send(10508, event, (byte) 1);
+			waitUntil("the team", () -> GameWorld.myPlayer.isPlayerLeader());
+			host.command("key BACK");
+			tap(UIHandler.EVENT_ALL_INFO_TEAM_ICON);
+			waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_KEY_TEAM_LIST);
+			GWindow members = (GWindow) top().getGWidgetByEventType(15401);
+			assertEquals("法师", ((Model) members.getJavaChild(0).getObj()).getName());
+			assertEquals("友人", ((GLabel) ((GContainer) members.getJavaChild(1)).getJavaChildByEvent(30001)).getText());
+			assertEquals(0, peer.send(13507).getByte()); // the other leaves
+			waitUntil("the team gone", () -> !GameWorld.myPlayer.isPlayerTeam());
+			assertTrue(GameWorld.getModel(peer.id).getLeaderID() <= 0);
+			assertFalse(peer.send(13507).getByte() == 0); // no team to leave now
+		}
+	}
+}
