@@ -71,7 +71,7 @@ class Social extends Area {
 
 	int[] types() {
 		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
-				13531, 13541, 13542, 13543, 13501, 10508, 13506, 13507 };
+				13531, 13541, 13542, 13543, 13501, 10508, 13506, 13507, 13532 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -253,6 +253,36 @@ class Social extends Area {
 			q.getByte();
 			r.putString("你的等级排名：第" + (rank(0).indexOf(c.actor) + 1) + "名");
 			return r;
+		case 13532: { // another character seen: whether in the world, then what ListPlayer.doSeePlayerMsg reads
+			Client on = online(q.getInt());
+			r.putBoolean(on != null);
+			if (on == null) {
+				return r;
+			}
+			Actor a = on.actor;
+			r.putInt(a.id);
+			r.putString(a.name);
+			bytes(r, a.level, 0, a.job);
+			ints(r, a.icons[0], a.icons[1], a.icons[2]);
+			r.putString(""); // no partner
+			ints(r, a.combatPoints(), 0, 0, 0); // kills, pk wins and losses
+			r.putString(a.countryName);
+			r.putString(a.title);
+			bytes(r, 0, 0); // vip, no item sets
+			List<Goods> worn = new ArrayList<Goods>();
+			for (Goods g : server.area(Characters.class).bag(a)) {
+				if (g.slotPos < com.hz.core.PlayerBag.BAG_START) {
+					worn.add(g);
+				}
+			}
+			r.putByte((byte) worn.size());
+			for (Goods g : worn) {
+				g.put(r);
+			}
+			r.putInt(0); // enchant
+			r.putShort((short) 0); // no pet
+			return r;
+		}
 		case 13501: // 1: invite the character to the team; 2: ask to join its team
 			return invite(c.actor, online(q.getInt()), q.getByte(), r);
 		case 10508: { // an event answered, yes or no; the answer closes it, no one asking now
