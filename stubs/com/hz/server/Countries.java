@@ -10,8 +10,8 @@ import java.util.List;
  * The game's server stand-in (GameServerStub) for countries: found one, see it and the list of
  * countries, activate it, apply to join and have the applications dealt with, see the members,
  * leave. A new country waits inactive and stays out of the list until its king activates it. The
- * stand-in keeps no money: founding and activating cost nothing here, and their answers give the
- * character's balance, which stays 0. A character with no city has its city refused.
+ * stand-in takes no money: founding and activating cost nothing here, and their answers give the
+ * character's gold as it is. The founder stands on 沙地 (NPC function 10002). A character with no city has its city refused.
  */
 class Countries extends Area {
 	/**
@@ -39,11 +39,20 @@ class Countries extends Area {
 
 	Countries(GameServerStub server) {
 		super(server);
+		// the founder of countries on 沙地, whose choice opens the country's name form (function 10002)
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+		try {
+			new java.io.DataOutputStream(b).writeUTF("创建国家");
+			new java.io.DataOutputStream(b).writeShort(10002);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		server.area(World.class).addNpc(2, new World.Npc(60, World.NPC_SHOP, 1213, "建国使者", "要建立自己的国家吗？", "", 12, 10, b.toByteArray()));
 	}
 
 	@Override
 	int[] types() {
-		return new int[] { 10511, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034 };
+		return new int[] { 10511, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018 };
 	}
 
 	@Override
@@ -75,7 +84,7 @@ class Countries extends Area {
 			bytes(r, 0);
 			r.putInt(l.id);
 			r.putShort((short) Model.MONEY1);
-			r.putInt(0);
+			r.putInt(a.money1);
 			return r;
 		}
 		case 15002: { // a country's information of the type (Country.fromBytes); the normal one
@@ -123,7 +132,7 @@ class Countries extends Area {
 			}
 			l.status = NORMAL;
 			bytes(r, 0, Model.MONEY1);
-			r.putInt(0);
+			r.putInt(a.money1);
 			return r;
 		}
 		case 15004: { // the active countries, a page of them whose name holds the text
@@ -288,6 +297,22 @@ class Countries extends Area {
 			bytes(r, 0);
 			return r;
 		}
+		case 15010: { // a general or above invites a character in the world, who is asked by an event
+			Client to = null;
+			int id = q.getInt();
+			for (Client o : server.inWorld()) {
+				to = o.actor.id == id ? o : to;
+			}
+			if (mine == null || !deals(a)) {
+				return refuse(r, "只有将军或将军以上阶级才能邀请");
+			}
+			if (to == null || to.actor.countryId >= 0) {
+				return refuse(r, to == null ? "对方不在线" : "对方已经有国家了");
+			}
+			server.area(Social.class).ask(to, 4, a, a.name + "邀请你加入国家" + mine.name + "，是否同意？");
+			bytes(r, 0);
+			return r;
+		}
 		case 15034: { // the king changes the notice
 			String text = q.getString();
 			if (mine == null || a.countryRank != KING) {
@@ -313,6 +338,14 @@ class Countries extends Area {
 			bytes(r, 0);
 			return r;
 		}
+		}
+	}
+
+	/** The one invited said yes: it joins the inviter's country, if both still may. */
+	void invited(Actor inviter, Actor a) {
+		Land l = land(inviter.countryId);
+		if (l != null && a.countryId < 0 && l.members.size() < MAX_PEOPLE) {
+			join(l, a, MEMBER);
 		}
 	}
 

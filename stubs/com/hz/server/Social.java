@@ -23,7 +23,8 @@ import java.util.Map;
  * all or of one sex, a page at a time, and one's own place. The team: a leader invites a
  * character in the world, or one asks to join a team; the one asked hears it as an event (10508)
  * and answers it, and those on the map see the team form (13502), change its leader, lose a member
- * (13503) or break up (13505); a team holds five at most, and team chat reaches its members.
+ * (13503) or break up (13505); a team holds five at most, and team chat reaches its members. The
+ * events also carry the countries' invitations (Countries).
  */
 class Social extends Area {
 	/** The channels of MsgHandler.createChatMsg. */
@@ -295,7 +296,9 @@ class Social extends Area {
 			events.remove(id);
 			Client from = online(e[1]);
 			if (from != null && !yes) {
-				system(from, c.actor.name + "拒绝了你的" + (e[0] == 1 ? "组队邀请" : "入队申请"));
+				system(from, c.actor.name + "拒绝了你的" + (e[0] == 1 ? "组队邀请" : e[0] == 2 ? "入队申请" : "邀请"));
+			} else if (from != null && e[0] == 4) {
+				server.area(Countries.class).invited(from.actor, c.actor);
 			} else if (from != null && e[0] == 1) {
 				join(from.actor, c.actor);
 			} else if (from != null) {
@@ -386,18 +389,28 @@ class Social extends Area {
 		if (to == null) {
 			return refuse(r, "队长不在线");
 		}
-		events.put(++lastEvent, new int[] { kind, me.id, to.actor.id });
-		Message e = new Message(10508);
-		e.putInt(lastEvent);
-		e.putByte(kind);
-		e.putInt(me.id);
-		e.putString(kind == 1 ? me.name + "邀请你加入队伍" : me.name + "申请加入你的队伍");
-		e.putString(kind == 1 ? "是否同意加入" + me.name + "的队伍？" : "是否同意" + me.name + "加入队伍？");
-		e.putString("同意");
-		e.putInt(60000);
-		to.send(e);
+		ask(to, kind, me, kind == 1 ? me.name + "邀请你加入队伍，是否同意？" : me.name + "申请加入你的队伍，是否同意？");
 		r.putByte((byte) 0);
 		return r;
+	}
+
+	/**
+	 * Asks the connection's character by an event of the kind (MsgHandler.processPlayerEventMsg:
+	 * the question, then the words of yes and no), for a minute.
+	 */
+	void ask(Client to, int kind, Actor from, String question) {
+		Message e = new Message(10508);
+		synchronized (events) {
+			events.put(++lastEvent, new int[] { kind, from.id, to.actor.id });
+			e.putInt(lastEvent);
+		}
+		e.putByte((byte) kind);
+		e.putInt(from.id);
+		e.putString(question);
+		e.putString("同意");
+		e.putString("拒绝");
+		e.putInt(60000);
+		to.send(e);
 	}
 
 	/** The member joins the leader's team, made if the leader has none; the map sees it. */

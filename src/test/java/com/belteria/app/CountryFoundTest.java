@@ -1,0 +1,49 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.gui.GTextArea;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class CountryFoundTest extends WayIn {
+	@Test
+	public void theFounderOn沙地FoundsTheNamedCountryOnceOnly() throws Exception {
+		register("secret");
+		enterArea();
+		create("国王");
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_MAP);
+		waitFor(GameCanvas.STAGE_WORLD_MAP, -1);
+		host.command("tap 200 120"); // 沙地
+		waitFor(GameCanvas.STAGE_WORLD_MAP, 109);
+		host.loop(500);
+		tap(top().getGWindowByEventType(10902).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD_MAP, 15);
+		host.loop(500);
+		choose("进入");
+		waitUntil("沙地", () -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
+		found("星辰");
+		assertEquals("星辰", GameWorld.myPlayer.getCountryName());
+		assertEquals(1, GameWorld.myPlayer.getCountryRank());
+		found("月影"); // the mistake: a member founds no second country
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("您已经是国家星辰的成员", ((GTextArea) top().getGWidgetByEventType(3)).getText());
+		assertEquals("星辰", GameWorld.myPlayer.getCountryName());
+	}
+
+	/** Talks to the founder, chooses 创建国家 and names the country. */
+	private void found(String name) throws Exception {
+		for (int i = 0; i < 3 && (top() == null || top().getType() != 46); i++) {
+			tapCell(12, 10);
+			host.loop(3000);
+		}
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 创建国家
+		type(0, name);
+		press("确定");
+		host.loop(1500);
+	}
+}

@@ -1,0 +1,35 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.net.Message;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class CountryInviteTest extends WayIn {
+	@Test
+	public void theKingsInvitationTakenJoinsTheCountryUntilTheKingRemovesTheMember() throws Exception {
+		register("secret");
+		enterArea();
+		create("法师");
+		int me = GameWorld.getPlayerID();
+		try (Peer king = new Peer("king", "刘备")) {
+			Message m = king.send(15001, "蜀国");
+			assertEquals(0, m.getByte());
+			int country = m.getInt();
+			assertEquals(0, king.send(15010, me).getByte());
+			waitFor(GameCanvas.STAGE_WORLD, 14); // the invitation asks
+			tap(2); // 确定
+			waitUntil("the country", () -> GameWorld.myPlayer.getCountryId() == country);
+			assertEquals("蜀国", GameWorld.myPlayer.getCountryName());
+			m = king.send(15010, me); // the mistake: a member is not invited again
+			assertEquals(-1, m.getByte());
+			assertEquals("对方已经有国家了", m.getString());
+			assertEquals(0, king.send(15014, me).getByte()); // the king removes the member
+			waitUntil("no country", () -> GameWorld.myPlayer.getCountryId() < 0);
+		}
+	}
+}
