@@ -24,7 +24,8 @@ import java.util.Map;
  * character in the world, or one asks to join a team; the one asked hears it as an event (10508)
  * and answers it, and those on the map see the team form (13502), change its leader, lose a member
  * (13503) or break up (13505); a team holds five at most, and team chat reaches its members. The
- * events also carry the countries' invitations (Countries).
+ * events also carry the countries' invitations (Countries). The quiz master on 沙地 asks each
+ * character its three questions, one at a time, and pays copper for each right answer.
  */
 class Social extends Area {
 	/** The channels of MsgHandler.createChatMsg. */
@@ -66,13 +67,29 @@ class Social extends Area {
 	private int lastEvent;
 	private static final int TEAM_MAX = 5;
 
+	/** The quiz master's questions (NPC function 10035): the question, its answers, the right one's number. */
+	private static final Object[][] QUESTIONS = { { "草地的东边是哪里？", new String[] { "沙地", "雪山", "海边" }, 1 },
+			{ "村长站在哪张地图上？", new String[] { "沙地", "草地", "城里" }, 2 },
+			{ "谁能把重生点设在沙地？", new String[] { "守卫", "村长", "祭司" }, 3 } };
+	/** Each character's quiz: the questions asked and those answered right. */
+	private final Map<Actor, int[]> quizzes = new HashMap<Actor, int[]>();
+	private static final int QUIZ_PRIZE = 10;
+
 	Social(GameServerStub server) {
 		super(server);
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+		try {
+			new java.io.DataOutputStream(b).writeUTF("每日答题");
+			new java.io.DataOutputStream(b).writeShort(10035);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		server.area(World.class).addNpc(2, new World.Npc(61, World.NPC_SHOP, 1213, "答题官", "来答题吧", "", 10, 8, b.toByteArray()));
 	}
 
 	int[] types() {
 		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
-				13531, 13541, 13542, 13543, 13501, 10508, 13506, 13507, 13532 };
+				13531, 13541, 13542, 13543, 13501, 10508, 13506, 13507, 13532, 11056, 11057 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -284,6 +301,51 @@ class Social extends Area {
 			r.putShort((short) 0); // no pet
 			return r;
 		}
+		case 11056: { // the next question, if any is left: the questions left, its number, text and answers
+			int[] quiz = quiz(c.actor);
+			r.putByte((byte) 0);
+			r.putByte((byte) (QUESTIONS.length - quiz[0]));
+			if (quiz[0] < QUESTIONS.length) {
+				Object[] question = QUESTIONS[quiz[0]];
+				r.putShort((short) quiz[0]);
+				r.putString((String) question[0]);
+				String[] answers = (String[]) question[1];
+				r.putByte((byte) answers.length);
+				for (int i = 0; i < answers.length; i++) {
+					r.putByte((byte) (i + 1));
+					r.putString(answers[i]);
+				}
+			}
+			return r;
+		}
+		case 11057: { // an answer to the question asked; a right one earns copper
+			int[] quiz = quiz(c.actor);
+			int id = q.getShort(), answer = q.getByte();
+			if (id != quiz[0] || id >= QUESTIONS.length) {
+				return refuse(r, "题目已过期");
+			}
+			boolean right = answer == (Integer) QUESTIONS[id][2];
+			quiz[0]++;
+			quiz[1] += right ? 1 : 0;
+			r.putByte((byte) 0);
+			r.putByte((byte) (QUESTIONS.length - quiz[0]));
+			r.putBoolean(right);
+			r.putShort((short) quiz[1]);
+			if (right) {
+				c.actor.money3 += QUIZ_PRIZE;
+				r.putBoolean(false); // no prize for all right
+				r.putBoolean(false); // as MsgHandler.processMissionReward reads it: no mission
+				r.putShort((short) 0); // reputation, exp and money taken
+				ints(r, 0, 0, 0, QUIZ_PRIZE); // money 2 and 3 given
+				r.putInt(0); // no exp, level, legend exp or level
+				bytes(r, 0);
+				r.putInt(0);
+				bytes(r, 0, 0, 0, 0); // no pet, no items taken or given
+				r.putBoolean(false); // no city change
+				r.putBoolean(false); // no country part
+			}
+			return r;
+		}
 		case 13501: // 1: invite the character to the team; 2: ask to join its team
 			return invite(c.actor, online(q.getInt()), q.getByte(), r);
 		case 10508: { // an event answered, yes or no; the answer closes it, no one asking now
@@ -359,6 +421,14 @@ class Social extends Area {
 		}
 		}
 		return null;
+	}
+
+	private int[] quiz(Actor a) {
+		int[] quiz = quizzes.get(a);
+		if (quiz == null) {
+			quizzes.put(a, quiz = new int[2]);
+		}
+		return quiz;
 	}
 
 	/** The team of the character, its leader first, or null. */

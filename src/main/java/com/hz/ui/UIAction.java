@@ -799,6 +799,11 @@ public class UIAction implements UIListener {
 			default:
 				break;
 			}
+		} else if (subType == 34) { // a question's answers (ListPlayer.doOpenQuestion)
+			if (v > 0) {
+				ListPlayer.answerSelect(v);
+			}
+			return;
 		}
 		if (v > 0) {
 			doMenuButton(parent, v, obj != null ? obj.getModel() : null);
