@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class CountryInviteTest extends WayIn {
 	@Test
-	public void theKingsInvitationTakenJoinsTheCountryUntilTheKingRemovesTheMember() throws Exception {
+	public void anInvitationTakenJoinsTheCountryWhichTheMemberLeavesOrTheKingRemovesItFrom() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -25,6 +25,25 @@ public class CountryInviteTest extends WayIn {
 			tap(2); // 确定
 			waitUntil("the country", () -> GameWorld.myPlayer.getCountryId() == country);
 			assertEquals("蜀国", GameWorld.myPlayer.getCountryName());
+			host.loop(1000);
+			if (top() != null) {
+				host.command("key BACK"); // the news of the country
+				waitUntil("the news closed", () -> top() == null);
+			}
+			menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
+			waitFor(GameCanvas.STAGE_WORLD, 79);
+			tap(7436); // the country's menu
+			waitFor(GameCanvas.STAGE_WORLD, 16);
+			choose("退出国家");
+			waitFor(GameCanvas.STAGE_WORLD, 14);
+			tap(2); // 确定
+			waitUntil("left", () -> GameWorld.myPlayer.getCountryId() < 0);
+			waitFor(GameCanvas.STAGE_WORLD, 7); // 您成功离开了国家
+			host.command("key BACK");
+			assertEquals(0, king.send(15010, me).getByte()); // invited again
+			waitFor(GameCanvas.STAGE_WORLD, 14);
+			tap(2);
+			waitUntil("the country again", () -> GameWorld.myPlayer.getCountryId() == country);
 			m = king.send(15010, me); // the mistake: a member is not invited again
 			assertEquals(-1, m.getByte());
 			assertEquals("对方已经有国家了", m.getString());
