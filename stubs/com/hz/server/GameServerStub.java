@@ -353,7 +353,7 @@ public class GameServerStub implements Runnable {
 			r.putByte((byte) Model.MONEY1);
 			r.putInt(200);
 			r.putByte((byte) Model.MONEY2);
-			r.putShort((short) 50);
+			r.putShort((short) 0);
 			r.putByte((byte) Model.MONEY2);
 			r.putInt(100);
 			putDataBlock(r, c, flags & SECTIONS | MAP, null);

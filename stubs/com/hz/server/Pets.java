@@ -74,7 +74,7 @@ class Pets extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510 };
+		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510, 15511 };
 	}
 
 	/** Before a character's detail is first written, it is given its pets and mercenaries. */
@@ -264,6 +264,20 @@ class Pets extends Area {
 			if (fight && details) {
 				putFull(r, m, a.icons);
 			}
+			return r;
+		}
+		case 15511: { // a pet of the bag by its slot, its new name (MyPet.doPetChangeNameMsg): free here
+			Goods g = server.area(Characters.class).at(a, q.getShort());
+			String name = q.getString().strip();
+			if (g == null || !pets.containsKey(g)) {
+				return refuse(r, "没有这只宠物");
+			}
+			if (name.isEmpty() || name.length() > 6) {
+				return refuse(r, "宠物名须为1~6个字");
+			}
+			g.name = name;
+			bytes(r, 0);
+			ints(r, a.money1, a.money2, a.money3); // the money left
 			return r;
 		}
 		default: { // 15510: the group to dismiss (Mercenary.doMercenaryDelMsg)
