@@ -17,6 +17,10 @@ import java.util.Map;
 class Characters extends Area {
 	static final int SWORD = 1001, COAT = 1002, HAT = 1003, LIFE_POTION = 1101, MAGIC_POTION = 1102;
 
+	/** Skill books (type 31): the book's id and name, and the skill it teaches, at which level. */
+	static final Object[][] BOOKS = { { 3111, "火球术秘籍", 101, "火球术", "向一个敌人投出火球。", 2 },
+			{ 3112, "冰箭秘籍", 102, "冰箭", "以冰箭射击一个敌人。", 1 }, { 3113, "风刃秘籍", 103, "风刃", "以风刃割伤一个敌人。", 1 } };
+
 	static {
 		Goods g = Goods.kind(SWORD, 13, "铁剑", 1, 120, "一把普通的铁剑。");
 		g.atkMin = 8;
@@ -38,7 +42,11 @@ class Characters extends Area {
 		g = Goods.kind(MAGIC_POTION, 27, "清心露", 5, 10, "恢复30点法力。");
 		g.stackNum = 20;
 		g.powers = new short[] { 51, 30 };
+		for (Object[] b : BOOKS) {
+			Goods.kind((Integer) b[0], 31, (String) b[1], 7, 50, "记载着" + b[3] + "第" + b[5] + "级的秘籍。");
+		}
 	}
+
 
 	/** A skill as Skill.fromBaseBytes reads it, with the combat block. */
 	static class Skill {
@@ -84,7 +92,7 @@ class Characters extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11003, 12001, 12003, 12016, 14003, 14006, 14009, 14010 };
+		return new int[] { 11003, 12001, 12003, 12016, 14003, 14006, 14007, 14008, 14009, 14010 };
 	}
 
 	/** The character's bag and equipment; a new character's holds a few things to use. */
@@ -102,6 +110,9 @@ class Characters extends Area {
 			add(a, Goods.of(Items.BRONZE_HELM, 1));
 			add(a, Goods.of(Items.BRONZE_GLOVES, 1));
 			add(a, Goods.of(Names.RENAME_CARD, 1));
+			for (Object[] b : BOOKS) {
+				add(a, Goods.of((Integer) b[0], 1));
+			}
 		}
 		return bag;
 	}
@@ -199,6 +210,9 @@ class Characters extends Area {
 		case 14003:
 		case 14006:
 			return dropSkill(a, q, r);
+		case 14007:
+		case 14008:
+			return learnFromBook(a, q, r);
 		case 14009: { // the skill for automatic battle
 			q.getByte();
 			Skill s = skill(a, q.getInt());
@@ -236,6 +250,68 @@ class Characters extends Area {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * A skill book used on the character (Skill.doUseLearnSkillItem): 14007, the book's slot and
+	 * the learner (-1, the character), asks what it teaches; 14008, the skill, its level, the slot
+	 * and the learner, learns it and uses the book up. A level already held is refused; learning
+	 * costs no skill points here.
+	 */
+	private Message learnFromBook(Actor a, Message q, Message r) {
+		boolean learn = q.getType() == 14008;
+		if (learn) {
+			q.getInt();
+			q.getByte();
+			q.getBoolean();
+		}
+		Goods book = at(a, q.getShort());
+		Object[] b = null;
+		for (Object[] o : BOOKS) {
+			if (book != null && book.id == (Integer) o[0]) {
+				b = o;
+			}
+		}
+		if (b == null) {
+			return refuse(r, "这不是技能书");
+		}
+		if (q.getShort() >= 0) {
+			return refuse(r, "宠物不能学习这本技能书");
+		}
+		int level = (Integer) b[5];
+		Skill s = skill(a, (Integer) b[2]);
+		if (s != null && s.level >= level) {
+			return refuse(r, "你已学会" + s.name + level + "级");
+		}
+		if (s == null && level > 1) {
+			return refuse(r, "请先学会" + b[3]);
+		}
+		Skill taught = new Skill((Integer) b[2], (String) b[3], (String) b[4]);
+		taught.level = level;
+		r.putByte((byte) 0);
+		if (!learn) {
+			ints(r, 0);
+			bytes(r, 0);
+			ints(r, 0); // the skill points it takes
+			r.putShort((short) taught.id);
+			bytes(r, level, 1);
+			taught.put(r);
+			return r;
+		}
+		if (s == null) {
+			skills(a).add(s = taught);
+		}
+		s.level = level;
+		short slot = book.slotPos;
+		if (--book.quantity <= 0) {
+			bag(a).remove(book);
+		}
+		ints(r, 0); // the skill points left
+		s.put(r);
+		r.putBoolean(false); // no level added
+		r.putByte((byte) 1); // the book used, from its slot
+		r.putShort(slot);
+		return r;
 	}
 
 	/**

@@ -1960,7 +1960,8 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Usable items (35): OK uses the focused item, on the pet of the screen's object for the pet
-	 * item lists (subtypes 1 to 5); the parent is told to refresh its pet (107).
+	 * item lists (subtypes 1 to 5); the parent is told to refresh its pet (107). A skill book is
+	 * learnt from (Skill.doUseLearnSkillItem), and the list shows what is left.
 	 */
 	private static void processWorldItemListLayer(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
@@ -1969,7 +1970,11 @@ public class UIAction implements UIListener {
 			ui.close();
 		} else if (action == 0) {
 			Object item = getFocusObj(ui, 5);
-			if (item instanceof Item) {
+			if (item instanceof Item && ((Item) item).isSkillBook()) {
+				if (Skill.doUseLearnSkillItem(ui, (Item) item, ui.getSubType() != 0, obj.getMyPet(), obj.getItem())) {
+					UIHandler.updateDataToWorldItemListUI(ui, GameWorld.myPlayer);
+				}
+			} else if (item instanceof Item) {
 				ui.close();
 				if (GameWorld.doWorldUseItemAction(GameWorld.myPlayer, (Item) item, true, obj.getItem(), obj.getMyPet())
 						&& parent != null) {
