@@ -42,6 +42,19 @@ class Actor {
 		}
 	}
 
+	/** The automatic skills switched on, by their ids (0 an empty place), and the skill of automatic battle. */
+	final short[] autoSkills = new short[3];
+	short initiative;
+
+	/** The automatic skills' places and the skill of automatic battle, as Player reads them. */
+	void putAutoSkills(Message r) {
+		r.putByte((byte) autoSkills.length);
+		for (short id : autoSkills) {
+			r.putShort(id);
+		}
+		r.putShort(initiative);
+	}
+
 	/** The combat points: what the level and the five attributes are worth. */
 	int combatPoints() {
 		return level * 100 + (attrs[0] + attrs[1] + attrs[2] + attrs[3] + attrs[4]) * 10;
@@ -73,8 +86,8 @@ class Actor {
 		r.putString(""); // helped country
 		r.putString(""); // loved one
 		Area.ints(r, 0, 0, 0, combatPoints()); // integral, arena, sky arena and combat points
-		Area.bytes(r, 0, 0, 0, 0); // vip, vip2, super qq, auto skills
-		r.putShort((short) 0); // initiative skill
+		Area.bytes(r, 0, 0, 0); // vip, vip2, super qq
+		putAutoSkills(r);
 		r.putByte((byte) 0); // item sets
 		for (int i = 0; i < 3; i++) {
 			r.putByte((byte) -1); // power and two title powers: none

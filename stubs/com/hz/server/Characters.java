@@ -17,9 +17,13 @@ import java.util.Map;
 class Characters extends Area {
 	static final int SWORD = 1001, COAT = 1002, HAT = 1003, LIFE_POTION = 1101, MAGIC_POTION = 1102;
 
-	/** Skill books (type 31): the book's id and name, and the skill it teaches, at which level. */
-	static final Object[][] BOOKS = { { 3111, "火球术秘籍", 101, "火球术", "向一个敌人投出火球。", 2 },
-			{ 3112, "冰箭秘籍", 102, "冰箭", "以冰箭射击一个敌人。", 1 }, { 3113, "风刃秘籍", 103, "风刃", "以风刃割伤一个敌人。", 1 } };
+	/**
+	 * Skill books (type 31): the book's id and name, and the skill it teaches, at which level, and
+	 * of which type (3 active, 2 automatic).
+	 */
+	static final Object[][] BOOKS = { { 3111, "火球术秘籍", 101, "火球术", "向一个敌人投出火球。", 2, 3 },
+			{ 3112, "冰箭秘籍", 102, "冰箭", "以冰箭射击一个敌人。", 1, 3 },
+			{ 3113, "风刃秘籍", 103, "风刃", "战斗中自动以风刃割伤一个敌人。", 1, 2 } };
 
 	static {
 		Goods g = Goods.kind(SWORD, 13, "铁剑", 1, 120, "一把普通的铁剑。");
@@ -53,6 +57,9 @@ class Characters extends Area {
 		final int id;
 		final String name, info;
 		int level = 1;
+		/** Skill's type: 3 an active skill, 2 an automatic one. */
+		int type = 3;
+		boolean fromBook;
 
 		Skill(int id, String name, String info) {
 			this.id = id;
@@ -64,7 +71,7 @@ class Characters extends Area {
 			r.putShort((short) id);
 			r.putByte((byte) level);
 			r.putString(name);
-			r.putByte((byte) 3); // an active skill
+			r.putByte((byte) type);
 			r.putString(info);
 			Area.bytes(r, 0, -1); // any weapon, no first power
 			r.putShort((short) 0);
@@ -77,14 +84,12 @@ class Characters extends Area {
 			r.putByte((byte) 0);
 			Area.shorts(r, 0, 0);
 			Area.bytes(r, 0, 0, 0, 0);
-			r.putBoolean(false);
+			r.putBoolean(fromBook);
 		}
 	}
 
 	private final Map<Actor, List<Goods>> bags = new HashMap<Actor, List<Goods>>();
 	private final Map<Actor, List<Skill>> skills = new HashMap<Actor, List<Skill>>();
-	/** The skill each character uses in automatic battle, by its id. */
-	private final Map<Actor, Integer> initiative = new HashMap<Actor, Integer>();
 
 	Characters(GameServerStub server) {
 		super(server);
@@ -92,7 +97,7 @@ class Characters extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11003, 12001, 12003, 12016, 14003, 14006, 14007, 14008, 14009, 14010 };
+		return new int[] { 11003, 12001, 12003, 12016, 14003, 14004, 14005, 14006, 14007, 14008, 14009, 14010 };
 	}
 
 	/** The character's bag and equipment; a new character's holds a few things to use. */
@@ -213,20 +218,41 @@ class Characters extends Area {
 		case 14007:
 		case 14008:
 			return learnFromBook(a, q, r);
+		case 14004: // an automatic skill switched on (14004) or off (14005)
+		case 14005: {
+			q.getByte();
+			Skill s = skill(a, q.getInt());
+			if (s == null || s.type != 2) {
+				return refuse(r, "没有这个自动技能");
+			}
+			boolean switchOn = q.getType() == 14004;
+			int at = place(a, s.id);
+			if (at >= 0 == switchOn) {
+				return refuse(r, s.name + (switchOn ? "已开启" : "未开启"));
+			}
+			at = switchOn ? place(a, 0) : at;
+			if (at < 0) {
+				return refuse(r, "自动技能已满");
+			}
+			a.autoSkills[at] = (short) (switchOn ? s.id : 0);
+			r.putByte((byte) 0);
+			return r;
+		}
 		case 14009: { // the skill for automatic battle
 			q.getByte();
 			Skill s = skill(a, q.getInt());
 			if (s == null) {
 				return refuse(r, "没有这个技能");
 			}
-			initiative.put(a, s.id);
+			a.initiative = (short) s.id;
 			r.putByte((byte) 0);
 			return r;
 		}
 		case 14010:
-			if (initiative.remove(a) == null) {
+			if (a.initiative == 0) {
 				return refuse(r, "没有设置自动战斗技能");
 			}
+			a.initiative = 0;
 			r.putByte((byte) 0);
 			return r;
 		case 12016: { // an item's details: its kind, and no item set
@@ -241,6 +267,16 @@ class Characters extends Area {
 		}
 		}
 		return null;
+	}
+
+	/** The place of the automatic skill among those switched on, or -1. */
+	private static int place(Actor a, int id) {
+		for (int i = 0; i < a.autoSkills.length; i++) {
+			if (a.autoSkills[i] == id) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	private Skill skill(Actor a, int id) {
@@ -288,6 +324,8 @@ class Characters extends Area {
 		}
 		Skill taught = new Skill((Integer) b[2], (String) b[3], (String) b[4]);
 		taught.level = level;
+		taught.type = (Integer) b[6];
+		taught.fromBook = true;
 		r.putByte((byte) 0);
 		if (!learn) {
 			ints(r, 0);
@@ -328,7 +366,10 @@ class Characters extends Area {
 			s.level--;
 		} else {
 			skills(a).remove(s);
-			initiative.remove(a, s.id);
+			a.initiative = a.initiative == s.id ? 0 : a.initiative;
+			if (place(a, s.id) >= 0) {
+				a.autoSkills[place(a, s.id)] = 0;
+			}
 		}
 		r.putByte((byte) 0);
 		ints(r, s.id, 0, 0, 0, 0);
@@ -437,8 +478,8 @@ class Characters extends Area {
 		r.putByte((byte) wait);
 		if (wait == 9) { // a suit's piece: the suits' powers, no skill changed, the automatic skills
 			server.area(Items.class).putSuitPowers(a, r);
-			bytes(r, 0, 0);
-			r.putShort((short) (initiative.containsKey(a) ? initiative.get(a) : 0));
+			r.putByte((byte) 0);
+			a.putAutoSkills(r);
 		}
 		return r;
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.hz.actor.Player;
 import com.hz.core.Item;
+import com.hz.gui.GContainer;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
@@ -16,7 +17,7 @@ import org.junit.Test;
 
 public class SkillBookTest extends WayIn {
 	@Test
-	public void booksRaiseASkillAndTeachANewOneAndALevelHeldIsRefused() throws Exception {
+	public void booksRaiseASkillAndTeachAnAutomaticOneSwitchedOnAndOffAndALevelHeldIsRefused() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -33,6 +34,18 @@ public class SkillBookTest extends WayIn {
 		learn("风刃秘籍");
 		assertEquals("风刃", me.getSkillByID(103).name);
 		assertNull(book("风刃秘籍")); // used up, and the list shows so
+		host.command("key BACK");
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_PLAYER);
+		waitFor(GameCanvas.STAGE_WORLD, 3);
+		tap(31); // 技能
+		host.loop(500);
+		GWindow skills = (GWindow) top().getGWidgetByEventType(38);
+		GWidget auto = ((GContainer) skills.getJavaChild(skills.getChildNum() - 1)).getJavaChildByEvent(11022);
+		tap(auto); // 风刃, the automatic skill the book taught, switched on
+		waitUntil("风刃 on", () -> me.isAutoSkill(103) >= 0);
+		host.loop(500);
+		tap(auto);
+		waitUntil("风刃 off", () -> me.isAutoSkill(103) < 0);
 	}
 
 	/** Taps the book in the usable items (35), confirms, and closes the skill's note. */

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class SkillsTest extends WayIn {
 	@Test
-	public void aSkillSetForAutomaticBattleAndAnotherForgottenOnTheStandIn() throws Exception {
+	public void aSkillSetForAutomaticBattleThenCancelledAndAnotherForgottenOnTheStandIn() throws Exception {
 		register("secret");
 		enterArea();
 		create("术士");
@@ -32,6 +32,11 @@ public class SkillsTest extends WayIn {
 		tap(((GContainer) skills.getJavaChild(1)).getJavaChildByEvent(11039));
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals(101, me.autoSkillID_Initiative);
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 3);
+		tap(((GContainer) skills.getJavaChild(1)).getJavaChildByEvent(11039)); // cancelled
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals(-1, me.autoSkillID_Initiative);
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 3);
 		tap(((GContainer) skills.getJavaChild(2)).getJavaChildByEvent(11020));
