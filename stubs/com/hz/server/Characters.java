@@ -91,13 +91,16 @@ class Characters extends Area {
 	private final Map<Actor, List<Goods>> bags = new HashMap<Actor, List<Goods>>();
 	private final Map<Actor, List<Skill>> skills = new HashMap<Actor, List<Skill>>();
 
+	/** Each character's card as it was last made: background, style, signature (PlayerCard). */
+	private final Map<Actor, Object[]> cards = new HashMap<Actor, Object[]>();
+
 	Characters(GameServerStub server) {
 		super(server);
 	}
 
 	@Override
 	int[] types() {
-		return new int[] { 11003, 12001, 12003, 12016, 14003, 14004, 14005, 14006, 14007, 14008, 14009, 14010 };
+		return new int[] { 11003, 12001, 12003, 12016, 14003, 14004, 14005, 14006, 14007, 14008, 14009, 14010, 11021, 11022 };
 	}
 
 	/** The character's bag and equipment; a new character's holds a few things to use. */
@@ -218,6 +221,27 @@ class Characters extends Area {
 		case 14007:
 		case 14008:
 			return learnFromBook(a, q, r);
+		case 11021: { // make one's card: the title, background, style, signature (a title is the worn one here)
+			q.getShort();
+			byte bg = q.getByte(), style = q.getByte();
+			String sign = q.getString();
+			if (sign.length() > 50) {
+				return refuse(r, "签名不能超过50个字");
+			}
+			cards.put(a, new Object[] { bg, style, sign });
+			return putCard(a, r);
+		}
+		case 11022: { // a character's card by its id
+			int id = q.getInt();
+			for (Account o : server.accounts()) {
+				for (Actor b : o.actors()) {
+					if (b.id == id) {
+						return putCard(b, r);
+					}
+				}
+			}
+			return refuse(r, "该玩家不存在");
+		}
 		case 14004: // an automatic skill switched on (14004) or off (14005)
 		case 14005: {
 			q.getByte();
@@ -267,6 +291,33 @@ class Characters extends Area {
 		}
 		}
 		return null;
+	}
+
+	/** The character's card as PlayerCard.fromBytes reads it: made from what it holds now. */
+	private Message putCard(Actor b, Message r) {
+		Object[] card = cards.getOrDefault(b, new Object[] { (byte) 0, (byte) 0, "" });
+		Goods weapon = at(b, PlayerBag.getEquipPosByType((byte) 13)[0]);
+		r.putByte((byte) 0);
+		r.putInt(b.id);
+		r.putString(b.name);
+		r.putShort((short) -1);
+		r.putString(b.title);
+		r.putByte(b.sex);
+		r.putShort(b.level);
+		r.putByte(b.job);
+		r.putString(b.countryName);
+		ints(r, b.icons[0], b.icons[1], b.icons[2], 0); // no pet shown
+		bytes(r, (Byte) card[0], (Byte) card[1]);
+		r.putString((String) card[2]);
+		r.putString(weapon != null ? weapon.name : "");
+		r.putString(b.title);
+		List<Skill> list = skills(b);
+		r.putByte((byte) (1 + list.size()));
+		r.putString("战斗力 " + b.combatPoints());
+		for (Skill s : list) {
+			r.putString(s.name + " " + s.level + "级");
+		}
+		return r;
 	}
 
 	/** The place of the automatic skill among those switched on, or -1. */
