@@ -523,10 +523,18 @@ class Characters extends Area {
 		default:
 			return refuse(r, "不能这样使用该物品");
 		}
+		if (g.type == 32 && verb <= 2) { // a pet to fight or to rest
+			server.area(Pets.class).tellPet(a, g, verb == 1);
+		}
 		if (wait == 0) {
 			return null;
 		}
 		r.putByte((byte) wait);
+		if (wait == 2 && verb == 1) { // a pet sent to fight: its values
+			server.area(Pets.class).putPet(g, r);
+		} else if (wait == 3) { // a pet back to rest: where it is in the bag now
+			r.putShort(g.slotPos);
+		}
 		if (wait == 9) { // a suit's piece: the suits' powers, no skill changed, the automatic skills
 			server.area(Items.class).putSuitPowers(a, r);
 			r.putByte((byte) 0);

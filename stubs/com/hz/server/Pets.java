@@ -13,7 +13,8 @@ import java.util.Map;
  * its first detail is written. Each character's hired mercenaries (a new character starts with two,
  * resting), their list and details, setting one to
  * fight or rest (two fight at most, as Model.addMercenary keeps them; a third takes the first's
- * place) and dismissing one; the others in the world hear when one goes to fight or rests.
+ * place) and dismissing one; the others in the world hear when one goes to fight or rests, and
+ * those on the map when a pet does (or, fighting, is renamed).
  */
 class Pets extends Area {
 	/** A hire lasts this long. */
@@ -38,7 +39,7 @@ class Pets extends Area {
 		Goods.kind(WOLF, 32, "小狼", 6, 0, "山里捡来的狼崽。").icon = PET_ICON;
 		Goods.kind(BAT, 32, "灵蝠", 6, 0, "夜里飞来的蝙蝠。").icon = PET_ICON;
 		Goods.KINDS.get(WOLF).reqLv = 3;
-		Goods.KINDS.get(BAT).reqLv = 2;
+		Goods.KINDS.get(BAT).reqLv = 1;
 	}
 
 	/** A pet's values (MyPet.fromBytesDetail), beside its item. */
@@ -146,21 +147,8 @@ class Pets extends Area {
 			if (p == null) {
 				return refuse(r, "没有这只宠物");
 			}
-			bytes(r, 0, p.id);
-			r.putString(g.name);
-			r.putByte(p.level);
-			ints(r, g.icon, p.hp, p.mp, p.exp, 100 * p.level, 0); // icon, life, magic, exp and its most, sp
-			shorts(r, p.str, p.con, p.agi, p.ilt, p.wis);
-			bytes(r, p.grow, p.compre, 5, 0); // growth, understanding, cp, growth level
-			r.putLong(30L * 24 * 3600 * 1000); // its life left
-			r.putShort((short) 80); // hit rate
-			r.putByte((byte) 0); // attack type
-			shorts(r, 3 * p.level, 6 * p.level);
-			bytes(r, 1, 0, p.grade, 0); // attack time, job, grade, no auto skills
-			r.putShort((short) 0); // initiative skill
-			r.putShort((short) 0); // no skills
-			r.putByte((byte) 0); // vip
-			r.putInt(0); // born status
+			r.putByte((byte) 0);
+			putPet(g, r);
 			return r;
 		}
 		case 15503: { // the shop, sort, page (Mercenary.doMercenaryListMsg): all on one page
@@ -276,6 +264,9 @@ class Pets extends Area {
 				return refuse(r, "宠物名须为1~6个字");
 			}
 			g.name = name;
+			if (g.slotPos < com.hz.core.PlayerBag.BAG_START) {
+				tellPet(a, g, true);
+			}
 			bytes(r, 0);
 			ints(r, a.money1, a.money2, a.money3); // the money left
 			return r;
@@ -319,6 +310,50 @@ class Pets extends Area {
 			}
 		}
 		return null;
+	}
+
+	/** The pet of the item as MyPet.fromBytesDetail reads it; false when the item is no pet. */
+	synchronized boolean putPet(Goods g, Message r) {
+		Pet p = pets.get(g);
+		if (p == null) {
+			return false;
+		}
+		r.putByte(p.id);
+		r.putString(g.name);
+		r.putByte(p.level);
+		ints(r, g.icon, p.hp, p.mp, p.exp, 100 * p.level, 0); // icon, life, magic, exp and its most, sp
+		shorts(r, p.str, p.con, p.agi, p.ilt, p.wis);
+		bytes(r, p.grow, p.compre, 5, 0); // growth, understanding, cp, growth level
+		r.putLong(30L * 24 * 3600 * 1000); // its life left
+		r.putShort((short) 80); // hit rate
+		r.putByte((byte) 0); // attack type
+		shorts(r, 3 * p.level, 6 * p.level);
+		bytes(r, 1, 0, p.grade, 0); // attack time, job, grade, no auto skills
+		r.putShort((short) 0); // initiative skill
+		r.putShort((short) 0); // no skills
+		r.putByte((byte) 0); // vip
+		r.putInt(0); // born status
+		return true;
+	}
+
+	/** Tells the others on the character's map of the pet that now fights, or that none does (15501). */
+	synchronized void tellPet(Actor a, Goods g, boolean fights) {
+		Pet p = pets.get(g);
+		if (p == null) {
+			return;
+		}
+		for (Client o : server.inWorld()) {
+			if (o.actor != a && o.actor.mapId == a.mapId) {
+				Message m = new Message(15501);
+				m.putInt(a.id);
+				bytes(m, fights ? p.id : -1);
+				if (fights) {
+					m.putString(g.name);
+					m.putInt(g.icon);
+				}
+				o.send(m);
+			}
+		}
 	}
 
 	/** Tells the others in the world that the mercenary fights or rests (15509). */
