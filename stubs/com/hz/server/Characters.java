@@ -17,6 +17,14 @@ import java.util.Map;
 class Characters extends Area {
 	static final int SWORD = 1001, COAT = 1002, HAT = 1003, LIFE_POTION = 1101, MAGIC_POTION = 1102;
 
+	/**
+	 * Skill books (type 31): the book's id and name, and the skill it teaches, at which level, and
+	 * of which type (3 active, 2 automatic).
+	 */
+	static final Object[][] BOOKS = { { 3111, "火球术秘籍", 101, "火球术", "向一个敌人投出火球。", 2, 3 },
+			{ 3112, "冰箭秘籍", 102, "冰箭", "以冰箭射击一个敌人。", 1, 3 },
+			{ 3113, "风刃秘籍", 103, "风刃", "战斗中自动以风刃割伤一个敌人。", 1, 2 } };
+
 	static {
 		Goods g = Goods.kind(SWORD, 13, "铁剑", 1, 120, "一把普通的铁剑。");
 		g.atkMin = 8;
@@ -38,13 +46,20 @@ class Characters extends Area {
 		g = Goods.kind(MAGIC_POTION, 27, "清心露", 5, 10, "恢复30点法力。");
 		g.stackNum = 20;
 		g.powers = new short[] { 51, 30 };
+		for (Object[] b : BOOKS) {
+			Goods.kind((Integer) b[0], 31, (String) b[1], 7, 50, "记载着" + b[3] + "第" + b[5] + "级的秘籍。");
+		}
 	}
+
 
 	/** A skill as Skill.fromBaseBytes reads it, with the combat block. */
 	static class Skill {
 		final int id;
 		final String name, info;
 		int level = 1;
+		/** Skill's type: 3 an active skill, 2 an automatic one. */
+		int type = 3;
+		boolean fromBook;
 
 		Skill(int id, String name, String info) {
 			this.id = id;
@@ -56,7 +71,7 @@ class Characters extends Area {
 			r.putShort((short) id);
 			r.putByte((byte) level);
 			r.putString(name);
-			r.putByte((byte) 3); // an active skill
+			r.putByte((byte) type);
 			r.putString(info);
 			Area.bytes(r, 0, -1); // any weapon, no first power
 			r.putShort((short) 0);
@@ -69,14 +84,15 @@ class Characters extends Area {
 			r.putByte((byte) 0);
 			Area.shorts(r, 0, 0);
 			Area.bytes(r, 0, 0, 0, 0);
-			r.putBoolean(false);
+			r.putBoolean(fromBook);
 		}
 	}
 
 	private final Map<Actor, List<Goods>> bags = new HashMap<Actor, List<Goods>>();
 	private final Map<Actor, List<Skill>> skills = new HashMap<Actor, List<Skill>>();
-	/** The skill each character uses in automatic battle, by its id. */
-	private final Map<Actor, Integer> initiative = new HashMap<Actor, Integer>();
+
+	/** Each character's card as it was last made: background, style, signature (PlayerCard). */
+	private final Map<Actor, Object[]> cards = new HashMap<Actor, Object[]>();
 
 	Characters(GameServerStub server) {
 		super(server);
@@ -84,7 +100,7 @@ class Characters extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11003, 12001, 12003, 12016, 14003, 14006, 14009, 14010 };
+		return new int[] { 11003, 12001, 12003, 12016, 14003, 14004, 14005, 14006, 14007, 14008, 14009, 14010, 11021, 11022 };
 	}
 
 	/** The character's bag and equipment; a new character's holds a few things to use. */
@@ -102,6 +118,9 @@ class Characters extends Area {
 			add(a, Goods.of(Items.BRONZE_HELM, 1));
 			add(a, Goods.of(Items.BRONZE_GLOVES, 1));
 			add(a, Goods.of(Names.RENAME_CARD, 1));
+			for (Object[] b : BOOKS) {
+				add(a, Goods.of((Integer) b[0], 1));
+			}
 		}
 		return bag;
 	}
@@ -199,20 +218,65 @@ class Characters extends Area {
 		case 14003:
 		case 14006:
 			return dropSkill(a, q, r);
+		case 14007:
+		case 14008:
+			return learnFromBook(a, q, r);
+		case 11021: { // make one's card: the title, background, style, signature (a title is the worn one here)
+			q.getShort();
+			byte bg = q.getByte(), style = q.getByte();
+			String sign = q.getString();
+			if (sign.length() > 50) {
+				return refuse(r, "签名不能超过50个字");
+			}
+			cards.put(a, new Object[] { bg, style, sign });
+			return putCard(a, r);
+		}
+		case 11022: { // a character's card by its id
+			int id = q.getInt();
+			for (Account o : server.accounts()) {
+				for (Actor b : o.actors()) {
+					if (b.id == id) {
+						return putCard(b, r);
+					}
+				}
+			}
+			return refuse(r, "该玩家不存在");
+		}
+		case 14004: // an automatic skill switched on (14004) or off (14005)
+		case 14005: {
+			q.getByte();
+			Skill s = skill(a, q.getInt());
+			if (s == null || s.type != 2) {
+				return refuse(r, "没有这个自动技能");
+			}
+			boolean switchOn = q.getType() == 14004;
+			int at = place(a, s.id);
+			if (at >= 0 == switchOn) {
+				return refuse(r, s.name + (switchOn ? "已开启" : "未开启"));
+			}
+			at = switchOn ? place(a, 0) : at;
+			if (at < 0) {
+				return refuse(r, "自动技能已满");
+			}
+			a.autoSkills[at] = (short) (switchOn ? s.id : 0);
+			r.putByte((byte) 0);
+			return r;
+		}
 		case 14009: { // the skill for automatic battle
 			q.getByte();
 			Skill s = skill(a, q.getInt());
 			if (s == null) {
 				return refuse(r, "没有这个技能");
 			}
-			initiative.put(a, s.id);
+			a.initiative = (short) s.id;
 			r.putByte((byte) 0);
 			return r;
 		}
 		case 14010:
-			if (initiative.remove(a) == null) {
+			if (a.initiative == 0) {
 				return refuse(r, "没有设置自动战斗技能");
 			}
+			a.initiative = 0;
 			r.putByte((byte) 0);
 			return r;
 		case 12016: { // an item's details: its kind, and no item set
@@ -229,6 +293,43 @@ class Characters extends Area {
 		return null;
 	}
 
+	/** The character's card as PlayerCard.fromBytes reads it: made from what it holds now. */
+	private Message putCard(Actor b, Message r) {
+		Object[] card = cards.getOrDefault(b, new Object[] { (byte) 0, (byte) 0, "" });
+		Goods weapon = at(b, PlayerBag.getEquipPosByType((byte) 13)[0]);
+		r.putByte((byte) 0);
+		r.putInt(b.id);
+		r.putString(b.name);
+		r.putShort((short) -1);
+		r.putString(b.title);
+		r.putByte(b.sex);
+		r.putShort(b.level);
+		r.putByte(b.job);
+		r.putString(b.countryName);
+		ints(r, b.icons[0], b.icons[1], b.icons[2], 0); // no pet shown
+		bytes(r, (Byte) card[0], (Byte) card[1]);
+		r.putString((String) card[2]);
+		r.putString(weapon != null ? weapon.name : "");
+		r.putString(b.title);
+		List<Skill> list = skills(b);
+		r.putByte((byte) (1 + list.size()));
+		r.putString("战斗力 " + b.combatPoints());
+		for (Skill s : list) {
+			r.putString(s.name + " " + s.level + "级");
+		}
+		return r;
+	}
+
+	/** The place of the automatic skill among those switched on, or -1. */
+	private static int place(Actor a, int id) {
+		for (int i = 0; i < a.autoSkills.length; i++) {
+			if (a.autoSkills[i] == id) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	private Skill skill(Actor a, int id) {
 		for (Skill s : skills(a)) {
 			if (s.id == id) {
@@ -236,6 +337,70 @@ class Characters extends Area {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * A skill book used on the character (Skill.doUseLearnSkillItem): 14007, the book's slot and
+	 * the learner (-1, the character), asks what it teaches; 14008, the skill, its level, the slot
+	 * and the learner, learns it and uses the book up. A level already held is refused; learning
+	 * costs no skill points here.
+	 */
+	private Message learnFromBook(Actor a, Message q, Message r) {
+		boolean learn = q.getType() == 14008;
+		if (learn) {
+			q.getInt();
+			q.getByte();
+			q.getBoolean();
+		}
+		Goods book = at(a, q.getShort());
+		Object[] b = null;
+		for (Object[] o : BOOKS) {
+			if (book != null && book.id == (Integer) o[0]) {
+				b = o;
+			}
+		}
+		if (b == null) {
+			return refuse(r, "这不是技能书");
+		}
+		if (q.getShort() >= 0) {
+			return refuse(r, "宠物不能学习这本技能书");
+		}
+		int level = (Integer) b[5];
+		Skill s = skill(a, (Integer) b[2]);
+		if (s != null && s.level >= level) {
+			return refuse(r, "你已学会" + s.name + level + "级");
+		}
+		if (s == null && level > 1) {
+			return refuse(r, "请先学会" + b[3]);
+		}
+		Skill taught = new Skill((Integer) b[2], (String) b[3], (String) b[4]);
+		taught.level = level;
+		taught.type = (Integer) b[6];
+		taught.fromBook = true;
+		r.putByte((byte) 0);
+		if (!learn) {
+			ints(r, 0);
+			bytes(r, 0);
+			ints(r, 0); // the skill points it takes
+			r.putShort((short) taught.id);
+			bytes(r, level, 1);
+			taught.put(r);
+			return r;
+		}
+		if (s == null) {
+			skills(a).add(s = taught);
+		}
+		s.level = level;
+		short slot = book.slotPos;
+		if (--book.quantity <= 0) {
+			bag(a).remove(book);
+		}
+		ints(r, 0); // the skill points left
+		s.put(r);
+		r.putBoolean(false); // no level added
+		r.putByte((byte) 1); // the book used, from its slot
+		r.putShort(slot);
+		return r;
 	}
 
 	/**
@@ -252,7 +417,10 @@ class Characters extends Area {
 			s.level--;
 		} else {
 			skills(a).remove(s);
-			initiative.remove(a, s.id);
+			a.initiative = a.initiative == s.id ? 0 : a.initiative;
+			if (place(a, s.id) >= 0) {
+				a.autoSkills[place(a, s.id)] = 0;
+			}
 		}
 		r.putByte((byte) 0);
 		ints(r, s.id, 0, 0, 0, 0);
@@ -355,14 +523,22 @@ class Characters extends Area {
 		default:
 			return refuse(r, "不能这样使用该物品");
 		}
+		if (g.type == 32 && verb <= 2) { // a pet to fight or to rest
+			server.area(Pets.class).tellPet(a, g, verb == 1);
+		}
 		if (wait == 0) {
 			return null;
 		}
 		r.putByte((byte) wait);
+		if (wait == 2 && verb == 1) { // a pet sent to fight: its values
+			server.area(Pets.class).putPet(g, r);
+		} else if (wait == 3) { // a pet back to rest: where it is in the bag now
+			r.putShort(g.slotPos);
+		}
 		if (wait == 9) { // a suit's piece: the suits' powers, no skill changed, the automatic skills
 			server.area(Items.class).putSuitPowers(a, r);
-			bytes(r, 0, 0);
-			r.putShort((short) (initiative.containsKey(a) ? initiative.get(a) : 0));
+			r.putByte((byte) 0);
+			a.putAutoSkills(r);
 		}
 		return r;
 	}
