@@ -115,7 +115,7 @@ class Battles extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 10508, 11004, 12501, 12502, 12503, 12505, 12506, 12507, 12508, 12509, 13001, 13002 };
+		return new int[] { 11004, 12501, 12502, 12503, 12505, 12506, 12507, 12508, 12509, 13001, 13002 };
 	}
 
 	synchronized Message answer(Client c, Message q) throws IOException {
@@ -217,40 +217,9 @@ class Battles extends Area {
 				r.putString(other == null ? "对方不在附近" : "对方或你正在战斗中");
 				return r;
 			}
-			Message ask = new Message(10508);
-			ask.putInt(++lastAsk);
-			ask.putByte((byte) 3); // the event of a fight asked for
-			ask.putInt(a.id);
-			ask.putString("切磋");
-			ask.putString(a.name + "想与你切磋一场。");
-			ask.putString("接受");
-			ask.putInt(ASK_TIME);
-			asks.put(lastAsk, new Client[] { c, other });
-			other.send(ask);
+			server.area(Social.class).ask(other, 3, a, a.name + "想与你切磋一场。");
 			bytes(r, 0);
 			return r;
-		}
-		case 10508: { // the answer to a fight asked for: yes starts it for both, no tells the one that asked
-			Client[] ask = asks.remove(q.getInt());
-			boolean yes = q.getByte() == 1;
-			if (ask == null || ask[1] != c || a == null || ask[0].actor == null) {
-				Message gone = new Message(5); // ends the wait with a notice
-				gone.putByte((byte) 0);
-				gone.putString("对方已经离开");
-				return gone;
-			}
-			if (yes && !fights.containsKey(ask[0]) && !fights.containsKey(c)) {
-				fight(12507, ask[0], a, c, null);
-				return null;
-			}
-			Message no = new Message(12507);
-			no.putByte((byte) 1);
-			no.putString(a.name + "拒绝了你的切磋");
-			ask[0].send(no);
-			Message told = new Message(5);
-			told.putByte((byte) 0);
-			told.putString("你拒绝了" + ask[0].actor.name + "的切磋");
-			return told;
 		}
 		case 12508: // watch the battle that a character fights: it comes as a push
 			if (a == null || !watch(c, 0, q.getInt(), null)) {
@@ -362,9 +331,6 @@ class Battles extends Area {
 	/** Battle's effect bits, and its value widths (Control.toBytesBattleEffect). */
 	private static final int EFFECT_HIT = 0x2, EFFECT_DIE = 0x8, EFFECT_MP = 0x40;
 	/** The fights asked for and not answered, by event id: who asked, who is asked; how long an ask stands. */
-	private final Map<Integer, Client[]> asks = new HashMap<Integer, Client[]>();
-	private int lastAsk;
-	private static final int ASK_TIME = 30000;
 	/** The remote battles by the connections that fight or watch them. */
 	private final Map<Client, Fight> fights = new HashMap<Client, Fight>();
 	private final Random random = new Random();
@@ -667,6 +633,32 @@ class Battles extends Area {
 				o.send(m);
 			}
 		}
+	}
+
+	/**
+	 * The answer to a fight asked for (Social hands on the event's 10508): yes starts it for both,
+	 * no tells the one that asked.
+	 */
+	Message answerFight(Client asker, Client c, boolean yes) {
+		Actor a = c.actor;
+		if (asker == null || asker.actor == null) {
+			Message gone = new Message(5); // ends the wait with a notice
+			gone.putByte((byte) 0);
+			gone.putString("对方已经离开");
+			return gone;
+		}
+		if (yes && !fights.containsKey(asker) && !fights.containsKey(c)) {
+			fight(12507, asker, a, c, null);
+			return null;
+		}
+		Message no = new Message(12507);
+		no.putByte((byte) 1);
+		no.putString(a.name + "拒绝了你的切磋");
+		asker.send(no);
+		Message told = new Message(5);
+		told.putByte((byte) 0);
+		told.putString("你拒绝了" + asker.actor.name + "的切磋");
+		return told;
 	}
 
 	/** A battle between two characters, pushed to both (12504): the one that asks on the right, the other on the left, by its connection's orders or, with none, attacking; over hears the side that won. */

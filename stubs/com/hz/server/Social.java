@@ -357,6 +357,9 @@ class Social extends Area {
 			}
 			events.remove(id);
 			Client from = online(e[1]);
+			if (e[0] == 3) { // a fight asked for: the battle area answers
+				return server.area(Battles.class).answerFight(from, c, yes);
+			}
 			if (from != null && !yes) {
 				system(from, c.actor.name + "拒绝了你的" + (e[0] == 1 ? "组队邀请" : e[0] == 2 ? "入队申请" : "邀请"));
 			} else if (from != null && e[0] == 4) {

@@ -58,7 +58,7 @@ public class FurnaceTest extends WayIn {
 			host.loop(500);
 		}
 		assertEquals("铁剑", me.bag.getItem(PlayerBag.BAG_START + 3).name);
-		assertEquals("皮帽", me.bag.getItem(PlayerBag.BAG_START + 12).name);
+		assertEquals("皮帽", me.bag.getItem(PlayerBag.BAG_START + 15).name); // the first free place, after the skill books
 		assertEquals("60", ((GLabel) furnace.getGWidgetByEventType(12805)).getText()); // 20 and 10 a refining
 		assertEquals("2", ((GLabel) furnace.getGWidgetByEventType(12806)).getText());
 		assertEquals("2/2", ((GLabel) furnace.getGWidgetByEventType(12801)).getText());
