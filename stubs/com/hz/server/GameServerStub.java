@@ -333,7 +333,7 @@ public class GameServerStub implements Runnable {
 			}
 			return r;
 		}
-		case 2: { // enter the game: the character, its map and the sections asked for
+		case 2: { // enter the game: the character, its map, the sections asked for and the map's players
 			Actor a = c.account.actor(q.getInt());
 			int flags = q.getInt();
 			c.account.loginSetting = q.getInt();
@@ -356,7 +356,7 @@ public class GameServerStub implements Runnable {
 			r.putShort((short) 50);
 			r.putByte((byte) Model.MONEY2);
 			r.putInt(100);
-			putDataBlock(r, c, flags & SECTIONS | MAP, null);
+			putDataBlock(r, c, flags & SECTIONS | MAP | PLAYERS, null);
 			for (Area area : areas) {
 				area.entered(c);
 			}

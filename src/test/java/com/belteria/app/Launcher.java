@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.belteria.android.MidpTestRunner;
 import com.hz.main.GameStore;
+import com.hz.main.GameWorld;
 import com.hz.server.GameServerStub;
 
 import java.io.BufferedReader;
@@ -67,6 +68,8 @@ public class Launcher {
 
 	public PipActivity activity;
 	private ActivityController<PipActivity> controller;
+	/** Set while this launcher, joined to another's stand-in, is still to tell its handset apart. */
+	private boolean joined;
 
 	public static void main(String[] args) {
 		Result r = new JUnitCore().run(Launcher.class);
@@ -100,6 +103,7 @@ public class Launcher {
 			server = GameServerStub.start();
 		} catch (BindException e) {
 			// another launcher's stand-in holds the port: this one joins it as another handset
+			joined = true;
 		}
 		try {
 			start();
@@ -185,6 +189,12 @@ public class Launcher {
 		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
 			camera();
+			// the second handset: once the game has read jad.properties' handset, this one's is
+			// that name and a 2, so that its account (registered without a name) is its own
+			if (joined && GameWorld.handset.length() > 0) {
+				GameWorld.handset += "2";
+				joined = false;
+			}
 			Thread.sleep(TICK);
 		}
 	}
