@@ -6,7 +6,8 @@ import java.util.List;
 
 /** An account on the game's server stand-in (GameServerStub), with its characters. */
 class Account {
-	final String name, password;
+	/** Both change when a tourist binds its account. */
+	String name, password;
 	int loginSetting, sessionId;
 	final List<Actor> actors = new ArrayList<Actor>();
 

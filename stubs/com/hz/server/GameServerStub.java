@@ -23,6 +23,7 @@ import java.util.Random;
  * on the client's port and answers, in com.hz.net.Message frames, the requests of the way in: the
  * edition check, the register form, register and log in, the area and line list, choosing a line,
  * the first message on the line, the character list, create, delete and restore a character,
+ * a tourist's account and character (5003, 10005) and binding the tourist's account (10006),
  * enter and leave the game, the world's data, the new animation files and the heartbeat.
  * Accounts and characters live in memory while it runs; an account registered or logged in
  * without a name is the one of the handset. Maps (/map/N.m) and map images (/map/N.png) are read
@@ -238,12 +239,8 @@ public class GameServerStub implements Runnable {
 			if (!a.password.equals(password)) {
 				return Area.refuse(r, "密码错误");
 			}
-			long ukey = random.nextLong();
-			sessions.put(ukey, a);
-			a.sessionId = ++lastSession;
-			c.account = a;
 			r.putByte((byte) 0);
-			r.putLong(ukey);
+			r.putLong(login(c, a));
 			r.putInt(a.sessionId);
 			r.putString(a.name); // uid
 			r.putString(""); // token
@@ -251,23 +248,50 @@ public class GameServerStub implements Runnable {
 			r.putInt(a.loginSetting);
 			return r;
 		}
+		case 5003: { // a tourist: an account of its own ("gd" and digits), logged in, and the line
+			Account a;
+			do {
+				a = new Account("gd" + (10000 + random.nextInt(90000)), String.valueOf(100000 + random.nextInt(900000)));
+			} while (accounts.containsKey(a.name));
+			accounts.put(a.name, a);
+			c.handset = q.getString();
+			r.putByte((byte) 0);
+			r.putString(a.name);
+			r.putString(a.password);
+			r.putLong(login(c, a));
+			r.putInt(a.sessionId);
+			r.putString(s.getLocalAddress().getHostAddress()); // the photo server (PhotoServer)
+			putArea(r, c); // and its line at once
+			putLine(r, s);
+			return r;
+		}
+		case 10006: { // a tourist binds its account: old name and password, then the new ones
+			Account a = accounts.get(q.getString());
+			String password = q.getString(), name = q.getString().trim(), newPassword = q.getString();
+			if (a == null || a != c.account || !a.password.equals(password)) {
+				return Area.refuse(r, "账号或密码错误");
+			}
+			if (!a.name.matches("gd[0-9]+")) {
+				return Area.refuse(r, "只有游客账号可以修改");
+			}
+			if (name.matches("(?i)gd[0-9]+") || name.length() < 4) {
+				return Area.refuse(r, "账号须4位以上，且不能是游客账号");
+			}
+			if (accounts.containsKey(name)) {
+				return Area.refuse(r, "该账号已被注册");
+			}
+			accounts.remove(a.name);
+			a.name = name;
+			a.password = newPassword;
+			accounts.put(name, a);
+			r.putByte((byte) 0);
+			return r;
+		}
 		case 5007: // one area with one line, which is this stand-in
 			r.putByte((byte) 1);
-			r.putShort(AREA_ID);
-			r.putString("一区");
-			r.putByte((byte) c.account.actors().size());
-			r.putByte((byte) 0); // ServerInfo.SERVER_STATE_FREE
-			r.putString("空闲");
-			r.putString("");
-			r.putBoolean(false);
+			putArea(r, c);
 			r.putByte((byte) 1);
-			r.putShort(LINE_ID);
-			r.putString("一线");
-			r.putString("socket://" + s.getLocalAddress().getHostAddress() + ":" + s.getLocalPort());
-			r.putString("");
-			r.putString("");
-			r.putByte((byte) 0);
-			r.putString("空闲");
+			putLine(r, s);
 			return r;
 		case 5006: // choosing a line
 			if (q.getLong() != LINE_ID) {
@@ -309,15 +333,20 @@ public class GameServerStub implements Runnable {
 					}
 				}
 			}
-			a.id = AREA_ID * Define.AREA_ID_SIZE + ++lastActor;
-			// the map's header after its name: columns, rows; the character starts in the middle
-			DataInputStream map = map(a.mapId);
-			map.readUTF();
-			a.gx = (byte) (map.readUnsignedByte() / 2);
-			a.gy = (byte) (map.readUnsignedByte() / 2);
-			c.account.actors.add(a);
+			add(c, a);
 			r.putByte((byte) 0);
 			a.putListEntry(r);
+			return r;
+		}
+		case 10005: { // a tourist's character: the look chosen (sex, and the model as its job)
+			Actor a = new Actor();
+			a.sex = q.getByte();
+			a.job = q.getByte();
+			a.icons = new int[] { a.sex | a.job << 3 | 1 << 7 | 1 << 13, 0, 0 };
+			a.name = "游客" + (lastActor + 1);
+			add(c, a);
+			r.putByte((byte) 0);
+			r.putInt(a.id);
 			return r;
 		}
 		case 10003:
@@ -387,6 +416,48 @@ public class GameServerStub implements Runnable {
 		}
 		Area area = byType.get((int) q.getType());
 		return area != null ? area.answer(c, q) : null;
+	}
+
+	/** Logs the account in on the connection: its session, and the ukey that brings it back. */
+	private long login(Client c, Account a) {
+		long ukey = random.nextLong();
+		sessions.put(ukey, a);
+		a.sessionId = ++lastSession;
+		c.account = a;
+		return ukey;
+	}
+
+	/** This stand-in's area (ServerInfo.fromAreaBytes). */
+	private static void putArea(Message r, Client c) {
+		r.putShort(AREA_ID);
+		r.putString("一区");
+		r.putByte((byte) c.account.actors().size());
+		r.putByte((byte) 0); // ServerInfo.SERVER_STATE_FREE
+		r.putString("空闲");
+		r.putString("");
+		r.putBoolean(false);
+	}
+
+	/** This stand-in's one line (ServerInfo.fromLineBytes). */
+	private static void putLine(Message r, Socket s) {
+		r.putShort(LINE_ID);
+		r.putString("一线");
+		r.putString("socket://" + s.getLocalAddress().getHostAddress() + ":" + s.getLocalPort());
+		r.putString("");
+		r.putString("");
+		r.putByte((byte) 0);
+		r.putString("空闲");
+	}
+
+	/** A new character of the connection's account, in the middle of the start map. */
+	private void add(Client c, Actor a) throws IOException {
+		a.id = AREA_ID * Define.AREA_ID_SIZE + ++lastActor;
+		// the map's header after its name: columns, rows; the character starts in the middle
+		DataInputStream map = map(a.mapId);
+		map.readUTF();
+		a.gx = (byte) (map.readUnsignedByte() / 2);
+		a.gy = (byte) (map.readUnsignedByte() / 2);
+		c.account.actors.add(a);
 	}
 
 	/**
