@@ -239,6 +239,9 @@ public class GameServerStub implements Runnable {
 			if (!a.password.equals(password)) {
 				return Area.refuse(r, "密码错误");
 			}
+			if (area(Settings.class).locked.contains(a)) {
+				return Area.refuse(r, "账号已冻结");
+			}
 			r.putByte((byte) 0);
 			r.putLong(login(c, a));
 			r.putInt(a.sessionId);

@@ -1070,7 +1070,7 @@ public class UIAction implements UIListener {
 			break;
 		case UIHandler.EVENT_ALL_MENU_BIND_PHONE:
 		case UIHandler.EVENT_ALL_MENU_BIND_MAIL:
-			GameWorld.doBindTelephone(eventType == UIHandler.EVENT_ALL_MENU_BIND_MAIL);
+			GameWorld.doBindTelephone(eventType == UIHandler.EVENT_ALL_MENU_BIND_PHONE);
 			break;
 		case UIDefine.EVENT_ALL_MENU_BIND_IDCARD:
 			GameWorld.doBindIDCard();

@@ -1,0 +1,65 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.gui.GTextArea;
+import com.hz.main.GameCanvas;
+import com.hz.net.Message;
+import com.hz.server.GameServerStub;
+import com.hz.ui.UIHandler;
+
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+
+import org.junit.Test;
+
+public class BindPhoneTest extends WayIn {
+	private static final String PHONE = "13800000000";
+
+	@Test
+	public void aBoundTelephoneLocksTheAccountAndAWrongOneIsRefused() throws Exception {
+		register("secret");
+		enterArea();
+		create("行者");
+		menu(UIHandler.EVENT_ALL_MENU_BIND_PHONE);
+		form(PHONE);
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		host.command("key BACK");
+		menu(UIHandler.EVENT_ALL_MENU_LOCK_USER);
+		form(ACCOUNT, "13900000000");
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("与账号绑定的手机或邮箱不符", ((GTextArea) top().getGWidgetByEventType(3)).getText());
+		assertEquals(0, logIn());
+		host.command("key BACK");
+		menu(UIHandler.EVENT_ALL_MENU_LOCK_USER);
+		form(ACCOUNT, PHONE);
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals(-1, logIn());
+	}
+
+	/** Fills the form that the menu entry opens and sends it. */
+	private void form(String... fields) throws Exception {
+		waitUntil("the form", () -> host.activity.curDisplay != GameCanvas.instance);
+		for (int i = 0; i < fields.length; i++) {
+			type(i, fields[i]);
+		}
+		press("确定");
+	}
+
+	/** The result of logging the account in on a connection of its own. */
+	private static int logIn() throws Exception {
+		try (Socket s = new Socket(InetAddress.getLoopbackAddress(), GameServerStub.PORT)) {
+			Message q = new Message(5002);
+			q.putByte((byte) 0);
+			q.putString(ACCOUNT);
+			q.putString("secret");
+			q.putString(ACCOUNT);
+			s.getOutputStream().write(q.getDataBytes());
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			in.readUnsignedShort();
+			in.readShort();
+			return in.readByte();
+		}
+	}
+}
