@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowActivity;
  * pause and resume (the device's app switch: the activity to the background and back).
  * It stands for the camera app too: a request for a picture gets the camera's snapshot.
  * It ends at the end of the input. Started by main (README), not by the test run; run, the
- * README's start, has the game's server stand-in serve on the loopback meanwhile.
+ * README's start, has the game's server stand-in serve on the loopback meanwhile, or, where
+ * another launcher's stand-in already serves there, joins it as a second handset.
  */
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
