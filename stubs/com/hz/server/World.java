@@ -20,7 +20,8 @@ import java.util.zip.GZIPOutputStream;
  * the players section (PLAYERS), their moves (10505) and their coming and going (10501, 10502).
  * The reborn map (10517), set at the priest's NPC (a shop NPC of the function 10004) and where
  * 回城 (10506 to map -1) leads; the world map (10521 to 10524). Other areas add NPCs of their own
- * kinds with addNpc.
+ * kinds with addNpc. A character's events (10508): another area asks one with addEvent and takes its
+ * answer through the event's Answer; one is out at a time, the rest wait behind it.
  */
 class World extends Area {
 	/** NPC types and status bits of NPC. */
@@ -66,6 +67,50 @@ class World extends Area {
 			}
 		}
 	}
+
+	/** What an area does with the answer to its event: yes, or no. */
+	interface Answer {
+		void answered(Client c, Event e, boolean yes) throws IOException;
+	}
+
+	/**
+	 * An event asked of a character (processPlayerEventMsg): its kind (1 to 3 are another
+	 * player's, from), the question, the words of its two buttons, when it ends, and who answers.
+	 */
+	static class Event {
+		final int id, type;
+		final Actor from;
+		final String text, yes, no;
+		final long end;
+		final Answer answer;
+
+		Event(int id, int type, Actor from, String text, String yes, String no, long end, Answer answer) {
+			this.id = id;
+			this.type = type;
+			this.from = from;
+			this.text = text;
+			this.yes = yes;
+			this.no = no;
+			this.end = end;
+			this.answer = answer;
+		}
+
+		/** As processPlayerEventMsg reads it, the time left in milliseconds. */
+		Message put(Message r) {
+			r.putInt(id);
+			r.putByte((byte) type);
+			r.putInt(from == null ? 0 : from.id);
+			r.putString(text);
+			r.putString(yes);
+			r.putString(no);
+			r.putInt((int) Math.max(0, end - System.currentTimeMillis()));
+			return r;
+		}
+	}
+
+	/** Each character's events not yet answered, the one out to its client first. */
+	private final Map<Actor, List<Event>> events = new HashMap<Actor, List<Event>>();
+	private int lastEvent;
 
 	/** The NPCs of each map by map id. */
 	private final Map<Integer, List<Npc>> npcs = new HashMap<Integer, List<Npc>>();
@@ -114,6 +159,31 @@ class World extends Area {
 		list.add(npc);
 	}
 
+	/**
+	 * Asks the character an event that lasts life milliseconds: pushed to its client at once
+	 * when no other event of its is out, else sent as the answer to the one before it.
+	 */
+	synchronized Event addEvent(Actor to, int type, Actor from, String text, String yes, String no, int life, Answer answer) {
+		Event e = new Event(++lastEvent, type, from, text, yes, no, System.currentTimeMillis() + life, answer);
+		List<Event> list = pending(to);
+		list.add(e);
+		if (list.size() == 1) {
+			for (Client c : server.inWorld()) {
+				if (c.actor == to) {
+					c.send(e.put(new Message(10508)));
+				}
+			}
+		}
+		return e;
+	}
+
+	/** The character's events, those ended dropped. */
+	private List<Event> pending(Actor a) {
+		List<Event> list = events.computeIfAbsent(a, k -> new ArrayList<Event>());
+		list.removeIf(e -> e.end < System.currentTimeMillis());
+		return list;
+	}
+
 	synchronized Npc npc(int mapId, int id) {
 		for (Npc n : npcs.getOrDefault(mapId, new ArrayList<Npc>())) {
 			if (n.id == id) {
@@ -124,7 +194,7 @@ class World extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 10504, 10505, 10506, 10517, 10518, 10521, 10522, 10523, 10524 };
+		return new int[] { 10504, 10505, 10506, 10508, 10517, 10518, 10521, 10522, 10523, 10524 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -157,6 +227,24 @@ class World extends Area {
 				return jump(c, r, to[0], (byte) to[1], (byte) to[2], false);
 			}
 			return jump(c, r, mapId, gx, gy, false);
+		}
+		case 10508: { // an event answered (1 yes): its area takes the answer; the next event goes back
+			int id = q.getInt();
+			boolean yes = q.getByte() == 1;
+			Event e = null, next;
+			synchronized (this) {
+				List<Event> list = pending(a);
+				for (Event p : list) {
+					e = p.id == id ? p : e;
+				}
+				list.remove(e);
+				// With none left, a player's event from no one there, which the client drops.
+				next = list.isEmpty() ? new Event(0, 1, null, "", "", "", 0, null) : list.get(0);
+			}
+			if (e != null) {
+				e.answer.answered(c, e, yes);
+			}
+			return next.put(r);
 		}
 		case 10517: { // the reborn map: the map where the character stands, at its place
 			if (q.getShort() != a.mapId) {

@@ -41,7 +41,7 @@ public abstract class WayIn {
 	protected static final String ACCOUNT = "android";
 
 	protected final Launcher host = new Launcher();
-	private GameServerStub server;
+	protected GameServerStub server;
 
 	@Before
 	public void startAtTheLoginMenu() throws Exception {
