@@ -19,6 +19,9 @@ class Actor {
 	short[] attrs = { 5, 5, 5, 5, 5 };
 	/** The game settings' bits (Model.getSetting), which the settings area changes. */
 	int setting;
+	/** The status bits (Model.isStatusBit): TOURIST while its account is a tourist's. */
+	int status;
+	static final int TOURIST = 0x00100000;
 	int[] icons;
 	/** When a deleted character goes for good, or 0. */
 	long deleteAt;
@@ -54,7 +57,7 @@ class Actor {
 		r.putString(""); // info
 		r.putString(title);
 		Area.bytes(r, sex, race, job, level, 0); // and the second level
-		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], setting, 0); // exp2, max2, icons, setting, status
+		Area.ints(r, 0, 100, icons[0], icons[1], icons[2], setting, status); // exp2, max2, icons, setting, status
 		r.putByte((byte) 0); // mode
 		r.putInt(countryId);
 		if (countryId >= 0) {

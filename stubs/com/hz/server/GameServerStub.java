@@ -284,6 +284,9 @@ public class GameServerStub implements Runnable {
 				return Area.refuse(r, "该账号已被注册");
 			}
 			accounts.remove(a.name);
+			for (Actor t : a.actors) {
+				t.status &= ~Actor.TOURIST;
+			}
 			a.name = name;
 			a.password = newPassword;
 			accounts.put(name, a);
@@ -347,6 +350,7 @@ public class GameServerStub implements Runnable {
 			a.job = q.getByte();
 			a.icons = new int[] { a.sex | a.job << 3 | 1 << 7 | 1 << 13, 0, 0 };
 			a.name = "游客" + (lastActor + 1);
+			a.status = Actor.TOURIST;
 			add(c, a);
 			r.putByte((byte) 0);
 			r.putInt(a.id);
@@ -410,9 +414,6 @@ public class GameServerStub implements Runnable {
 			r.putByte(q.getByte());
 			r.putByte((byte) 0);
 			leave(c);
-			return r;
-		case 10535: // animation files newer than the client's version: none
-			r.putByte((byte) 0);
 			return r;
 		case 16001: // heartbeat
 			return r;

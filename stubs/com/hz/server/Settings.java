@@ -13,6 +13,8 @@ import java.util.Set;
  * game settings; the account's safe lock and identity card; its telephone or mail, and what they
  * serve: resetting the password, finding the account, cancelling the binding, locking the account.
  * No message goes out: a telephone or mail here only checks what is asked against what is bound.
+ * A tourist asked before it hands in a mission (11097); the animation files newer than the
+ * client's (10535, 10534).
  */
 class Settings extends Area {
 	/** GameWorld.loginSetting's bits: a safe lock is set, and it is still to be given. */
@@ -35,7 +37,7 @@ class Settings extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 11006, 10009, 11043, 11044, 11045, 11047, 10014, 10008, 10010, 10011, 5009, 5010, 5011, 5012 };
+		return new int[] { 11097, 10534, 10535, 11006, 10009, 11043, 11044, 11045, 11047, 10014, 10008, 10010, 10011, 5009, 5010, 5011, 5012 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -148,12 +150,41 @@ class Settings extends Area {
 				}
 			}
 			return refuse(r, "没有账号绑定这个手机或邮箱");
+		case 11097: // a tourist hands in a mission: asked first to keep its account
+			r.putBoolean((c.actor.status & Actor.TOURIST) != 0);
+			r.putString("游客的经验在账号修改前不会保存，现在修改账号信息吗？");
+			return r;
+		case 10535: { // the animation packages newer than the client's version
+			int version = q.getInt();
+			r.putByte((byte) Math.max(0, ANIMATIONS.length - version));
+			for (int v = version + 1; v <= ANIMATIONS.length; v++) {
+				r.putInt(v);
+			}
+			return r;
+		}
+		case 10534: { // a package: its files, and version.txt naming its version
+			int version = q.getInt(), v = q.getInt();
+			r.putBoolean(v > version && v <= ANIMATIONS.length);
+			if (v > version && v <= ANIMATIONS.length) {
+				r.putShort((short) 3);
+				for (String f : new String[] { ANIMATIONS[v - 1] + ".fr", ANIMATIONS[v - 1] + ".png" }) {
+					r.putString(f);
+					r.putBytes(GameServerStub.read("/ani/ani2/" + f));
+				}
+				r.putString("version.txt");
+				r.putBytes((v + ",").getBytes());
+			}
+			return r;
+		}
 		case 11047: // find it again: only a text
 			r.putString(locks.containsKey(c.account) ? "安全锁密码: " + locks.get(c.account) : "账号没有设置安全锁");
 			return r;
 		}
 		return null;
 	}
+
+	/** The animation packages by version (from 1): the fragment each brings, its .fr and .png. */
+	private static final int[] ANIMATIONS = { 13001, 13002 };
 
 	/** The account of the name, or null. */
 	private Account account(String name) {
