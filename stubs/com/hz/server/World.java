@@ -95,8 +95,12 @@ class World extends Area {
 			this.answer = answer;
 		}
 
+		/** Whether the client has it. */
+		boolean sent;
+
 		/** As processPlayerEventMsg reads it, the time left in milliseconds. */
 		Message put(Message r) {
+			sent = true;
 			r.putInt(id);
 			r.putByte((byte) type);
 			r.putInt(from == null ? 0 : from.id);
@@ -167,10 +171,11 @@ class World extends Area {
 		Event e = new Event(++lastEvent, type, from, text, yes, no, System.currentTimeMillis() + life, answer);
 		List<Event> list = pending(to);
 		list.add(e);
-		if (list.size() == 1) {
+		Event first = list.get(0);
+		if (!first.sent) { // none is out: the one before ended unanswered, or there was none
 			for (Client c : server.inWorld()) {
 				if (c.actor == to) {
-					c.send(e.put(new Message(10508)));
+					c.send(first.put(new Message(10508)));
 				}
 			}
 		}
