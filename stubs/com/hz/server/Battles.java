@@ -217,7 +217,8 @@ class Battles extends Area {
 				r.putString(other == null ? "对方不在附近" : "对方或你正在战斗中");
 				return r;
 			}
-			server.area(Social.class).ask(other, 3, a, a.name + "想与你切磋一场。");
+			server.area(World.class).addEvent(other.actor, 3, a, a.name + "想与你切磋一场。", "接受", "拒绝", 30000,
+					(asked, e, yes) -> answerFight(c, asked, yes));
 			bytes(r, 0);
 			return r;
 		}
@@ -635,30 +636,24 @@ class Battles extends Area {
 		}
 	}
 
-	/**
-	 * The answer to a fight asked for (Social hands on the event's 10508): yes starts it for both,
-	 * no tells the one that asked.
-	 */
-	Message answerFight(Client asker, Client c, boolean yes) {
+	/** The answer to a fight asked for (World's event): yes starts it for both, no tells the one that asked. */
+	private void answerFight(Client asker, Client c, boolean yes) throws IOException {
 		Actor a = c.actor;
-		if (asker == null || asker.actor == null) {
-			Message gone = new Message(5); // ends the wait with a notice
-			gone.putByte((byte) 0);
-			gone.putString("对方已经离开");
-			return gone;
-		}
-		if (yes && !fights.containsKey(asker) && !fights.containsKey(c)) {
-			fight(12507, asker, a, c, null);
-			return null;
-		}
-		Message no = new Message(12507);
-		no.putByte((byte) 1);
-		no.putString(a.name + "拒绝了你的切磋");
-		asker.send(no);
-		Message told = new Message(5);
+		Message told = new Message(5); // a notice
 		told.putByte((byte) 0);
-		told.putString("你拒绝了" + asker.actor.name + "的切磋");
-		return told;
+		if (asker.actor == null || !server.inWorld().contains(asker)) {
+			told.putString("对方已经离开");
+		} else if (yes && !fights.containsKey(asker) && !fights.containsKey(c)) {
+			fight(12507, asker, a, c, null);
+			return;
+		} else {
+			Message no = new Message(12507);
+			no.putByte((byte) 1);
+			no.putString(a.name + "拒绝了你的切磋");
+			asker.send(no);
+			told.putString("你拒绝了" + asker.actor.name + "的切磋");
+		}
+		c.send(told);
 	}
 
 	/** A battle between two characters, pushed to both (12504): the one that asks on the right, the other on the left, by its connection's orders or, with none, attacking; over hears the side that won. */

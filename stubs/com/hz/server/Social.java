@@ -62,9 +62,6 @@ class Social extends Area {
 
 	/** The teams, each its leader first, by each of its members. */
 	private final Map<Actor, List<Actor>> teams = new HashMap<Actor, List<Actor>>();
-	/** The events asked and not yet answered: the event's id, then its type, who asks and who answers. */
-	private final Map<Integer, int[]> events = new HashMap<Integer, int[]>();
-	private int lastEvent;
 	private static final int TEAM_MAX = 5;
 
 	/** The quiz master's questions (NPC function 10035): the question, its answers, the right one's number. */
@@ -89,7 +86,7 @@ class Social extends Area {
 
 	int[] types() {
 		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
-				13531, 13541, 13542, 13543, 13501, 10508, 13506, 13507, 13532, 11056, 11057 };
+				13531, 13541, 13542, 13543, 13501, 13506, 13507, 13532, 11056, 11057 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -348,36 +345,6 @@ class Social extends Area {
 		}
 		case 13501: // 1: invite the character to the team; 2: ask to join its team
 			return invite(c.actor, online(q.getInt()), q.getByte(), r);
-		case 10508: { // an event answered, yes or no; the answer closes it, no one asking now
-			int id = q.getInt();
-			boolean yes = q.getByte() == 1;
-			int[] e = events.get(id);
-			if (e == null || e[2] != c.actor.id) {
-				return null;
-			}
-			events.remove(id);
-			Client from = online(e[1]);
-			if (e[0] == 3) { // a fight asked for: the battle area answers
-				return server.area(Battles.class).answerFight(from, c, yes);
-			}
-			if (from != null && !yes) {
-				system(from, c.actor.name + "拒绝了你的" + (e[0] == 1 ? "组队邀请" : e[0] == 2 ? "入队申请" : "邀请"));
-			} else if (from != null && e[0] == 4) {
-				server.area(Countries.class).invited(from.actor, c.actor);
-			} else if (from != null && e[0] == 1) {
-				join(from.actor, c.actor);
-			} else if (from != null) {
-				join(c.actor, from.actor);
-			}
-			r.putInt(id);
-			r.putByte((byte) e[0]);
-			r.putInt(0);
-			r.putString("");
-			r.putString("");
-			r.putString("");
-			r.putInt(0);
-			return r;
-		}
 		case 13506: { // the leader: 2 hands on the lead, 3 breaks up the team, 4 sends a member away
 			byte type = q.getByte();
 			List<Actor> team = teams.get(c.actor);
@@ -468,22 +435,23 @@ class Social extends Area {
 	}
 
 	/**
-	 * Asks the connection's character by an event of the kind (MsgHandler.processPlayerEventMsg:
-	 * the question, then the words of yes and no), for a minute.
+	 * Asks the connection's character by an event of the kind (World's events, 10508), for a
+	 * minute: yes joins the team (1 invited, 2 asked to join) or the country (4); a no is told to
+	 * the one that asked.
 	 */
 	void ask(Client to, int kind, Actor from, String question) {
-		Message e = new Message(10508);
-		synchronized (events) {
-			events.put(++lastEvent, new int[] { kind, from.id, to.actor.id });
-			e.putInt(lastEvent);
-		}
-		e.putByte((byte) kind);
-		e.putInt(from.id);
-		e.putString(question);
-		e.putString("同意");
-		e.putString("拒绝");
-		e.putInt(60000);
-		to.send(e);
+		server.area(World.class).addEvent(to.actor, kind, from, question, "同意", "拒绝", 60000, (c, e, yes) -> {
+			Client asker = online(from.id);
+			if (asker != null && !yes) {
+				system(asker, c.actor.name + "拒绝了你的" + (kind == 1 ? "组队邀请" : kind == 2 ? "入队申请" : "邀请"));
+			} else if (asker != null && kind == 4) {
+				server.area(Countries.class).invited(from, c.actor);
+			} else if (asker != null && kind == 1) {
+				join(from, c.actor);
+			} else if (asker != null) {
+				join(c.actor, from);
+			}
+		});
 	}
 
 	/** The member joins the leader's team, made if the leader has none; the map sees it. */

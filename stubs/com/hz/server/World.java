@@ -413,11 +413,6 @@ class World extends Area {
 		Message m = new Message(10501);
 		putOther(m, c.actor);
 		tell(c, m);
-		for (Actor o : others(c)) { // the entering character sees those already there
-			Message there = new Message(10501);
-			putOther(there, o);
-			c.send(there);
-		}
 	}
 
 	void left(Client c) {

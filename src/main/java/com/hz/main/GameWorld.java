@@ -659,10 +659,10 @@ public class GameWorld {
 		}
 	}
 
-	public static boolean doBindTelephone(boolean isPhone) {
+	public static boolean doBindTelephone(boolean isBindEmail) {
 		// 需要绑定电话
 		boolean result = false;
-		if (isPhone) {
+		if (isBindEmail) {
 			// 先查询当前绑定状态
 			Message socketMsg = new Message(10011);
 			socketMsg.putByte((byte) 4);
@@ -686,11 +686,11 @@ public class GameWorld {
 		String savedPassword = GameWorld.password;
 		/* 申请中 */
 		Message msg = GameForm.waitForGameForm(GameForm
-				.createBindPhone(GameWorld.phoneNumber, isPhone));
+				.createBindPhone(GameWorld.phoneNumber, isBindEmail));
 		if (msg != null) {
 			String phoneNumber = msg.getString();
 			Message socketMsg = MsgHandler.createBindPhone(phoneNumber,
-					savedUserName, savedPassword, isPhone);
+					savedUserName, savedPassword, isBindEmail);
 			if (MsgHandler.waitForRequest(socketMsg)) {
 				// The number is stored and saved only after the server accepts the request. The
 				// temporary input copy is kept in sync.
@@ -698,8 +698,8 @@ public class GameWorld {
 				GameWorld.tempPhoneNumber = GameWorld.phoneNumber;
 				GameStore.saveSystem();
 				/* 成功信息 */
-				String mailInfo = !isPhone ? "您绑定的邮箱是" : "您绑定的手机号码是";
-				String alertStr = isPhone ? "您的申请已提交，请耐心等待系统的短信通知。"
+				String mailInfo = !isBindEmail ? "您绑定的邮箱是" : "您绑定的手机号码是";
+				String alertStr = isBindEmail ? "您的申请已提交，请耐心等待系统的短信通知。"
 						: "您的申请已提交，请在30分钟内登录邮箱进行下一步操作。";
 				UIHandler.alertMessage(Utilities
 						.manageString(

@@ -27,6 +27,7 @@ public class PkTest extends WayIn {
 			int event = ask(other);
 			other.post(10508, event, (byte) 0); // no
 			assertEquals(0, other.next(5).getByte()); // told that it refused
+			other.next(10508); // the answer: no event left
 			event = ask(other);
 			other.post(10508, event, (byte) 1); // yes
 			other.next(12504);
