@@ -6,6 +6,8 @@ import com.hz.net.Message;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +17,11 @@ import java.util.Map;
  * NPC.NPC_SHOP NPC whose tail is its topic and shop id), their goods and prices (12004), buying
  * into the bag for the character's money (12005) and selling from the bag for copper (12006), and
  * the automatic sale's list (12036), empty as no item is set for it here; a teacher NPC (NPC_TEACHER)
- * whose skill shop (14001) teaches its skills for their price (14002), into Characters' skills.
+ * whose skill shop (14001) teaches its skills for their price (14002), into Characters' skills;
+ * each character's storage (12017, 12018: its slots from PlayerBag.STORE_START, a new character's
+ * holding a worn hat) at the storage keeper (NPC function 10008), and the VIP storage (12024,
+ * 12025, function 10037), refused as no account here is a VIP; mending the worn equipment for its
+ * price in copper (12019, the smith's function 10001 or the world panel's sign).
  */
 class Shops extends Area {
 	/** NPC types NPC.NPC_SHOP and NPC.NPC_TEACHER. */
@@ -26,6 +32,10 @@ class Shops extends Area {
 	private static final Object[][] LESSONS = { { 103, "雷击", 100, "以雷电击打一个敌人。" }, { 104, "治愈术", 0, "恢复自身的生命。" } };
 	/** The grocer's shop id, a plain item shop (no Define.SHOP_* range). */
 	static final int GROCER = 1;
+	/** A worn hat that a new character's storage holds. */
+	static final int OLD_HAT = 1201;
+	/** The storage's slots (Actor.putDetail's store slots). */
+	private static final int STORE_SLOTS = 24;
 
 	/** Each shop's goods: item id to its prices in gold, gold leaf and copper. */
 	private static final Map<Integer, Map<Integer, int[]>> SHOPS = new LinkedHashMap<Integer, Map<Integer, int[]>>();
@@ -36,12 +46,21 @@ class Shops extends Area {
 		grocer.put(Characters.MAGIC_POTION, new int[] { 0, 0, 10 });
 		grocer.put(Characters.SWORD, new int[] { 0, 0, 120 });
 		SHOPS.put(GROCER, grocer);
+		Goods g = Goods.kind(OLD_HAT, 0, "旧斗笠", 3, 20, "戴旧了的斗笠。");
+		g.defStr = 2;
+		g.durMax = 30;
 	}
+
+	/** Each character's storage, its goods at their slots from PlayerBag.STORE_START. */
+	private final Map<Actor, List<Goods>> storage = new HashMap<Actor, List<Goods>>();
 
 	Shops(GameServerStub server) {
 		super(server);
 		server.area(World.class).addNpc(1, new World.Npc(50, NPC_SHOP, 1213, "杂货商", "买卖杂货", "", 13, 6, tail("杂货铺", GROCER)));
 		server.area(World.class).addNpc(1, new World.Npc(51, NPC_TEACHER, 1213, "武师", "传授技能", "", 17, 6, tail("学习技能", TEACHER)));
+		server.area(World.class).addNpc(1, new World.Npc(52, NPC_SHOP, 1213, "仓库管理员", "存取物品", "", 11, 6, tail("个人仓库", 10008)));
+		server.area(World.class).addNpc(1, new World.Npc(53, NPC_SHOP, 1213, "VIP管家", "VIP专用", "", 9, 6, tail("VIP仓库", 10037)));
+		server.area(World.class).addNpc(1, new World.Npc(54, NPC_SHOP, 1213, "铁匠", "修理装备", "", 11, 8, tail("修理装备", 10001)));
 	}
 
 	/** The tail NPC.fromBytes reads for a shop NPC: its choice's topic and the shop id. */
@@ -58,7 +77,8 @@ class Shops extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 12004, 12005, 12006, 12036, 14001, 14002 };
+		return new int[] { 12004, 12005, 12006, 12017, 12018, 12019, 12024, 12025, 12036, 14001,
+				14002 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -70,6 +90,15 @@ class Shops extends Area {
 		}
 		if (q.getType() == 14001 || q.getType() == 14002) {
 			return teach(a, q, r);
+		}
+		if (q.getType() == 12024 || q.getType() == 12025) {
+			return refuse(r, "只有VIP才能使用VIP仓库");
+		}
+		if (q.getType() == 12017 || q.getType() == 12018) {
+			return store(a, q, r);
+		}
+		if (q.getType() == 12019) {
+			return repair(a, r);
 		}
 		Map<Integer, int[]> shop = SHOPS.get((int) q.getShort());
 		if (shop == null) {
@@ -178,6 +207,104 @@ class Shops extends Area {
 
 	private static Characters.Skill lesson(Object[] l) {
 		return new Characters.Skill((Integer) l[0], (String) l[1], (String) l[3]);
+	}
+
+	/** The storage's list (12017) and putting goods in from the bag (12018, 1) or taking them out (0). */
+	private Message store(Actor a, Message q, Message r) {
+		List<Goods> stored = storage.get(a);
+		if (stored == null) {
+			storage.put(a, stored = new ArrayList<Goods>());
+			Goods hat = Goods.of(OLD_HAT, 1);
+			hat.durability = 8;
+			hat.slotPos = (short) PlayerBag.STORE_START;
+			stored.add(hat);
+		}
+		if (q.getType() == 12017) {
+			r.putByte((byte) 0);
+			r.putByte((byte) stored.size());
+			for (Goods g : stored) {
+				g.put(r);
+			}
+			return r;
+		}
+		int op = q.getByte(), slot = q.getShort();
+		Characters bags = server.area(Characters.class);
+		if (op == 1) { // as PlayerBag.putItemByStorage: onto a stack of it with room, else the first free slot
+			Goods g = bags.at(a, slot);
+			if (g == null || slot < PlayerBag.BAG_START) {
+				return refuse(r, "没有这件物品");
+			}
+			int to = -1;
+			for (int s = PlayerBag.STORE_START; s < PlayerBag.STORE_START + STORE_SLOTS && to < 0; s++) {
+				Goods h = at(stored, s);
+				to = h != null && h.id == g.id && h.stackNum > 1 && h.quantity + g.quantity <= h.stackNum ? s : -1;
+			}
+			for (int s = PlayerBag.STORE_START; s < PlayerBag.STORE_START + STORE_SLOTS && to < 0; s++) {
+				to = at(stored, s) == null ? s : -1;
+			}
+			Goods stack = at(stored, to);
+			if (to < 0) {
+				return refuse(r, "仓库已满");
+			}
+			bags.bag(a).remove(g);
+			if (stack != null) {
+				stack.quantity += g.quantity;
+			} else {
+				g.slotPos = (short) to;
+				stored.add(g);
+			}
+		} else {
+			Goods g = at(stored, slot);
+			if (g == null) {
+				return refuse(r, "没有这件物品");
+			}
+			Goods stack = null;
+			for (Goods h : bags.bag(a)) {
+				stack = stack == null && h.id == g.id && h.stackNum > 1 && h.slotPos >= PlayerBag.BAG_START && h.quantity + g.quantity <= h.stackNum ? h : stack;
+			}
+			if (stack != null) {
+				stack.quantity += g.quantity;
+			} else if (!bags.add(a, g)) {
+				return refuse(r, "背包已满");
+			}
+			stored.remove(g);
+		}
+		r.putByte((byte) 0);
+		return r;
+	}
+
+	private static Goods at(List<Goods> goods, int slot) {
+		for (Goods g : goods) {
+			if (g.slotPos == slot) {
+				return g;
+			}
+		}
+		return null;
+	}
+
+	/** Mends all the worn equipment for what Item.getRepairCost asks, in copper (12019). */
+	private Message repair(Actor a, Message r) {
+		int cost = 0;
+		List<Goods> worn = new ArrayList<Goods>();
+		for (Goods g : server.area(Characters.class).bag(a)) {
+			if (g.slotPos < PlayerBag.BAG_START && g.durability < g.durMax) {
+				worn.add(g);
+				cost += (g.durMax - g.durability) * (g.grade + 1) * (g.reqLv / 10 + 1);
+			}
+		}
+		if (worn.isEmpty()) {
+			return refuse(r, "身上没有要修理的装备");
+		}
+		if (a.money3 < cost) {
+			return refuse(r, "铜币不够");
+		}
+		a.money3 -= cost;
+		for (Goods g : worn) {
+			g.durability = g.durMax;
+		}
+		r.putByte((byte) 0);
+		r.putInt(a.money3);
+		return r;
 	}
 
 	/** Puts count of the kind into the bag: onto a stack of it with room, else a free slot. */
