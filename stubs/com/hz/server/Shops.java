@@ -33,7 +33,7 @@ class Shops extends Area {
 	/** The grocer's shop id, a plain item shop (no Define.SHOP_* range). */
 	static final int GROCER = 1;
 	/** A worn hat that a new character's storage holds. */
-	static final int OLD_HAT = 1201;
+	static final int OLD_HAT = 1601;
 	/** The storage's slots (Actor.putDetail's store slots). */
 	private static final int STORE_SLOTS = 24;
 
