@@ -58,9 +58,11 @@ class Shops extends Area {
 		super(server);
 		server.area(World.class).addNpc(1, new World.Npc(50, NPC_SHOP, 1213, "杂货商", "买卖杂货", "", 13, 6, tail("杂货铺", GROCER)));
 		server.area(World.class).addNpc(1, new World.Npc(51, NPC_TEACHER, 1213, "武师", "传授技能", "", 17, 6, tail("学习技能", TEACHER)));
-		server.area(World.class).addNpc(1, new World.Npc(52, NPC_SHOP, 1213, "仓库管理员", "存取物品", "", 11, 6, tail("个人仓库", 10008)));
-		server.area(World.class).addNpc(1, new World.Npc(53, NPC_SHOP, 1213, "VIP管家", "VIP专用", "", 9, 6, tail("VIP仓库", 10037)));
-		server.area(World.class).addNpc(1, new World.Npc(54, NPC_SHOP, 1213, "铁匠", "修理装备", "", 11, 8, tail("修理装备", 10001)));
+		// NPCs of GameWorld's functions: the storage (10008), the VIP storage (10037) and repair (10001)
+		World w = server.area(World.class);
+		w.addNpc(1, new World.Npc(52, NPC_SHOP, 1213, "仓库管理员", "存取物品", "", 11, 6, tail("个人仓库", 10008)));
+		w.addNpc(1, new World.Npc(53, NPC_SHOP, 1213, "VIP管家", "VIP专用", "", 9, 6, tail("VIP仓库", 10037)));
+		w.addNpc(1, new World.Npc(54, NPC_SHOP, 1213, "铁匠", "修理装备", "", 11, 8, tail("修理装备", 10001)));
 	}
 
 	/** The tail NPC.fromBytes reads for a shop NPC: its choice's topic and the shop id. */
@@ -260,7 +262,8 @@ class Shops extends Area {
 			}
 			Goods stack = null;
 			for (Goods h : bags.bag(a)) {
-				stack = stack == null && h.id == g.id && h.stackNum > 1 && h.slotPos >= PlayerBag.BAG_START && h.quantity + g.quantity <= h.stackNum ? h : stack;
+				boolean room = h.id == g.id && h.stackNum > 1 && h.quantity + g.quantity <= h.stackNum;
+				stack = stack == null && room && h.slotPos >= PlayerBag.BAG_START ? h : stack;
 			}
 			if (stack != null) {
 				stack.quantity += g.quantity;
