@@ -64,6 +64,7 @@ public class GameServerStub implements Runnable {
 		register(new Characters(this));
 		register(new Items(this));
 		register(new Shops(this));
+		register(new Market(this));
 		register(new Achievements(this));
 		register(new Names(this));
 		register(new Battles(this));

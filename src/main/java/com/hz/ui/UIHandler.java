@@ -12527,6 +12527,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 				}
 				updateDataToGoodsBuy(d, true, d.isStatusFlag(1024));
 			    } else if (title.equals(GameText.getText(113))) {
+				GameWorld.shopList = ShopItem.doGoodsSellListMsg();
 				updateDataToPlayerEquipUI(d, GameWorld.myPlayer, true);
 			    } else if (title.equals(GameText.getText(114))) {
 

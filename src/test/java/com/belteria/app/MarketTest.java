@@ -1,0 +1,91 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.actor.Player;
+import com.hz.core.PlayerBag;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class MarketTest extends WayIn {
+	@Test
+	public void anothersGoodsAreFoundAndBoughtForCopperOwnGoodsPutUpAndTakenBack() throws Exception {
+		register("secret");
+		enterArea();
+		create("买家");
+		Player me = GameWorld.myPlayer;
+		try (Peer seller = new Peer("seller", "卖家")) {
+			// its 清心露 for 8 copper, its 止血草 for 1 gold
+			assertEquals(0, seller.send(13518, (short) (PlayerBag.BAG_START + 4), (byte) 2, 1102, 0, 8).getByte());
+			assertEquals(0, seller.send(13518, (short) (PlayerBag.BAG_START + 3), (byte) 3, 1101, 1, 0).getByte());
+		}
+		tapCell(13, 6); // the grocer buys the three 止血草 for 30 copper
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 42);
+		tap(((GWindow) top().getGWidgetByEventType(240)).getJavaChild(1));
+		host.loop(1000);
+		tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(3));
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("卖全部");
+		waitUntil("the copper", () -> me.get(13) == 30);
+		host.command("key BACK");
+		host.loop(1000);
+		tap(998);
+		host.loop(1000);
+		tapCell(19, 6); // the trader
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(1));
+		waitFor(GameCanvas.STAGE_WORLD, 68);
+		host.loop(1000);
+		tap(6803); // 搜索
+		host.loop(1500);
+		row(1, "购买"); // 止血草 for 1 gold, which the buyer lacks
+		back();
+		assertEquals(30, me.get(13));
+		row(0, "购买"); // 清心露
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2); // 确定
+		waitUntil("the copper paid", () -> me.get(13) == 22);
+		host.loop(1000);
+		back();
+		tap(((GWindow) top().getGWidgetByEventType(240)).getJavaChild(1)); // 挂售
+		host.loop(1500);
+		tap(((GWindow) top().getGWidgetByEventType(34)).getJavaChild(0)); // 铁剑
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("挂售");
+		host.loop(1500);
+		type(1, "50"); // copper
+		press("确定");
+		waitUntil("the sword up for sale", () -> me.bag.getItem(PlayerBag.BAG_START) == null);
+		host.loop(1000);
+		back();
+		tap(((GWindow) top().getGWidgetByEventType(41)).getJavaChild(0)); // the sword for sale
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("取消挂售");
+		waitUntil("the sword back", () -> StorageTest.slot(me, "铁剑") >= PlayerBag.BAG_START);
+		host.loop(1000);
+		back();
+	}
+
+	/** BACK closes the alerts and menus over the market. */
+	private void back() throws Exception {
+		for (int i = 0; i < 4 && top().getType() != 68; i++) {
+			host.command("key BACK");
+			host.loop(700);
+		}
+		waitFor(GameCanvas.STAGE_WORLD, 68);
+	}
+
+	/** Taps the row of the goods found and the choice of its menu. */
+	private void row(int index, String word) throws Exception {
+		tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(index));
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose(word);
+		host.loop(1500);
+	}
+}
