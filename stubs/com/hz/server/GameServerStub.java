@@ -66,6 +66,7 @@ public class GameServerStub implements Runnable {
 		register(new Items(this));
 		register(new Furnaces(this));
 		register(new Shops(this));
+		register(new Market(this));
 		register(new Achievements(this));
 		register(new Names(this));
 		register(new Battles(this));
