@@ -18,7 +18,8 @@ import java.util.Set;
  * missions each character holds and has finished are kept here; the finished ones go out as the
  * data block's mission status section. A second NPC offers the offline missions (its shop is the
  * NPC function 10006): their list (14512), where the one a character runs is marked, and taking one
- * on (14513), refused while another runs.
+ * on (14513), refused while another runs. The activities (16004), one of them a poll that each
+ * character votes in once (16007), and the game's help, a tree of entries (16005).
  */
 class Missions extends Area {
 	/** The mission NPC: its map and id, and the finished-missions bitset's size. */
@@ -98,12 +99,25 @@ class Missions extends Area {
 	private final Map<Integer, Set<Integer>> done = new HashMap<Integer, Set<Integer>>();
 	private boolean placed;
 
+	/** The activities: id, date, title, text, and the poll's choices (none for a plain one). */
+	private static final Object[][] ACTIVITIES = {
+			{ 1, "每天全天", "扫荡野狼", "草地西边的野狼群扰民已久，击败它们可得经验和铜币。", new String[0] },
+			{ 2, "本周", "下周活动投票", "选出下周想玩的活动，每人一票。", new String[] { "攻城战", "答题大会" } } };
+	/** The votes of each poll's choices, and who has voted, by activity id. */
+	private final Map<Integer, int[]> votes = new HashMap<Integer, int[]>();
+	private final Map<Integer, Set<Integer>> voters = new HashMap<Integer, Set<Integer>>();
+	/** The help's entries: id, parent, title, text (null for an entry that holds others). */
+	private static final Object[][] HELP = { { 10, 0, "新手入门", null }, { 20, 0, "战斗", null },
+			{ 11, 10, "行走", "点地图上的格子，角色就走过去；点NPC就走到它跟前和它说话。" },
+			{ 12, 10, "任务", "任务使者那里能接任务，完成后回去交任务领奖励。" },
+			{ 21, 20, "遇怪", "走到怪物身边就会进入战斗，自动可以让角色自己打。" } };
+
 	Missions(GameServerStub server) {
 		super(server);
 	}
 
 	int[] types() {
-		return new int[] { 14501, 14502, 14503, 14504, 14512, 14513 };
+		return new int[] { 14501, 14502, 14503, 14504, 14512, 14513, 16004, 16005, 16007 };
 	}
 
 	static Quest quest(int id) {
@@ -212,8 +226,99 @@ class Missions extends Area {
 			}
 			return refuse(r, "没有这个离线任务");
 		}
+		case 16004: { // the activities
+			r.putByte((byte) ACTIVITIES.length);
+			for (Object[] o : ACTIVITIES) {
+				putActivity(r, o, a);
+			}
+			return r;
+		}
+		case 16007: { // a vote: the activity's id, the choice's
+			int id = q.getInt(), choice = q.getByte();
+			Object[] o = id > 0 && id <= ACTIVITIES.length ? ACTIVITIES[id - 1] : null;
+			String[] choices = o != null ? (String[]) o[4] : new String[0];
+			if (choice < 1 || choice > choices.length) {
+				return refuse(r, "没有这个选项");
+			}
+			synchronized (this) {
+				if (!of(voters, id).add(a.id)) {
+					return refuse(r, "你已经投过票了");
+				}
+				votes(id)[choice - 1]++;
+			}
+			r.putByte((byte) 0);
+			r.putString("投票成功：" + choices[choice - 1]);
+			return r;
+		}
+		case 16005: { // the help's entries under one
+			int parent = q.getInt();
+			String title = "攻略指南";
+			int n = 0;
+			for (Object[] h : HELP) {
+				n += (Integer) h[1] == parent ? 1 : 0;
+				title = (Integer) h[0] == parent ? (String) h[2] : title;
+			}
+			r.putInt(n);
+			r.putString(title);
+			r.putByte((byte) n);
+			for (Object[] h : HELP) {
+				if ((Integer) h[1] == parent) {
+					r.putInt((Integer) h[0]);
+					r.putByte((byte) (h[3] == null ? 0 : 1));
+					r.putString((String) h[2]);
+					if (h[3] != null) {
+						r.putString((String) h[3]);
+					}
+				}
+			}
+			return r;
+		}
 		}
 		return null;
+	}
+
+	private synchronized Set<Integer> of(Map<Integer, Set<Integer>> m, int key) {
+		Set<Integer> s = m.get(key);
+		if (s == null) {
+			m.put(key, s = new LinkedHashSet<Integer>());
+		}
+		return s;
+	}
+
+	private synchronized int[] votes(int id) {
+		int[] v = votes.get(id);
+		if (v == null) {
+			votes.put(id, v = new int[((String[]) ACTIVITIES[id - 1][4]).length]);
+		}
+		return v;
+	}
+
+	/** An activity as ActivityData.fromBytes reads it; a poll the character voted in shows its votes. */
+	private void putActivity(Message r, Object[] o, Actor a) {
+		int id = (Integer) o[0];
+		String[] choices = (String[]) o[4];
+		r.putInt(id);
+		r.putString((String) o[1]);
+		r.putString((String) o[2]);
+		r.putString((String) o[3]);
+		r.putShort((short) 0); // no map
+		bytes(r, 0, 0, 1, choices.length); // gx, gy, level, polls
+		for (int i = 0; i < choices.length; i++) {
+			r.putByte((byte) (i + 1));
+			r.putString(choices[i]);
+		}
+		if (choices.length > 0) {
+			boolean voted = of(voters, id).contains(a.id);
+			r.putBoolean(voted);
+			if (voted) {
+				StringBuilder b = new StringBuilder("票数：");
+				for (int i = 0; i < choices.length; i++) {
+					b.append(choices[i]).append(' ').append(votes(id)[i]).append(i + 1 < choices.length ? "，" : "");
+				}
+				r.putString(b.toString());
+			}
+		}
+		r.putInt(0); // no shop
 	}
 
 	/** The offline mission that the character runs (its id and end), or null. */

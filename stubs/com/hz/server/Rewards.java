@@ -14,7 +14,8 @@ import java.util.Random;
  * The rewards and events of the game's server stand-in (GameServerStub): the login lottery (its
  * wheel of prizes, the free draws of the day and the draws bought with gold), the online rewards
  * due after time online, the cost rewards for the gold spent, the charge activity (nothing is ever
- * paid, so none is reached), the network offer's daily gift, and the push of what is open. Prizes
+ * paid, so none is reached), the network offer's daily gift, the push of what is open, and the day's
+ * vitality: its ways (entering, an online reward taken, a lottery draw) and its reward boxes. Prizes
  * go to the character: its money and experience on the Actor, items into the client's bag.
  */
 class Rewards extends Area {
@@ -47,7 +48,15 @@ class Rewards extends Area {
 	/** The network offer's daily sign-in: the traffic it grants (M), the item id and how many. */
 	static final int[] SIGN_IN = { 10, 2601, 2 };
 
+	/** The ways to vitality (Vitality's kinds: entering, an online reward, a lottery draw), and what each gives. */
+	static final int[] VIT_WAYS = { 1, 2, 20 }, VIT_VALUES = { 10, 20, 20 };
+	static final String[] VIT_TEXTS = { "每日上线", "领取在线奖励", "参加每日抽奖" };
+	/** The vitality reward boxes: the vitality each needs (its id), the item, how many, the copper. */
+	static final int[][] VIT_BOXES = { { 10, 2601, 2, 100 }, { 30, 2602, 2, 200 }, { 50, 2601, 5, 500 } };
+
 	private final Random random = new Random();
+	/** Each character's vitality boxes taken. */
+	private final Map<Actor, List<Integer>> boxesTaken = new HashMap<Actor, List<Integer>>();
 	/** Each character's free draws used, on the day kept beside them. */
 	private final Map<Actor, Integer> drawsUsed = new HashMap<Actor, Integer>();
 	private final Map<Actor, String> drawDay = new HashMap<Actor, String>();
@@ -68,7 +77,7 @@ class Rewards extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126 };
+		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126, 14551, 14553, 14554 };
 	}
 
 	@Override
@@ -152,6 +161,9 @@ class Rewards extends Area {
 				goldSpent.put(a, spent(a) + DRAW_GOLD);
 			} else {
 				drawsUsed.put(a, FREE_DRAWS - freeDraws(a) + 1);
+				if (freeDraws(a) == FREE_DRAWS - 1) {
+					pushVitality(c, 20);
+				}
 			}
 			int at = random.nextInt(WHEEL.length);
 			int[] slot = WHEEL[at];
@@ -196,6 +208,9 @@ class Rewards extends Area {
 			bytes(r, 1, 1, ONLINE[taken][1], 0);
 			Goods.of(ONLINE[taken][0], ONLINE[taken][1]).put(r);
 			onlineTaken.put(a, ++taken);
+			if (taken == 1) {
+				pushVitality(c, 2);
+			}
 			r.putInt(ONLINE.length - taken);
 			if (taken < ONLINE.length) {
 				onlineDue.put(a, System.currentTimeMillis() + ONLINE[taken][2] * 1000L);
@@ -203,6 +218,49 @@ class Rewards extends Area {
 			} else {
 				onlineDue.remove(a);
 			}
+			return r;
+		}
+		case 14551: { // vitality: open, the day's vitality, the boxes, the ways
+			r.putBoolean(true);
+			shorts(r, vitality(a), 0, VIT_BOXES.length);
+			for (int[] b : VIT_BOXES) {
+				r.putShort((short) b[0]);
+				r.putByte((byte) boxState(a, b));
+			}
+			r.putShort((short) VIT_WAYS.length);
+			for (int i = 0; i < VIT_WAYS.length; i++) {
+				r.putByte((byte) VIT_WAYS[i]);
+				r.putString(VIT_TEXTS[i]);
+				ints(r, progress(a, VIT_WAYS[i]), 1);
+				r.putShort((short) VIT_VALUES[i]);
+				r.putBoolean(false); // no way to walk
+			}
+			return r;
+		}
+		case 14553: // a box's reward
+		case 14554: { // take it
+			int[] b = box(q.getInt());
+			String no = b == null ? "没有这个宝箱" : q.getType() == 14553 ? null
+					: boxState(a, b) == 0 ? "活跃度不足" + b[0] : boxState(a, b) == 2 ? "今天已经领取过了" : null;
+			if (no != null) {
+				r.putByte((byte) -1);
+				r.putString(no);
+				return r;
+			}
+			bytes(r, 0, 1, 1);
+			Goods g = Goods.of(b[1], b[2]);
+			if (q.getType() == 14553) {
+				g.putKind(r);
+				r.putByte((byte) b[2]);
+				shorts(r, 0, 0, b[3]);
+				return r;
+			}
+			boxesTaken.get(a).add(b[0]);
+			server.area(Characters.class).add(a, g);
+			a.money3 += b[3];
+			bytes(r, 1, 1, b[2], 0);
+			g.put(r);
+			ints(r, a.money1, a.money2, a.money3);
 			return r;
 		}
 		case 11150: { // the cost rewards: the gold spent, each reward and its state, the groups taken
@@ -301,6 +359,54 @@ class Rewards extends Area {
 			return r;
 		}
 		return null;
+	}
+
+	/** How far the character is on a way to vitality: 1 when done today. */
+	private int progress(Actor a, int way) {
+		switch (way) {
+		case 2:
+			return onlineTaken.containsKey(a) && onlineTaken.get(a) > 0 ? 1 : 0;
+		case 20:
+			return freeDraws(a) < FREE_DRAWS ? 1 : 0;
+		default:
+			return 1; // in the world today
+		}
+	}
+
+	private int vitality(Actor a) {
+		int v = 0;
+		for (int i = 0; i < VIT_WAYS.length; i++) {
+			v += progress(a, VIT_WAYS[i]) * VIT_VALUES[i];
+		}
+		return v;
+	}
+
+	/** A box's state: 0 not reached, 1 to take, 2 taken. */
+	private int boxState(Actor a, int[] box) {
+		if (!boxesTaken.containsKey(a)) {
+			boxesTaken.put(a, new ArrayList<Integer>());
+		}
+		return boxesTaken.get(a).contains(box[0]) ? 2 : vitality(a) >= box[0] ? 1 : 0;
+	}
+
+	private static int[] box(int id) {
+		for (int[] b : VIT_BOXES) {
+			if (b[0] == id) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** The vitality a way now gives, pushed (14555) when it is done. */
+	private void pushVitality(Client c, int way) {
+		for (int i = 0; i < VIT_WAYS.length; i++) {
+			if (VIT_WAYS[i] == way) {
+				Message m = new Message(14555);
+				m.putString(VIT_TEXTS[i] + "，活跃度+" + VIT_VALUES[i]);
+				c.send(m);
+			}
+		}
 	}
 
 	private int traffic(Account a) {

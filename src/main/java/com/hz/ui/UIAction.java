@@ -126,6 +126,7 @@ public class UIAction implements UIListener {
 		case 104: processPlayerEventLayer(ui, subType); break;
 		case 122: processAdvertisementLayer(ui, subType); break;
 		case 60: case 63: case 73: case 83: case 84: case 86: case 94: case 208: case 223: processListLayer(ui, subType); break;
+		case 81: processActivityListLayer(ui, subType); break;
 		case 82: processMonsterListLayer(ui, subType); break;
 		case 96: processBagOperateLayer(ui, subType, null); break;
 		case 128: processFurnaceScreen(ui, subType); break;
@@ -2768,6 +2769,34 @@ public class UIAction implements UIListener {
 			break;
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * The activities' and the help's list (81): an activity shows its polls or its text; a help
+	 * entry its text, or its own entries in the list. BACK closes it.
+	 */
+	private static void processActivityListLayer(UIHandler ui, int action) {
+		if (action == UIListener.ACTION_BACK) {
+			ui.close();
+		}
+		Object focus = getFocusObj(ui, 8102);
+		if (action != UIListener.ACTION_OK || !isActionIn(ui, 8102)) {
+			return;
+		}
+		if (focus instanceof ActivityData) {
+			ActivityData ad = (ActivityData) focus;
+			if (ad.pollIDList != null && ad.pollIDList.length > 0) {
+				ActivityData.doPollList(ad, ui);
+			} else {
+				UIHandler.alertMessage(ad.title, ad.detailInfo);
+			}
+		} else if (focus instanceof InfoData) {
+			Object[] help = ((InfoData) focus).doViewGameHelp();
+			if (help != null) {
+				ui.getUIObject().object = help[2];
+				UIHandler.updateDataToActivityListUI(ui, (Vector) help[0]);
+			}
 		}
 	}
 
