@@ -250,15 +250,18 @@ class Missions extends Area {
 			r.putString("投票成功：" + choices[choice - 1]);
 			return r;
 		}
-		case 16005: { // the help's entries under one
-			int parent = q.getInt();
+		case 16005: { // the help's entries under one, and the id to go back to
+			int parent = q.getInt(), up = -1; // the entries above, to go back to; -1 leaves
 			String title = "攻略指南";
 			int n = 0;
 			for (Object[] h : HELP) {
 				n += (Integer) h[1] == parent ? 1 : 0;
-				title = (Integer) h[0] == parent ? (String) h[2] : title;
+				if ((Integer) h[0] == parent) {
+					title = (String) h[2];
+					up = (Integer) h[1];
+				}
 			}
-			r.putInt(n);
+			r.putInt(up);
 			r.putString(title);
 			r.putByte((byte) n);
 			for (Object[] h : HELP) {

@@ -2774,7 +2774,8 @@ public class UIAction implements UIListener {
 
 	/**
 	 * The activities' and the help's list (81): an activity shows its polls or its text; a help
-	 * entry its text, or its own entries in the list. BACK closes it.
+	 * entry its text, or its own entries in the list, whose last row goes back to the entries above
+	 * (their id) or leaves (-1). BACK closes it.
 	 */
 	private static void processActivityListLayer(UIHandler ui, int action) {
 		if (action == UIListener.ACTION_BACK) {
@@ -2791,10 +2792,14 @@ public class UIAction implements UIListener {
 			} else {
 				UIHandler.alertMessage(ad.title, ad.detailInfo);
 			}
-		} else if (focus instanceof InfoData) {
-			Object[] help = ((InfoData) focus).doViewGameHelp();
+		} else if (focus instanceof Integer && ((Integer) focus).intValue() == -1) {
+			ui.close(); // 离开
+		} else if (focus instanceof InfoData || focus instanceof Integer) { // an entry, or 返回上一页
+			Object[] help = focus instanceof InfoData ? ((InfoData) focus).doViewGameHelp()
+					: InfoData.doBrowseGameHelpList(((Integer) focus).intValue());
 			if (help != null) {
 				ui.getUIObject().object = help[2];
+				ui.getUIObject().intValue1 = ((Integer) help[1]).intValue();
 				UIHandler.updateDataToActivityListUI(ui, (Vector) help[0]);
 			}
 		}
