@@ -324,6 +324,11 @@ class Missions extends Area {
 		r.putInt(0); // no shop
 	}
 
+	/** A mission's state for the character: 0 not taken, 1 held, 2 finished (the milestones read it). */
+	synchronized int state(Actor a, int quest) {
+		return of(done, a).contains(quest) ? 2 : of(held, a).contains(quest) ? 1 : 0;
+	}
+
 	/** The offline mission that the character runs (its id and end), or null. */
 	private synchronized long[] running(Actor a) {
 		long[] run = offline.get(a.id);

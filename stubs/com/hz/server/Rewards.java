@@ -15,7 +15,9 @@ import java.util.Random;
  * wheel of prizes, the free draws of the day and the draws bought with gold), the online rewards
  * due after time online, the cost rewards for the gold spent, the charge activity (nothing is ever
  * paid, so none is reached), the network offer's daily gift, the push of what is open, and the day's
- * vitality: its ways (entering, an online reward taken, a lottery draw) and its reward boxes. Prizes
+ * vitality: its ways (entering, an online reward taken, a lottery draw) and its reward boxes, and the
+ * milestones: chapters opened by level, whose sections are the mission NPC's missions (Missions
+ * keeps their state), and a chapter's reward, taken once. Prizes
  * go to the character: its money and experience on the Actor, items into the client's bag.
  */
 class Rewards extends Area {
@@ -54,7 +56,14 @@ class Rewards extends Area {
 	/** The vitality reward boxes: the vitality each needs (its id), the item, how many, the copper. */
 	static final int[][] VIT_BOXES = { { 10, 2601, 2, 100 }, { 30, 2602, 2, 200 }, { 50, 2601, 5, 500 } };
 
+	/** The milestones' chapters: id, text, the level that opens it, its reward item, how many, copper. */
+	static final Object[][] CHAPTERS = { { 1, "初入江湖", 1, 2602, 3, 300 }, { 2, "崭露头角", 10, 2601, 10, 1000 } };
+	/** Each chapter's sections: the mission NPC's missions, by their ids. */
+	static final int[][] SECTIONS = { { 1, 2 }, { 3 } };
+
 	private final Random random = new Random();
+	/** Each character's chapters whose reward is taken. */
+	private final Map<Actor, List<Integer>> chaptersTaken = new HashMap<Actor, List<Integer>>();
 	/** Each character's vitality boxes taken. */
 	private final Map<Actor, List<Integer>> boxesTaken = new HashMap<Actor, List<Integer>>();
 	/** Each character's free draws used, on the day kept beside them. */
@@ -77,7 +86,8 @@ class Rewards extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126, 14551, 14553, 14554 };
+		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126, 14551, 14553, 14554,
+				14556, 14557, 14558, 14559 };
 	}
 
 	@Override
@@ -263,6 +273,68 @@ class Rewards extends Area {
 			ints(r, a.money1, a.money2, a.money3);
 			return r;
 		}
+		case 14556: { // the milestones: the chapters, the first one's sections
+			r.putBoolean(true);
+			r.putByte((byte) CHAPTERS.length);
+			for (Object[] ch : CHAPTERS) {
+				r.putByte((byte) (int) (Integer) ch[0]);
+				r.putString((String) ch[1]);
+			}
+			r.putByte((byte) 1);
+			putChapter(r, a, 1);
+			return r;
+		}
+		case 14557: { // a chapter's sections
+			int ch = q.getByte();
+			if (ch < 1 || ch > CHAPTERS.length) {
+				bytes(r, 0);
+				r.putString("没有这一章");
+				return r;
+			}
+			putChapter(r, a, ch);
+			return r;
+		}
+		case 14558: { // a section's details: its mission, open once its chapter is
+			int ch = q.getByte(), part = q.getShort();
+			if (ch < 1 || ch > CHAPTERS.length || a.level < (Integer) CHAPTERS[ch - 1][2]) {
+				r.putBoolean(false);
+				r.putString(ch < 1 || ch > CHAPTERS.length ? "没有这一章" : CHAPTERS[ch - 1][2] + "级开启这一章");
+				return r;
+			}
+			if (part < 1 || part > SECTIONS[ch - 1].length) {
+				bytes(r, 1, 0);
+				return r;
+			}
+			Missions.Quest m = Missions.quest(SECTIONS[ch - 1][part - 1]);
+			bytes(r, 1, 1, Math.max(1, server.area(Missions.class).state(a, m.id)), 0);
+			r.putShort((short) 0);
+			r.putByte((byte) 0); // no way to find
+			r.putString(m.desc);
+			r.putString(m.name);
+			shorts(r, 0, m.money3);
+			r.putInt(m.exp);
+			r.putBoolean(false);
+			return r;
+		}
+		case 14559: { // take an open chapter's reward, once
+			int ch = q.getByte();
+			if (ch < 1 || ch > CHAPTERS.length || a.level < (Integer) CHAPTERS[ch - 1][2]
+					|| chaptersTaken(a).contains(ch)) {
+				r.putByte((byte) -1);
+				r.putString(ch < 1 || ch > CHAPTERS.length ? "没有这一章"
+						: chaptersTaken(a).contains(ch) ? "这一章的奖励已经领取过了" : "这一章还没有开启");
+				return r;
+			}
+			Object[] chapter = CHAPTERS[ch - 1];
+			Goods g = Goods.of((Integer) chapter[3], (Integer) chapter[4]);
+			chaptersTaken(a).add(ch);
+			server.area(Characters.class).add(a, g);
+			a.money3 += (Integer) chapter[5];
+			bytes(r, 0, 1, 1, 1, 1, g.quantity, 0);
+			g.put(r);
+			ints(r, a.money1, a.money2, a.money3);
+			return r;
+		}
 		case 11150: { // the cost rewards: the gold spent, each reward and its state, the groups taken
 			r.putByte((byte) 0);
 			ints(r, spent(a), 0, 0);
@@ -359,6 +431,46 @@ class Rewards extends Area {
 			return r;
 		}
 		return null;
+	}
+
+	/** A chapter as Milestone.getChapterInfo reads it: its sections, its level, open, its reward. */
+	private void putChapter(Message r, Actor a, int ch) {
+		Object[] c = CHAPTERS[ch - 1];
+		r.putByte((byte) SECTIONS[ch - 1].length);
+		for (int i = 0; i < SECTIONS[ch - 1].length; i++) {
+			Missions.Quest m = Missions.quest(SECTIONS[ch - 1][i]);
+			r.putShort((short) (i + 1));
+			r.putString(m.name);
+			r.putByte((byte) Math.max(1, server.area(Missions.class).state(a, m.id)));
+		}
+		boolean open = a.level >= (Integer) c[2], taken = chaptersTaken(a).contains(ch);
+		r.putByte((byte) (int) (Integer) c[2]);
+		r.putBoolean(open);
+		r.putInt(open ? 60 * 24 : 0); // the reward's time left, in minutes
+		if (open) {
+			r.putBoolean(taken);
+			if (!taken) {
+				r.putBoolean(true);
+				r.putBoolean(true); // one item
+				r.putByte((byte) 1);
+				r.putBoolean(true);
+				Goods g = Goods.of((Integer) c[3], (Integer) c[4]);
+				r.putShort((short) g.id);
+				r.putByte((byte) g.quantity);
+				r.putString(g.name);
+				bytes(r, g.bagIcon, g.grade);
+				shorts(r, 0, 0, (Integer) c[5]);
+				return;
+			}
+		}
+		bytes(r, 1, 0); // part details: none here
+	}
+
+	private List<Integer> chaptersTaken(Actor a) {
+		if (!chaptersTaken.containsKey(a)) {
+			chaptersTaken.put(a, new ArrayList<Integer>());
+		}
+		return chaptersTaken.get(a);
 	}
 
 	/** How far the character is on a way to vitality: 1 when done today. */

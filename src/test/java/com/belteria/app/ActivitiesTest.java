@@ -16,12 +16,10 @@ public class ActivitiesTest extends WayIn {
 		enterArea();
 		create("投票者");
 		vote();
-		host.command("shot /tmp/act3.png");
 		assertEquals("投票成功：攻城战", alert());
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 81);
 		vote();
-		host.command("shot /tmp/act4.png");
 		assertEquals("你已经投过票了", alert());
 	}
 
@@ -31,10 +29,8 @@ public class ActivitiesTest extends WayIn {
 			menu(UIHandler.EVENT_ALL_MENU_ACTIVITY_LIST);
 		}
 		waitFor(GameCanvas.STAGE_WORLD, 81);
-		host.command("shot /tmp/act1.png");
 		tap(((GWindow) top().getGWidgetByEventType(8102)).getJavaChild(1));
 		waitFor(GameCanvas.STAGE_WORLD, 15);
-		host.command("shot /tmp/act2.png");
 		choose("攻城战");
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 	}

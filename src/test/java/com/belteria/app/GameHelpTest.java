@@ -19,10 +19,8 @@ public class GameHelpTest extends WayIn {
 		create("求助者");
 		menu(UIHandler.EVENT_ALL_MENU_INFODATA_LIST);
 		waitFor(GameCanvas.STAGE_WORLD, 81);
-		host.command("shot /tmp/help1.png");
 		tap(entries().getJavaChild(0)); // 新手入门
 		waitUntil("its entries", () -> "新手入门".equals(((GLabel) top().getGWidgetByEventType(8101)).getText()));
-		host.command("shot /tmp/help2.png");
 		assertEquals(3, entries().getChildNum()); // 行走, 任务, 返回上一页
 		tap(entries().getJavaChild(2));
 		waitUntil("the help's first entries", () -> "攻略指南".equals(((GLabel) top().getGWidgetByEventType(8101)).getText()));
@@ -30,7 +28,6 @@ public class GameHelpTest extends WayIn {
 		waitUntil("its entries again", () -> "新手入门".equals(((GLabel) top().getGWidgetByEventType(8101)).getText()));
 		tap(entries().getJavaChild(0)); // 行走
 		waitFor(GameCanvas.STAGE_WORLD, 7);
-		host.command("shot /tmp/help3.png");
 		String text = ((GTextArea) top().getGWidgetByEventType(3)).getText();
 		assertTrue(text, text.startsWith("点地图上的格子"));
 	}

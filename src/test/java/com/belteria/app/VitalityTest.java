@@ -28,19 +28,15 @@ public class VitalityTest extends WayIn {
 		waitUntil("the vitality", () -> top().getGWindowByEventType(UIDefine.EVENT_VITALITY_ITEM_WINDOW) != null
 				&& top().getGWindowByEventType(UIDefine.EVENT_VITALITY_ITEM_WINDOW).getChildNum() == 3);
 		assertEquals("活跃度：10", ((GLabel) top().getGWidgetByEventType(UIDefine.EVENT_VITALITY_VALUE)).getText());
-		host.command("shot /tmp/vit1.png");
 		tap(box(0));
 		waitFor(GameCanvas.STAGE_WORLD, 15);
-		host.command("shot /tmp/vit2.png");
 		choose("领取奖励");
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals(free - 1, p.bag.countFreePos());
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 37);
-		host.command("shot /tmp/vit3.png");
 		tap(box(1)); // 30 not reached: its reward, and no taking
 		waitFor(GameCanvas.STAGE_WORLD, 15);
-		host.command("shot /tmp/vit4.png");
 		GWindow choices = (GWindow) top().getGWidgetByEventType(2);
 		assertEquals(1, choices.getChildNum());
 	}
