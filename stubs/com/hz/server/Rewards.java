@@ -2,6 +2,7 @@ package com.hz.server;
 
 import com.hz.net.Message;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +18,8 @@ import java.util.Random;
  * paid, so none is reached), the network offer's daily gift, the push of what is open, and the day's
  * vitality: its ways (entering, an online reward taken, a lottery draw) and its reward boxes, and the
  * milestones: chapters opened by level, whose sections are the mission NPC's missions (Missions
- * keeps their state), and a chapter's reward, taken once. Prizes
+ * keeps their state), and a chapter's reward, taken once; the copies (the upgrade data), opened by
+ * level, whose map an open one jumps to. Prizes
  * go to the character: its money and experience on the Actor, items into the client's bag.
  */
 class Rewards extends Area {
@@ -61,6 +63,10 @@ class Rewards extends Area {
 	/** Each chapter's sections: the mission NPC's missions, by their ids. */
 	static final int[][] SECTIONS = { { 1, 2 }, { 3 } };
 
+	/** The copies (upgrade data of kind 1): id, icon, the level that opens it, title, text, its map and cell. */
+	static final Object[][] COPIES = { { 1, 1, 1, "沙地副本", "沙地上的副本，去沙地历练一番。", 2, 5, 5 },
+			{ 2, 2, 20, "荒原副本", "荒原上的副本，20级开启。", 3, 5, 5 } };
+
 	private final Random random = new Random();
 	/** Each character's chapters whose reward is taken. */
 	private final Map<Actor, List<Integer>> chaptersTaken = new HashMap<Actor, List<Integer>>();
@@ -87,7 +93,7 @@ class Rewards extends Area {
 
 	int[] types() {
 		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126, 14551, 14553, 14554,
-				14556, 14557, 14558, 14559 };
+				14556, 14557, 14558, 14559, 16008, 10525 };
 	}
 
 	@Override
@@ -126,7 +132,7 @@ class Rewards extends Area {
 		Goods.of(ONLINE[index][0], ONLINE[index][1]).putKind(m);
 	}
 
-	Message answer(Client c, Message q) {
+	Message answer(Client c, Message q) throws IOException {
 		Actor a = c.actor;
 		Message r = new Message(q.getType());
 		switch (q.getType()) {
@@ -334,6 +340,35 @@ class Rewards extends Area {
 			g.put(r);
 			ints(r, a.money1, a.money2, a.money3);
 			return r;
+		}
+		case 16008: { // the upgrade data of a kind: the copies (1), open (0) from their level, else locked (1)
+			int kind = q.getByte();
+			r.putByte((byte) (kind == 1 ? COPIES.length : 0));
+			for (int i = 0; kind == 1 && i < COPIES.length; i++) {
+				Object[] o = COPIES[i];
+				r.putInt((Integer) o[0]);
+				r.putByte((byte) 1);
+				r.putInt((Integer) o[1]);
+				r.putByte((byte) (int) (Integer) o[2]);
+				r.putString((String) o[3]);
+				r.putString((String) o[4]);
+				r.putInt(0);
+				bytes(r, 0, a.level >= (Integer) o[2] ? 0 : 1); // no stones; open or locked
+				r.putInt((Integer) o[5]);
+			}
+			return r;
+		}
+		case 10525: { // the jump to an open copy's map
+			int map = q.getInt();
+			for (Object[] o : COPIES) {
+				if ((Integer) o[5] == map && a.level >= (Integer) o[2]) {
+					if (a.mapId == map) {
+						return refuse(r, "你已经在这张地图上");
+					}
+					return server.area(World.class).jump(c, r, map, (byte) (int) (Integer) o[6], (byte) (int) (Integer) o[7], true);
+				}
+			}
+			return refuse(r, "这个副本还没有开启");
 		}
 		case 11150: { // the cost rewards: the gold spent, each reward and its state, the groups taken
 			r.putByte((byte) 0);

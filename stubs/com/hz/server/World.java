@@ -246,7 +246,7 @@ class World extends Area {
 	}
 
 	/** Moves the character to the map's place, if the class path holds the map (from the world map: no stone used). */
-	private Message jump(Client c, Message r, int mapId, byte gx, byte gy, boolean worldMap) throws IOException {
+	Message jump(Client c, Message r, int mapId, byte gx, byte gy, boolean worldMap) throws IOException {
 		if (GameServerStub.read("/map/" + mapId + ".m") == null) {
 			return refuse(r, "地图不存在");
 		}
