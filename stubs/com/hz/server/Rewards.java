@@ -2,6 +2,8 @@ package com.hz.server;
 
 import com.hz.net.Message;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,7 +21,8 @@ import java.util.Random;
  * vitality: its ways (entering, an online reward taken, a lottery draw) and its reward boxes, and the
  * milestones: chapters opened by level, whose sections are the mission NPC's missions (Missions
  * keeps their state), and a chapter's reward, taken once; the copies (the upgrade data), opened by
- * level, whose map an open one jumps to. Prizes
+ * level, whose map an open one jumps to; the gift codes that the NPC 礼品使者 takes (its function
+ * 10007), each granted once to a character, its money pushed and told in a mail. Prizes
  * go to the character: its money and experience on the Actor, items into the client's bag.
  */
 class Rewards extends Area {
@@ -67,6 +70,14 @@ class Rewards extends Area {
 	static final Object[][] COPIES = { { 1, 1, 1, "沙地副本", "沙地上的副本，去沙地历练一番。", 2, 5, 5 },
 			{ 2, 2, 20, "荒原副本", "荒原上的副本，20级开启。", 3, 5, 5 } };
 
+	/** The gift codes the stand-in holds: the code, the gold leaf and the copper it gives. */
+	static final Object[][] CODES = { { "XINSHOU2026", 10, 500 }, { "HUOYUE888", 20, 0 } };
+	/** The sender of the game's own mails. */
+	private static final Actor GAME = new Actor();
+	/** Each character's gift codes used, and the ids of the mails they bring. */
+	private final Map<Actor, List<String>> codesUsed = new HashMap<Actor, List<String>>();
+	private long lastMail = Long.MAX_VALUE / 2;
+
 	private final Random random = new Random();
 	/** Each character's chapters whose reward is taken. */
 	private final Map<Actor, List<Integer>> chaptersTaken = new HashMap<Actor, List<Integer>>();
@@ -89,11 +100,20 @@ class Rewards extends Area {
 
 	Rewards(GameServerStub server) {
 		super(server);
+		GAME.name = "系统";
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try {
+			new DataOutputStream(b).writeUTF("领取礼包");
+			new DataOutputStream(b).writeShort(10007); // the function that takes a gift code
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		server.area(World.class).addNpc(1, new World.Npc(60, 2, 1213, "礼品使者", "有领取码吗？", "", 19, 6, b.toByteArray()));
 	}
 
 	int[] types() {
 		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126, 14551, 14553, 14554,
-				14556, 14557, 14558, 14559, 16008, 10525 };
+				14556, 14557, 14558, 14559, 16008, 10525, 16006 };
 	}
 
 	@Override
@@ -369,6 +389,35 @@ class Rewards extends Area {
 				}
 			}
 			return refuse(r, "这个副本还没有开启");
+		}
+		case 16006: { // a gift code: one the stand-in holds, once a character
+			String code = q.getString().trim();
+			Object[] gift = null;
+			for (Object[] o : CODES) {
+				gift = o[0].equals(code) ? o : gift;
+			}
+			if (gift == null) {
+				return refuse(r, "领取码无效");
+			}
+			if (!codesUsed.containsKey(a)) {
+				codesUsed.put(a, new ArrayList<String>());
+			}
+			if (codesUsed.get(a).contains(code)) {
+				return refuse(r, "这个领取码已经领取过了");
+			}
+			codesUsed.get(a).add(code);
+			a.money2 += (Integer) gift[1];
+			a.money3 += (Integer) gift[2];
+			synchronized (this) {
+				server.area(Social.class).deliver(a, new Social.Mail(++lastMail, 32, GAME,
+						"领取码" + code + "的奖励：金叶" + gift[1] + "，铜币" + gift[2] + "，已经放进你的钱袋。"));
+			}
+			Message m = new Message(16019); // the money now held
+			ints(m, a.money1, a.money2, a.money3);
+			c.send(m);
+			r.putByte((byte) 0);
+			r.putBoolean(true);
+			return r;
 		}
 		case 11150: { // the cost rewards: the gold spent, each reward and its state, the groups taken
 			r.putByte((byte) 0);

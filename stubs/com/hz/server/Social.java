@@ -366,7 +366,7 @@ class Social extends Area {
 	}
 
 	/** Puts the mail first in the box and gives its sign to the character, if in the world. */
-	private void deliver(Actor to, Mail m) {
+	void deliver(Actor to, Mail m) {
 		box(to).add(0, m);
 		Client other = client(to);
 		if (other != null) {
