@@ -22,7 +22,9 @@ import java.util.Random;
  * milestones: chapters opened by level, whose sections are the mission NPC's missions (Missions
  * keeps their state), and a chapter's reward, taken once; the copies (the upgrade data), opened by
  * level, whose map an open one jumps to; the gift codes that the NPC 礼品使者 takes (its function
- * 10007), each granted once to a character, its money pushed and told in a mail. Prizes
+ * 10007), each granted once to a character, its money pushed and told in a mail; the daily lottery
+ * draw: the day's lucky number, each character's number of the day, and the characters whose
+ * number is the nearest to the lucky one, today's and those of the week before. Prizes
  * go to the character: its money and experience on the Actor, items into the client's bag.
  */
 class Rewards extends Area {
@@ -72,6 +74,8 @@ class Rewards extends Area {
 
 	/** The gift codes the stand-in holds: the code, the gold leaf and the copper it gives. */
 	static final Object[][] CODES = { { "XINSHOU2026", 10, 500 }, { "HUOYUE888", 20, 0 } };
+	/** The lottery draw's prize: the item, how many, the gold leaf and the copper. */
+	static final int[] DRAW_PRIZE = { 2602, 5, 20, 1000 };
 	/** The sender of the game's own mails. */
 	private static final Actor GAME = new Actor();
 	/** Each character's gift codes used, and the ids of the mails they bring. */
@@ -113,7 +117,7 @@ class Rewards extends Area {
 
 	int[] types() {
 		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126, 14551, 14553, 14554,
-				14556, 14557, 14558, 14559, 16008, 10525, 16006 };
+				14556, 14557, 14558, 14559, 16008, 10525, 16006, 11064, 11065 };
 	}
 
 	@Override
@@ -419,6 +423,48 @@ class Rewards extends Area {
 			r.putBoolean(true);
 			return r;
 		}
+		case 11064: // a page of today's lottery draw: its numbers, prize and winners
+		case 11065: { // a page of the past draws' winners, a week back
+			boolean now = q.getType() == 11064;
+			int size = q.getByte(), from = (Math.max(q.getShort(), 1) - 1) * size; // the page, from 1
+			String today = today();
+			List<Object[]> winners = new ArrayList<Object[]>();
+			for (int day = 0; day < (now ? 1 : 8); day++) {
+				String date = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - day * 86400000L));
+				List<Actor> all = new ArrayList<Actor>();
+				int best = 100;
+				for (Account acc : server.accounts()) {
+					for (Actor o : acc.actors()) {
+						all.add(o);
+						best = Math.min(best, Math.abs(drawNumber(o, date) - luckyNumber(date)));
+					}
+				}
+				for (Actor o : all) { // the numbers nearest the lucky one win
+					if ((day == 0) == now && Math.abs(drawNumber(o, date) - luckyNumber(date)) == best) {
+						winners.add(new Object[] { o, date });
+					}
+				}
+			}
+			r.putByte((byte) 0);
+			if (now) {
+				r.putString(String.format("%02d", luckyNumber(today)));
+				r.putInt(drawNumber(a, today));
+				r.putBoolean(true);
+				Goods.of(DRAW_PRIZE[0], DRAW_PRIZE[1]).put(r);
+				ints(r, DRAW_PRIZE[2], DRAW_PRIZE[3]);
+			}
+			r.putInt(winners.size());
+			List<Object[]> page = winners.subList(Math.min(from, winners.size()), Math.min(from + size, winners.size()));
+			r.putByte((byte) page.size());
+			for (Object[] w : page) {
+				r.putInt(((Actor) w[0]).id);
+				r.putString(((Actor) w[0]).name);
+				if (!now) {
+					r.putString((String) w[1]);
+				}
+			}
+			return r;
+		}
 		case 11150: { // the cost rewards: the gold spent, each reward and its state, the groups taken
 			r.putByte((byte) 0);
 			ints(r, spent(a), 0, 0);
@@ -555,6 +601,16 @@ class Rewards extends Area {
 			chaptersTaken.put(a, new ArrayList<Integer>());
 		}
 		return chaptersTaken.get(a);
+	}
+
+	/** The lucky number of a day's draw, 0 to 99. */
+	private static int luckyNumber(String date) {
+		return Math.abs(date.hashCode() * 31 + 17) % 100;
+	}
+
+	/** A character's number in a day's draw, 0 to 99. */
+	private static int drawNumber(Actor a, String date) {
+		return Math.abs(a.id * 7919 + date.hashCode()) % 100;
 	}
 
 	/** How far the character is on a way to vitality: 1 when done today. */

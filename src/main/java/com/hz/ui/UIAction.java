@@ -1129,6 +1129,9 @@ public class UIAction implements UIListener {
 		case UIDefine.EVENT_ALL_LOGIN_LOTTERYDRAW_SHOP:
 			LoginLotteryDraw.doEnter();
 			break;
+		case UIHandler.EVENT_ALL_MENU_LOTTERY_DRAW:
+			UIHandler.createLotteryDrawUI((byte) 0, eventType);
+			break;
 		case UIDefine.EVENT_ALL_ONLINE_REWARD:
 			UIHandler.createOnLineRewardUI();
 			break;
