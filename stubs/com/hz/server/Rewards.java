@@ -24,7 +24,10 @@ import java.util.Random;
  * level, whose map an open one jumps to; the gift codes that the NPC 礼品使者 takes (its function
  * 10007), each granted once to a character, its money pushed and told in a mail; the daily lottery
  * draw: the day's lucky number, each character's number of the day, and the characters whose
- * number is the nearest to the lucky one, today's and those of the week before. Prizes
+ * number is the nearest to the lucky one, today's and those of the week before; the two mini games
+ * at their NPCs (shops of Define.SHOP_GUESS_GAME's ids): the guess game, whose rounds the stand-in
+ * deals and checks against the picks sent, and the water pipe game, whose flow it works out from
+ * the pipes laid, each played a few times a day and won for a prize. Prizes
  * go to the character: its money and experience on the Actor, items into the client's bag.
  */
 class Rewards extends Area {
@@ -82,6 +85,23 @@ class Rewards extends Area {
 	private final Map<Actor, List<String>> codesUsed = new HashMap<Actor, List<String>>();
 	private long lastMail = Long.MAX_VALUE / 2;
 
+	/** The mini games: the shop id, name, kind (0 the guess game, 1 the water pipe game), plays a day, the seconds a round or a game. */
+	static final Object[][] GAMES = { { 2100, "猜猜乐", 0, 2, 8 }, { 2101, "接水管", 1, 2, 90 } };
+	/** The guess game's choices ("icon,colour"), its rounds, the picks a round and the rounds that win. */
+	static final String[] GUESS_CHOICES = { "0,1", "1,2", "2,3", "3,4" };
+	static final int GUESS_ROUNDS = 2, GUESS_PICKS = 3, GUESS_WIN = 1;
+	/** The water pipes by image id (from 1): their openings up, down, left, right. */
+	static final int[][] PIPES = { { 1, 1, 0, 0 }, { 0, 0, 1, 1 }, { 1, 0, 0, 1 }, { 1, 0, 1, 0 }, { 0, 1, 0, 1 }, { 0, 1, 1, 0 } };
+	/** The pipes dealt (image ids), the grid's side, and the pipes the flow must pass to win. */
+	static final int[] PIPES_DEALT = { 1, 2, 1, 1, 3 };
+	static final int PIPE_SIDE = 5, PIPE_WIN = 3;
+	/** A mini game's prize: the item, how many, the copper. */
+	static final int[] GAME_PRIZE = { 2601, 2, 200 };
+	/** Each character's game under way: the shop, and the guess game's rounds as the picks are sent. */
+	private final Map<Actor, Object[]> playing = new HashMap<Actor, Object[]>();
+	/** The plays of each character's games today, by "id:shop:day". */
+	private final Map<String, Integer> plays = new HashMap<String, Integer>();
+
 	private final Random random = new Random();
 	/** Each character's chapters whose reward is taken. */
 	private final Map<Actor, List<Integer>> chaptersTaken = new HashMap<Actor, List<Integer>>();
@@ -113,11 +133,22 @@ class Rewards extends Area {
 			throw new IllegalStateException(e);
 		}
 		server.area(World.class).addNpc(1, new World.Npc(60, 2, 1213, "礼品使者", "有领取码吗？", "", 19, 6, b.toByteArray()));
+		for (int i = 0; i < GAMES.length; i++) { // a shop NPC's tail: the topic and the shop id
+			b = new ByteArrayOutputStream();
+			try {
+				new DataOutputStream(b).writeUTF("玩" + GAMES[i][1]);
+				new DataOutputStream(b).writeShort((Integer) GAMES[i][0]);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			server.area(World.class).addNpc(1, new World.Npc(61 + i, 2, 1213, GAMES[i][1] + "使者", "来玩个小游戏吧",
+					"", 14 + 2 * i, 4, b.toByteArray()));
+		}
 	}
 
 	int[] types() {
 		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126, 14551, 14553, 14554,
-				14556, 14557, 14558, 14559, 16008, 10525, 16006, 11064, 11065 };
+				14556, 14557, 14558, 14559, 16008, 10525, 16006, 11064, 11065, 17501, 17502, 17503, 17504, 17505 };
 	}
 
 	@Override
@@ -553,6 +584,111 @@ class Rewards extends Area {
 			r.putByte((byte) (take || signed ? 1 : 0));
 			return r;
 		}
+		case 17501: // a mini game's information: its level, plays left, prize and cost (none), kind
+		case 17502: // begin the guess game
+		case 17504: { // begin the water pipe game
+			Object[] game = null;
+			int shop = q.getShort();
+			for (Object[] g : GAMES) {
+				game = (Integer) g[0] == shop ? g : game;
+			}
+			String key = a.id + ":" + shop + ":" + today();
+			int left = game == null ? 0 : (Integer) game[3] - (plays.containsKey(key) ? plays.get(key) : 0);
+			if (game == null || q.getType() != 17501 && (Integer) game[2] != (q.getType() == 17502 ? 0 : 1)) {
+				return refuse(r, "没有这个游戏");
+			}
+			if (q.getType() != 17501 && left <= 0) {
+				return refuse(r, "今天的" + game[1] + "次数已用完");
+			}
+			r.putByte((byte) 0);
+			if (q.getType() == 17501) {
+				r.putString((String) game[1]);
+				shorts(r, 1, 99);
+				r.putByte((byte) 0);
+				r.putInt(left);
+				r.putBoolean(true);
+				ints(r, 0, 0, GAME_PRIZE[2]);
+				r.putByte((byte) 1);
+				r.putString(Goods.of(GAME_PRIZE[0], 1).name);
+				r.putShort((short) GAME_PRIZE[1]);
+				r.putBoolean(false); // no item taken to play
+				ints(r, 0, 0, 0); // nor money
+				r.putByte((byte) (int) (Integer) game[2]);
+				return r;
+			}
+			plays.put(key, (Integer) game[3] - left + 1);
+			Random deal = new Random(a.id * 10L + plays.get(key)); // each character's plays dealt alike on each run
+			if (q.getType() == 17502) {
+				String[] rounds = new String[GUESS_ROUNDS];
+				r.putByte((byte) GUESS_ROUNDS);
+				for (int i = 0; i < GUESS_ROUNDS; i++) {
+					r.putByte((byte) GUESS_PICKS);
+					rounds[i] = "";
+					for (int j = 0; j < GUESS_PICKS; j++) {
+						String pick = GUESS_CHOICES[deal.nextInt(GUESS_CHOICES.length)];
+						r.putString(pick);
+						rounds[i] += pick + ";"; // as the picks are sent
+					}
+				}
+				r.putByte((byte) GUESS_CHOICES.length);
+				for (String choice : GUESS_CHOICES) {
+					r.putString(choice);
+				}
+				playing.put(a, new Object[] { shop, rounds });
+			} else {
+				r.putByte((byte) PIPES_DEALT.length);
+				for (int id : PIPES_DEALT) {
+					r.putByte((byte) id);
+					bytes(r, PIPES[id - 1]);
+				}
+				playing.put(a, new Object[] { shop, null });
+			}
+			r.putBoolean(false); // no item taken
+			if (q.getType() == 17504) {
+				r.putByte((byte) PIPE_SIDE);
+			}
+			ints(r, a.money1, a.money2, a.money3);
+			bytes(r, q.getType() == 17502 ? GUESS_WIN : PIPE_WIN, 1);
+			r.putInt((Integer) game[4]);
+			r.putString(q.getType() == 17502 ? "记住每关的" + GUESS_PICKS + "张牌，再按顺序选出来；过" + GUESS_WIN + "关即胜。"
+					: "从顶上中间的入口接起，水流过" + PIPE_WIN + "节管子即胜。");
+			return r;
+		}
+		case 17503: // the guess game's picks: the rounds guessed right
+		case 17505: { // the water pipe game's grid: the pipes the flow passes
+			Object[] game = playing.remove(a);
+			if (game == null || (Integer) game[0] != q.getShort()) {
+				return refuse(r, "游戏没有开始");
+			}
+			int passed = 0, n = q.getByte();
+			if (q.getType() == 17503) {
+				String[] rounds = (String[]) game[1];
+				for (int i = 0; i < n; i++) {
+					passed += i < rounds.length && rounds[i].equals(q.getString()) ? 1 : 0;
+				}
+				if (passed < GUESS_WIN) {
+					return refuse(r, "猜对" + passed + "关，未达到胜利条件");
+				}
+			} else {
+				byte[] grid = new byte[n];
+				for (int i = 0; i < n; i++) {
+					grid[i] = q.getByte();
+				}
+				passed = flow(grid);
+				if (passed < PIPE_WIN) {
+					return refuse(r, "水流过了" + passed + "节管子，未达到" + PIPE_WIN + "节");
+				}
+			}
+			Goods g = Goods.of(GAME_PRIZE[0], GAME_PRIZE[1]);
+			server.area(Characters.class).add(a, g);
+			a.money3 += GAME_PRIZE[2];
+			r.putByte((byte) 0);
+			r.putBoolean(true);
+			bytes(r, 1, 1, GAME_PRIZE[1], 0);
+			g.put(r);
+			ints(r, a.money1, a.money2, a.money3);
+			return r;
+		}
 		case 11126: // the network offer's centre: its address, the traffic granted, signed in today
 			r.putByte((byte) 0);
 			r.putString("http://localhost/");
@@ -561,6 +697,28 @@ class Rewards extends Area {
 			return r;
 		}
 		return null;
+	}
+
+	/** The pipes that the water reaches from the entry above the top row's middle, through their openings. */
+	private static int flow(byte[] grid) {
+		List<Integer> reached = new ArrayList<Integer>();
+		int entry = PIPE_SIDE / 2;
+		if (grid.length == PIPE_SIDE * PIPE_SIDE && grid[entry] > 0 && PIPES[grid[entry] - 1][0] > 0) {
+			reached.add(entry);
+		}
+		for (int k = 0; k < reached.size(); k++) {
+			int at = reached.get(k), row = at / PIPE_SIDE, col = at % PIPE_SIDE;
+			int[] open = PIPES[grid[at] - 1];
+			int[][] ways = { { -1, 0, 0, 1 }, { 1, 0, 1, 0 }, { 0, -1, 2, 3 }, { 0, 1, 3, 2 } }; // row, col, this side, the other's
+			for (int[] w : ways) {
+				int r = row + w[0], c = col + w[1], to = r * PIPE_SIDE + c;
+				if (open[w[2]] > 0 && r >= 0 && r < PIPE_SIDE && c >= 0 && c < PIPE_SIDE && grid[to] > 0
+						&& PIPES[grid[to] - 1][w[3]] > 0 && !reached.contains(to)) {
+					reached.add(to);
+				}
+			}
+		}
+		return reached.size();
 	}
 
 	/** A chapter as Milestone.getChapterInfo reads it: its sections, its level, open, its reward. */

@@ -57,6 +57,7 @@ import com.hz.core.PetSeal;
 import com.hz.core.Photo;
 import com.hz.core.PlayerBag;
 import com.hz.core.PlayerCard;
+import com.hz.core.GuessGame;
 import com.hz.core.PlayerRaiders;
 import com.hz.core.PlayerRaidersComment;
 import com.hz.core.PlayerTurnMonster;
@@ -72,6 +73,7 @@ import com.hz.core.Vitality;
 import com.hz.core.WarArmy;
 import com.hz.core.WarBuild;
 import com.hz.core.WarCommand;
+import com.hz.core.WaterPipeGame;
 import com.hz.core.WoAdd;
 import com.hz.gui.GContainer;
 import com.hz.gui.GIcon;
@@ -196,6 +198,8 @@ public class UIAction implements UIListener {
 		case 116: processPayDescribeAction(ui, subType); break;
 		case 102: processPayInfoListAction(ui, subType); break;
 		case 187: processQQPayInfoAction(ui, subType); break;
+		case 183: processGuessGameAction(ui, subType); break;
+		case 185: processWaterPipeGameAction(ui, subType); break;
 		default:
 			break;
 		}
@@ -708,6 +712,12 @@ public class UIAction implements UIListener {
 			break;
 		case 102:
 			GameWorld.doModifyPlayerName();
+			break;
+		case UIDefine.ACTION_UI_GUESSGAME:
+			GuessGame.doGuessGameExit(true);
+			break;
+		case UIDefine.ACTION_UI_GUESSGAME_SHOW:
+			GuessGame.doShowResultInfo();
 			break;
 		default:
 			break;
@@ -2919,6 +2929,79 @@ public class UIAction implements UIListener {
 				processCopyLayer(ui, UIDefine.EVENT_GAME_UPGRADE_PLAYER_AREA);
 			} else {
 				KeyUIAction.gotoCopy(ui);
+			}
+		}
+	}
+
+	/**
+	 * The guess game (183), once the round shown is hidden: a choice (18307) goes into the round's
+	 * first empty pick, a pick (18306) tapped is emptied, 决定 (18308) ends the round (完成 the
+	 * last); BACK asks to finish the game.
+	 */
+	private static void processGuessGameAction(UIHandler ui, int action) {
+		GuessGame game = GameCanvas.guessGame;
+		if (game == null || game.isInAsk || game.isGameOver) {
+			return;
+		}
+		if (action == UIListener.ACTION_BACK) {
+			game.doGuessGameFinish(false, true);
+			return;
+		}
+		GuessGame round = game.getGuessFromViewByIndex(game.nowindex);
+		if (action != UIListener.ACTION_OK || round == null || !game.getShowTimeOut()) {
+			return;
+		}
+		GuessGame picked = (GuessGame) ui.getActionGWidget().getObj();
+		switch (getActionEvent(ui)) {
+		case 18306:
+			picked.iconindexsel = -1;
+			picked.iconcolorindexsel = -1;
+			break;
+		case 18307:
+			for (int i = 0; i < round.vGuessGame.size(); i++) {
+				GuessGame pick = round.getGuessFromVByIndex(i);
+				if (pick.isSelectNull()) {
+					pick.iconindexsel = picked.iconindex;
+					pick.iconcolorindexsel = picked.iconcolorindex;
+					break;
+				}
+			}
+			break;
+		case 18308:
+			game.doShowResult(false);
+			return;
+		default:
+			return;
+		}
+		UIHandler.updateDatatoGuessGame(ui, false);
+	}
+
+	/**
+	 * The water pipe game (185): a pipe of the row (18505) is chosen, and a tap on an empty cell of
+	 * the grid (18502) lays the chosen pipe there, or the first; 完成 (18508) and BACK ask to finish.
+	 */
+	private static void processWaterPipeGameAction(UIHandler ui, int action) {
+		WaterPipeGame game = GameCanvas.waterPipeGame;
+		if (game == null || game.isGameOver) {
+			return;
+		}
+		if (action == UIListener.ACTION_BACK || action == UIListener.ACTION_OK && getActionEvent(ui) == 18508) {
+			game.doWaterPipeGameExit(true);
+			return;
+		}
+		GWindow grid = ui.getGWindowByEventType(game.rownum == 7 ? 18503 : 18502);
+		GWindow pipes = ui.getGWindowByEventType(18504);
+		GWidget cell = ui.getActionGWidget();
+		if (action != UIListener.ACTION_OK || !isActionIn(ui, grid.getEventType()) || cell.getObj() != null) {
+			return;
+		}
+		WaterPipeGame pipe = pipes.focusWidget != null && pipes.focusWidget.getObj() instanceof WaterPipeGame
+				? (WaterPipeGame) pipes.focusWidget.getObj() : game.getVWaterPipeGameByIndex(0);
+		for (int i = 0; pipe != null && i < grid.getChildNum(); i++) {
+			if (grid.getJavaChild(i) == cell) {
+				game.vWaterPipeGame.removeElement(pipe);
+				game.setVWaterPipeGameByArrayIndex(i, pipe);
+				UIHandler.updateDatatoWaterPipeGameUI(ui, false);
 			}
 		}
 	}
