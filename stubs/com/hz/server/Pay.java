@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * The game's server stand-in (GameServerStub) for pay: the UC channel's pay list and its orders,
- * and the trade platform's link. Like billing here, it answers unpaid: an order stays open and
- * unpaid, and no gold is ever credited.
+ * the pay description's charge rewards, none reached, and the trade platform's link. Like billing
+ * here, it answers unpaid: an order stays open and unpaid, and no gold is ever credited.
  */
 class Pay extends Area {
 	/** The UC channel's pay type (PayInfo.CHARGE_TYPE_UC_ANDRIOD) and its ways in yuan. */
@@ -19,6 +19,8 @@ class Pay extends Area {
 	/** Each account's open order number; an order is never paid. */
 	private final Map<Account, Integer> orders = new HashMap<Account, Integer>();
 	private int lastOrder, lastTicket;
+	/** The charge rewards of the pay description: the yuan to charge, the item, how many. */
+	private static final int[][] CHARGE_REWARDS = { { 10, 2601, 5 }, { 50, 2602, 5 }, { 100, 2601, 20 } };
 
 	Pay(GameServerStub server) {
 		super(server);
@@ -26,7 +28,7 @@ class Pay extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11067, 11072, 16017 };
+		return new int[] { 11067, 11072, 11078, 16017 };
 	}
 
 	@Override
@@ -54,6 +56,25 @@ class Pay extends Area {
 			r.putString("uc" + order);
 			r.putString(String.valueOf(order));
 			r.putString(c.account.name);
+			return r;
+		case 11078: // the pay description: nothing charged, so no charge reward is reached
+			bytes(r, 0, 1); // the result, then open
+			r.putInt(0);
+			r.putString("累计充值达到要求，即可领取对应的奖励。");
+			r.putString("这里的充值从不扣款，订单一直未支付。");
+			bytes(r, 0, 0, 0, 1); // no pet, mount nor fashion; one charge point, the first
+			ints(r, 1);
+			bytes(r, 1);
+			ints(r, CHARGE_REWARDS[0][0], 0);
+			bytes(r, 1);
+			ints(r, 1, 0, CHARGE_REWARDS.length); // its count and experience; the rewards
+			for (int i = 0; i < CHARGE_REWARDS.length; i++) {
+				bytes(r, 3); // not reached
+				r.putShort((short) (i + 1));
+				bytes(r, 1, 1);
+				r.putShort((short) CHARGE_REWARDS[i][2]);
+				Goods.of(CHARGE_REWARDS[i][1], CHARGE_REWARDS[i][2]).putKind(r);
+			}
 			return r;
 		default: // 16017: the trade platform's single sign-on link
 			bytes(r, 0);

@@ -60,9 +60,9 @@ class Rewards extends Area {
 	/** The network offer's daily sign-in: the traffic it grants (M), the item id and how many. */
 	static final int[] SIGN_IN = { 10, 2601, 2 };
 
-	/** The ways to vitality (Vitality's kinds: entering, an online reward, a lottery draw), and what each gives. */
-	static final int[] VIT_WAYS = { 1, 2, 20 }, VIT_VALUES = { 10, 20, 20 };
-	static final String[] VIT_TEXTS = { "每日上线", "领取在线奖励", "参加每日抽奖" };
+	/** The ways to vitality (Vitality's kinds: entering, an online reward, a lottery draw, a charge), and what each gives. */
+	static final int[] VIT_WAYS = { 1, 2, 20, 17 }, VIT_VALUES = { 10, 20, 20, 30 };
+	static final String[] VIT_TEXTS = { "每日上线", "领取在线奖励", "参加每日抽奖", "充值钱币" };
 	/** The vitality reward boxes: the vitality each needs (its id), the item, how many, the copper. */
 	static final int[][] VIT_BOXES = { { 10, 2601, 2, 100 }, { 30, 2602, 2, 200 }, { 50, 2601, 5, 500 } };
 
@@ -778,6 +778,8 @@ class Rewards extends Area {
 			return onlineTaken.containsKey(a) && onlineTaken.get(a) > 0 ? 1 : 0;
 		case 20:
 			return freeDraws(a) < FREE_DRAWS ? 1 : 0;
+		case 17: // a charge: nothing is ever paid
+			return 0;
 		default:
 			return 1; // in the world today
 		}
