@@ -17,7 +17,7 @@ import java.util.Map;
  * gold (11517), and 11518 lists the items that each grade makes.
  */
 class Furnaces extends Area {
-	static final int SHOP = 1701, NPC = 60, DAILY = 2, MORE = 2, MORE_GOLD = 10;
+	static final int SHOP = 1701, NPC = 56, DAILY = 2, MORE = 2, MORE_GOLD = 10;
 	/** The prices of a refining in gold, gold leaf and copper. */
 	static final int[] COST = { 1, 5, 10 };
 	/** The items that each grade makes, grade 1 first. */

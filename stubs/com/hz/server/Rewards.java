@@ -132,7 +132,7 @@ class Rewards extends Area {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		server.area(World.class).addNpc(1, new World.Npc(60, 2, 1213, "礼品使者", "有领取码吗？", "", 21, 5, b.toByteArray()));
+		server.area(World.class).addNpc(1, new World.Npc(57, 2, 1213, "礼品使者", "有领取码吗？", "", 21, 5, b.toByteArray()));
 		for (int i = 0; i < GAMES.length; i++) { // a shop NPC's tail: the topic and the shop id
 			b = new ByteArrayOutputStream();
 			try {
@@ -141,7 +141,7 @@ class Rewards extends Area {
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
-			server.area(World.class).addNpc(1, new World.Npc(61 + i, 2, 1213, GAMES[i][1] + "使者", "来玩个小游戏吧",
+			server.area(World.class).addNpc(1, new World.Npc(58 + i, 2, 1213, GAMES[i][1] + "使者", "来玩个小游戏吧",
 					"", 14 + 2 * i, 4, b.toByteArray()));
 		}
 	}
