@@ -19,8 +19,8 @@ import java.util.Set;
  * upload, list, view and the comment list, and the identity check of the account (its card photo,
  * changing it, and the check's answer); the player raiders: characters who recommend themselves
  * with their way of training, each listed with its job at once (no GM reviews here; the first of a
- * job stands as the recommended one), seen and commented on by the others. No one reviews here: a
- * photo is shown at once, and an identity stays in review.
+ * job stands as the recommended one), seen with the pet each has out, and commented on by the
+ * others. No one reviews here: a photo is shown at once, and an identity stays in review.
  */
 class Photos extends Area {
 	/** Photos in one album at most. */
@@ -436,11 +436,23 @@ class Photos extends Area {
 			}
 			return r;
 		}
-		default: // 16016: the pet a raider has out; pets here stay in the bag, none is out
+		default: { // 16016: the pet a raider has out, the pet item at its worn pet's place
 			q.getByte();
-			r.putInt(-1);
-			r.putString(raider(q.getInt()) == null ? "这位玩家不在职业攻略中" : "这位玩家没有出战的宠物");
+			Raider x = raider(q.getInt());
+			if (x == null) {
+				r.putInt(-1);
+				r.putString("这位玩家不在职业攻略中");
+				return r;
+			}
+			r.putInt(0);
+			Goods g = server.area(Characters.class).at(x.actor, com.hz.core.PlayerBag.PET_POS);
+			if (g == null || !server.area(Pets.class).putPet(g, r)) {
+				r = new Message(q.getType());
+				r.putInt(-1);
+				r.putString("这位玩家没有出战的宠物");
+			}
 			return r;
+		}
 		}
 	}
 

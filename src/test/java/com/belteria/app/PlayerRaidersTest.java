@@ -9,15 +9,19 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.ui.UIDefine;
+import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
-public class PlayerRaidersTest extends WayIn {
+public class PlayerRaidersTest extends MercenaryWay {
 	@Test
-	public void raidersApplyOnceAreListedAndTheirInformationAndCommentsAreSeen() throws Exception {
-		register("secret");
-		enterArea();
-		create("法师");
+	public void raidersApplyOnceAreListedAndTheirInformationPetAndCommentsAreSeen() throws Exception {
+		enterWithMercenaries();
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_PET); // the list's 宠物 tab
+		host.loop(500);
+		choose(1, UIHandler.EVENT_ALL_MER_PET_FIGHT); // 灵蝠 to fight: to the worn pet's place
+		host.loop(1500);
+		host.command("key BACK");
 		try (Peer peer = new Peer("peer", "剑客")) {
 			apply("法术输出");
 			assertTrue(alert(), alert().startsWith("申请成功"));
@@ -36,9 +40,14 @@ public class PlayerRaidersTest extends WayIn {
 			GWindow rows = (GWindow) top().getGWidgetByEventType(12501);
 			assertEquals("法术输出", label(rows.getJavaChild(0), 12507));
 			assertEquals("剑客", label(rows.getJavaChild(1), 12503));
-			tap(((GContainer) rows.getJavaChild(1)).getJavaChildByEvent(12510)); // 剑客's 属性
+			tap(((GContainer) rows.getJavaChild(0)).getJavaChildByEvent(12510)); // 法师's 属性
 			waitFor(GameCanvas.STAGE_WORLD, 127);
-			assertTrue(label(top().getGWidgetByEventType(12707), 0).startsWith("剑客"));
+			assertTrue(label(top().getGWidgetByEventType(12707), 0).startsWith("法师"));
+			tap(((GContainer) top().getGWidgetByEventType(30)).getJavaChildByEvent(1)); // its pet
+			waitFor(GameCanvas.STAGE_WORLD, 52);
+			assertEquals("灵蝠", label(top().getGWidgetByEventType(52), 0));
+			host.command("key BACK");
+			waitFor(GameCanvas.STAGE_WORLD, 127);
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 125);
 			tap(((GContainer) rows.getJavaChild(1)).getJavaChildByEvent(12509)); // 剑客's comments
