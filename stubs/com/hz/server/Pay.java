@@ -7,9 +7,9 @@ import java.util.Map;
 
 /**
  * The game's server stand-in (GameServerStub) for pay: the UC channel's pay list and its orders,
- * the pay description's charge rewards, none reached, the trade platform's link, and VIP: what it
- * gives, opening it and raising its level for gold. Like billing here, it answers unpaid: an order
- * stays open and unpaid, and no gold is ever credited.
+ * the pay description's charge rewards and the paid achievements, none reached, the trade
+ * platform's link, and VIP: what it gives, opening it and raising its level for gold. Like
+ * billing here, it answers unpaid: an order stays open and unpaid, and no gold is ever credited.
  */
 class Pay extends Area {
 	/** The UC channel's pay type (PayInfo.CHARGE_TYPE_UC_ANDRIOD) and its ways in yuan. */
@@ -58,7 +58,7 @@ class Pay extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11067, 11072, 11078, 16017, 11053, 11054, 11055, 11160, 11161, 11162 };
+		return new int[] { 11067, 11072, 11078, 11083, 16017, 11053, 11054, 11055, 11160, 11161, 11162 };
 	}
 
 	@Override
@@ -201,6 +201,29 @@ class Pay extends Area {
 				Goods.of(CHARGE_REWARDS[i][1], CHARGE_REWARDS[i][2]).putKind(r);
 			}
 			return r;
+		case 11083: { // the paid achievements (Achieve.doPayAchieveList): the page, from 1, and its size
+			int page = Math.max(q.getInt(), 1), size = q.getShort(), from = (page - 1) * size;
+			int n = Math.max(0, Math.min(size, CHARGE_REWARDS.length - from));
+			ints(r, CHARGE_REWARDS.length); // the count, then the page's rows
+			shorts(r, n);
+			for (int i = from; i < from + n; i++) {
+				int[] w = CHARGE_REWARDS[i];
+				bytes(r, 1); // its item: the charge reward
+				r.putShort((short) 1);
+				Goods.of(w[1], w[2]).putKind(r);
+				r.putShort((short) w[2]);
+				r.putString("(未达成)"); // nothing is ever charged, so none is reached
+				r.putShort((short) (i + 1));
+				bytes(r, 1);
+				r.putString("累计充值" + w[0] + "元");
+				ints(r, w[0]);
+				r.putString("");
+				r.putString("累计充值达到" + w[0] + "元即可领取。");
+				ints(r, 0, 0, 0, 0);
+				bytes(r, 0);
+			}
+			return r;
+		}
 		default: // 16017: the trade platform's single sign-on link
 			bytes(r, 0);
 			r.putString("http://localhost:" + GameServerStub.PORT + "/trade/sso?account=" + c.account.name

@@ -196,6 +196,7 @@ public class UIAction implements UIListener {
 		case 167: processChangeActivityAction(ui, subType); break;
 		case 118: processOpenVipAction(ui, subType); break;
 		case 116: processPayDescribeAction(ui, subType); break;
+		case 115: processPayAchieveAction(ui, subType); break;
 		case 102: processPayInfoListAction(ui, subType); break;
 		case 187: processQQPayInfoAction(ui, subType); break;
 		case 183: processGuessGameAction(ui, subType); break;
@@ -4202,6 +4203,17 @@ public class UIAction implements UIListener {
 				KeyUIAction.gotoPayDescribe(ui);
 				break;
 			}
+		}
+	}
+
+	/** The paid achievements (115): a row's item (its icon) or its window (take the reward or pay), pages. */
+	private static void processPayAchieveAction(UIHandler ui, int action) {
+		Achieve achieve = (Achieve) getFocusObj(ui, 11501);
+		if (action == 1) {
+			ui.close();
+		} else if (!doPageAction(ui, action) && action == 0 && isActionIn(ui, 11501) && achieve != null) {
+			int event = getActionEvent(ui);
+			achieve.doSeePayAchieveItem(ui, event == 11506 || event == 11507);
 		}
 	}
 

@@ -1,8 +1,10 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.core.Achieve;
 import com.hz.core.PayDescribe;
 import com.hz.core.Vitality;
 import com.hz.gui.GLabel;
@@ -16,7 +18,7 @@ import org.junit.Test;
 
 public class PayDescribeTest extends WayIn {
 	@Test
-	public void theVitalityChargeWayShowsTheChargeRewardsNoneReachedAndLeadsToThePayList() throws Exception {
+	public void theVitalityChargeWayShowsTheChargeRewardsAndPaidAchievementsNoneReachedAndLeadsToThePayList() throws Exception {
 		register("secret");
 		enterArea();
 		create("充值者");
@@ -40,6 +42,21 @@ public class PayDescribeTest extends WayIn {
 		tap(11608); // 待领奖: the mistake, nothing is reached, and the game asks nothing
 		host.loop(1000);
 		assertEquals(describe, top());
+		tap(rewards.getJavaChild(0)); // the menu, and its 查看: the paid achievements, none reached
+		waitFor(GameCanvas.STAGE_WORLD, 16);
+		choose("查看");
+		waitFor(GameCanvas.STAGE_WORLD, 115);
+		GWindow achieves = top().getGWindowByEventType(11501);
+		Achieve first = (Achieve) achieves.getJavaChild(0).getObj();
+		assertEquals("累计充值10元", first.getName());
+		assertFalse(first.isCanGet);
+		assertEquals("累计充值100元", ((Achieve) achieves.getJavaChild(2).getObj()).getName());
+		tap(achieves.getJavaChild(0)); // its window offers 进行充值, not 领取
+		waitUntil("the achievement's window", () -> top().getType() == 15 && top().getSubType() == 51);
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 115);
+		host.command("key BACK"); // closes the list
+		waitFor(GameCanvas.STAGE_WORLD, 116);
 		tap(11610); // 进行充值: the pay list
 		waitFor(GameCanvas.STAGE_WORLD, 15);
 	}
