@@ -132,7 +132,7 @@ class Rewards extends Area {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		server.area(World.class).addNpc(1, new World.Npc(57, 2, 1213, "礼品使者", "有领取码吗？", "", 21, 5, b.toByteArray()));
+		server.area(World.class).addNpc(1, new World.Npc(57, 2, 1213, "礼品使者", "有领取码吗？", "", 20, 4, b.toByteArray()));
 		for (int i = 0; i < GAMES.length; i++) { // a shop NPC's tail: the topic and the shop id
 			b = new ByteArrayOutputStream();
 			try {

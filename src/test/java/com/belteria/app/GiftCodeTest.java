@@ -28,7 +28,7 @@ public class GiftCodeTest extends WayIn {
 	/** Asks 礼品使者 to take the code; the alert's text. */
 	private String code(String code) throws Exception {
 		waitUntil("the world", () -> top() == null);
-		tapCell(21, 5);
+		tapCell(20, 4);
 		waitFor(GameCanvas.STAGE_WORLD, 46);
 		tap(UIHandler.getTopUI().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
 		type(0, code);
