@@ -28,7 +28,7 @@ public class LotteryDrawTest extends WayIn {
 		String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 86400000L));
 		waitUntil("the past winners", () -> top().getGWidgetByEventType(UIHandler.EVENT_LOTTERY_DRAW_HISTORY_WINDOW) != null
 				&& yesterday.equals(name(UIHandler.EVENT_LOTTERY_DRAW_HISTORY_WINDOW, 0, 21004)));
-		assertEquals("抽奖者", name(UIHandler.EVENT_LOTTERY_DRAW_HISTORY_WINDOW, 2, 21003)); // the only character wins each day
+		waitUntil("the past winner", () -> "抽奖者".equals(name(UIHandler.EVENT_LOTTERY_DRAW_HISTORY_WINDOW, 2, 21003))); // the only character wins each day
 	}
 
 	/** A label of the list's row. */
