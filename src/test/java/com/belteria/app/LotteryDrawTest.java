@@ -1,6 +1,5 @@
 package com.belteria.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.gui.GContainer;
