@@ -20,16 +20,7 @@ public class FurnaceTest extends WayIn {
 		enterArea();
 		create("炼器师");
 		Player me = GameWorld.myPlayer;
-		tapCell(13, 6); // the grocer, for copper: the three 止血草 sold give 30
-		waitFor(GameCanvas.STAGE_WORLD, 46);
-		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
-		waitFor(GameCanvas.STAGE_WORLD, 42);
-		tap(((GWindow) top().getGWidgetByEventType(240)).getJavaChild(1));
-		host.loop(1000);
-		tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(3));
-		waitFor(GameCanvas.STAGE_WORLD, 15);
-		choose("卖全部");
-		waitUntil("the copper", () -> me.get(13) == 30);
+		sellHerbs(); // for copper
 		host.command("key BACK");
 		host.command("key BACK");
 		host.loop(2000);

@@ -23,16 +23,7 @@ public class MarketTest extends WayIn {
 			assertEquals(0, seller.send(13518, (short) (PlayerBag.BAG_START + 4), (byte) 2, 1102, 0, 8).getByte());
 			assertEquals(0, seller.send(13518, (short) (PlayerBag.BAG_START + 3), (byte) 3, 1101, 1, 0).getByte());
 		}
-		tapCell(13, 6); // the grocer buys the three 止血草 for 30 copper
-		waitFor(GameCanvas.STAGE_WORLD, 46);
-		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
-		waitFor(GameCanvas.STAGE_WORLD, 42);
-		tap(((GWindow) top().getGWidgetByEventType(240)).getJavaChild(1));
-		host.loop(1000);
-		tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(3));
-		waitFor(GameCanvas.STAGE_WORLD, 15);
-		choose("卖全部");
-		waitUntil("the copper", () -> me.get(13) == 30);
+		sellHerbs();
 		host.command("key BACK");
 		host.loop(1000);
 		tap(998);

@@ -48,14 +48,7 @@ public class RepairTest extends WayIn {
 		assertEquals(8, hat.durability);
 		host.command("key BACK");
 		host.loop(1000);
-		talk(13, 6); // the grocer buys the three 止血草 for 30 copper
-		waitFor(GameCanvas.STAGE_WORLD, 42);
-		tap(((GWindow) top().getGWidgetByEventType(240)).getJavaChild(1)); // 出售
-		host.loop(1000);
-		tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(3));
-		waitFor(GameCanvas.STAGE_WORLD, 15);
-		choose("卖全部");
-		waitUntil("the copper", () -> me.get(13) == 30);
+		sellHerbs();
 		host.command("key BACK");
 		host.loop(1000);
 		tap(998);

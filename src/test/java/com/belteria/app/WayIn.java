@@ -13,6 +13,7 @@ import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
 import com.hz.main.WorldPanel;
 import com.hz.map.GameMap;
@@ -165,6 +166,20 @@ public abstract class WayIn {
 				// read again
 			}
 		}
+	}
+
+	/** The grocer (13,6) buys the new character's three 止血草 for 30 copper; its shop stays open. */
+	protected void sellHerbs() throws Exception {
+		tapCell(13, 6);
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 42);
+		tap(((GWindow) top().getGWidgetByEventType(240)).getJavaChild(1)); // 出售
+		host.loop(1000);
+		tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(3));
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("卖全部");
+		waitUntil("the copper", () -> GameWorld.myPlayer.get(13) == 30);
 	}
 
 	/** Taps the choice of the menu on top with the word. */
