@@ -15,16 +15,7 @@ public class CountryFoundTest extends WayIn {
 		register("secret");
 		enterArea();
 		create("国王");
-		menu(UIHandler.EVENT_ALL_MENU_WORLD_MAP);
-		waitFor(GameCanvas.STAGE_WORLD_MAP, -1);
-		host.command("tap 200 120"); // 沙地
-		waitFor(GameCanvas.STAGE_WORLD_MAP, 109);
-		host.loop(500);
-		tap(top().getGWindowByEventType(10902).getJavaChild(0));
-		waitFor(GameCanvas.STAGE_WORLD_MAP, 15);
-		host.loop(500);
-		choose("进入");
-		waitUntil("沙地", () -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
+		toMap(200); // 沙地
 		found("星辰");
 		assertEquals("星辰", GameWorld.myPlayer.getCountryName());
 		assertEquals(1, GameWorld.myPlayer.getCountryRank());

@@ -16,16 +16,7 @@ public class QuizTest extends WayIn {
 		register("secret");
 		enterArea();
 		create("学者");
-		menu(UIHandler.EVENT_ALL_MENU_WORLD_MAP);
-		waitFor(GameCanvas.STAGE_WORLD_MAP, -1);
-		host.command("tap 200 120"); // 沙地
-		waitFor(GameCanvas.STAGE_WORLD_MAP, 109);
-		host.loop(500);
-		tap(top().getGWindowByEventType(10902).getJavaChild(0));
-		waitFor(GameCanvas.STAGE_WORLD_MAP, 15);
-		host.loop(500);
-		choose("进入");
-		waitUntil("沙地", () -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
+		toMap(200); // 沙地
 		for (int i = 0; i < 3 && (top() == null || top().getType() != 46); i++) {
 			tapCell(10, 8);
 			host.loop(3000);

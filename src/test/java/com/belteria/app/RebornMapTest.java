@@ -24,19 +24,4 @@ public class RebornMapTest extends WayIn {
 		waitUntil("沙地 again", () -> GameWorld.getCurMapID() != 1 && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
 		assertEquals(2, GameWorld.getCurMapID());
 	}
-
-	/** Goes to the map whose point on the world map is at x. */
-	private void toMap(int x) throws Exception {
-		int from = GameWorld.getCurMapID();
-		menu(UIHandler.EVENT_ALL_MENU_WORLD_MAP);
-		waitFor(GameCanvas.STAGE_WORLD_MAP, -1);
-		host.command("tap " + x + " 120");
-		waitFor(GameCanvas.STAGE_WORLD_MAP, 109);
-		host.loop(500); // laid out
-		tap(top().getGWindowByEventType(10902).getJavaChild(0));
-		waitFor(GameCanvas.STAGE_WORLD_MAP, 15);
-		host.loop(500);
-		tap(top().getGWindowByEventType(2).getJavaChild(1)); // 进入
-		waitUntil("the other map", () -> GameWorld.getCurMapID() != from && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
-	}
 }

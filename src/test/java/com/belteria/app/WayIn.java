@@ -182,6 +182,21 @@ public abstract class WayIn {
 		waitUntil("the copper", () -> GameWorld.myPlayer.get(13) == 30);
 	}
 
+	/** Goes to the map whose point on the world map is at x. */
+	protected void toMap(int x) throws Exception {
+		int from = GameWorld.getCurMapID();
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_MAP);
+		waitFor(GameCanvas.STAGE_WORLD_MAP, -1);
+		host.command("tap " + x + " 120");
+		waitFor(GameCanvas.STAGE_WORLD_MAP, 109);
+		host.loop(500); // laid out
+		tap(top().getGWindowByEventType(10902).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD_MAP, 15);
+		host.loop(500);
+		tap(top().getGWindowByEventType(2).getJavaChild(1)); // 进入
+		waitUntil("the other map", () -> GameWorld.getCurMapID() != from && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
+	}
+
 	/** Taps the choice of the menu on top with the word. */
 	protected void choose(String word) throws Exception {
 		GWindow choices = (GWindow) top().getGWidgetByEventType(2);
