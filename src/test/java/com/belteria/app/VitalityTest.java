@@ -26,7 +26,8 @@ public class VitalityTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 37);
 		tap(16); // 活跃度
 		waitUntil("the vitality", () -> top().getGWindowByEventType(UIDefine.EVENT_VITALITY_ITEM_WINDOW) != null
-				&& top().getGWindowByEventType(UIDefine.EVENT_VITALITY_ITEM_WINDOW).getChildNum() == 3);
+				&& top().getGWindowByEventType(UIDefine.EVENT_VITALITY_ITEM_WINDOW).getChildNum() == 3
+				&& !((GLabel) top().getGWidgetByEventType(UIDefine.EVENT_VITALITY_VALUE)).getText().isEmpty());
 		assertEquals("活跃度：10", ((GLabel) top().getGWidgetByEventType(UIDefine.EVENT_VITALITY_VALUE)).getText());
 		tap(box(0));
 		waitFor(GameCanvas.STAGE_WORLD, 15);
