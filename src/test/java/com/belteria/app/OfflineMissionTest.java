@@ -10,12 +10,6 @@ import org.junit.Test;
 
 public class OfflineMissionTest extends WayIn {
 	/** Waits for the mission window (46) of the kind and taps its choice. */
-	private void choose(int kind, int index) throws Exception {
-		waitFor(GameCanvas.STAGE_WORLD, 46);
-		waitUntil("window 46 of kind " + kind, () -> UIHandler.getTopUI().getSubType() == kind);
-		tap(UIHandler.getTopUI().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(index));
-	}
-
 	@Test
 	public void anOfflineMissionTakenOnIsMarkedInTheListAndASecondIsRefused() throws Exception {
 		register("secret");

@@ -13,12 +13,6 @@ import com.hz.ui.UIHandler;
 import org.junit.Test;
 
 public class TouristMissionTest extends WayIn {
-	private void choose(int kind, int index) throws Exception {
-		waitFor(GameCanvas.STAGE_WORLD, 46);
-		waitUntil("window 46 of kind " + kind, () -> UIHandler.getTopUI().getSubType() == kind);
-		tap(UIHandler.getTopUI().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(index));
-	}
-
 	@Test
 	public void aTouristHandingInAMissionIsAskedToKeepItsAccountAndNoStillHandsItIn() throws Exception {
 		tap(UIHandler.EVENT_ALL_MENU_PLAYER_TRY_PLAYER);

@@ -197,6 +197,13 @@ public abstract class WayIn {
 		waitUntil("the other map", () -> GameWorld.getCurMapID() != from && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
 	}
 
+	/** Taps a choice of the mission window (46) of the kind. */
+	protected void choose(int kind, int index) throws Exception {
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+		waitUntil("window 46 of kind " + kind, () -> UIHandler.getTopUI().getSubType() == kind);
+		tap(UIHandler.getTopUI().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(index));
+	}
+
 	/** Taps the choice of the menu on top with the word. */
 	protected void choose(String word) throws Exception {
 		GWindow choices = (GWindow) top().getGWidgetByEventType(2);
