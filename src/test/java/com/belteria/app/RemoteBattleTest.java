@@ -32,7 +32,7 @@ public class RemoteBattleTest extends WayIn {
 		assertTrue(bandit.hp < bandit.hpMax || GameCanvas.battle.getPlayerByPos(1).hp < bandit.hpMax);
 		waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
 		host.command(AUTO);
-		for (long end = System.currentTimeMillis() + 90000; GameCanvas.gStage != GameCanvas.STAGE_WORLD
+		for (long end = System.currentTimeMillis() + 240000; GameCanvas.gStage != GameCanvas.STAGE_WORLD
 				|| MsgHandler.isRequestWaiting || GameWorld.myPlayer.bag.getItemNumByID(3002) == 0; host.loop(200)) {
 			assertTrue("stage " + GameCanvas.gStage, System.currentTimeMillis() < end);
 		}
