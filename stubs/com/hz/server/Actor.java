@@ -23,6 +23,8 @@ class Actor {
 	int setting;
 	/** The status bits (Model.isStatusBit): TOURIST while its account is a tourist's. */
 	int status;
+	/** What the character does (Model's MODE_*: 0 on the map, a battle's mode while it fights). */
+	byte mode;
 	static final int TOURIST = 0x00100000;
 	int[] icons;
 	/** When a deleted character goes for good, or 0. */

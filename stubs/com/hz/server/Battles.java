@@ -626,6 +626,7 @@ class Battles extends Area {
 
 	/** Tells the players on the character's map its mode (11005). */
 	private void mode(Actor a, int mode) {
+		a.mode = (byte) mode;
 		Message m = new Message(11005);
 		m.putInt(a.id);
 		m.putByte((byte) mode);

@@ -218,7 +218,7 @@ class World extends Area {
 			r.putShort((short) others.size());
 			for (Actor o : others) {
 				r.putInt(o.id);
-				bytes(r, o.gx, o.gy, 0);
+				bytes(r, o.gx, o.gy, o.mode); // and its mode
 			}
 			return r;
 		}
@@ -390,7 +390,7 @@ class World extends Area {
 		r.putString(""); // title
 		bytes(r, o.level, 0);
 		ints(r, o.icons[0], o.icons[1], o.icons[2], 0, 0); // icons, setting, status
-		r.putByte((byte) 0); // mode
+		r.putByte(o.mode);
 		r.putInt(-1); // no country
 		bytes(r, o.gx, o.gy, 0, -1, 0); // place, vip, no pet, no mercenaries
 		r.putString(""); // remark
