@@ -21,6 +21,7 @@ public class WatchBattleTest extends WayIn {
 			waitUntil("the other", () -> GameWorld.getModel(other.id) != null);
 			assertEquals(0, other.send(12503, (short) 20001).getByte()); // the other fights the bandits
 			waitUntil("the other's battle", () -> GameWorld.getModel(other.id).isBattleRemote());
+			host.loop(6000); // a sync of the others' places (10505, every 5 s), which carries their mode
 			menu(UIHandler.EVENT_ALL_MENU_NEAR); // 附近玩家, the other's row and 观战 on its menu
 			waitFor(GameCanvas.STAGE_WORLD, 73);
 			tap(((GContainer) top().getGWindowByEventType(7302).getJavaChild(0)).getJavaChildByEvent(7303));
