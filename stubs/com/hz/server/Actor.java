@@ -13,6 +13,8 @@ class Actor {
 	int money1, money2, money3, exp;
 	/** The enchanting value, which absorbing equipment gives (Items). */
 	int enchant;
+	/** The honour points, which the team boss gives (Bosses) and the integral shop takes (Honours). */
+	int integral;
 	/** The experience a level takes. */
 	static final int EXP_MAX = 100;
 	/** Life and magic, the free attribute points and str, con, agi, ilt, wis. */
@@ -90,7 +92,7 @@ class Actor {
 		r.putInt(-1); // no partner
 		r.putString(""); // helped country
 		r.putString(""); // loved one
-		Area.ints(r, 0, 0, 0, combatPoints()); // integral, arena, sky arena and combat points
+		Area.ints(r, integral, 0, 0, combatPoints()); // integral, arena, sky arena and combat points
 		Area.bytes(r, 0, 0, 0); // vip, vip2, super qq
 		putAutoSkills(r);
 		r.putByte((byte) 0); // item sets

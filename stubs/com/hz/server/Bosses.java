@@ -92,6 +92,7 @@ class Bosses extends Area {
 				Message end = new Message(14523);
 				end.putBoolean(run.cleared());
 				end.putInt(run.cleared() ? run.score * 2 : run.score);
+				a.integral += run.cleared() ? run.score * 2 : run.score;
 				c.send(end);
 				bytes(r, 1);
 				return r;
