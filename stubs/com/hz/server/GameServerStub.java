@@ -40,9 +40,9 @@ public class GameServerStub implements Runnable {
 	/** Sections of MsgHandler.processDataBlockFlagMsg that the stand-in writes. */
 	static final int PLAYER = 2, MISSION_STATUS = 4, MISSIONS = 8, ITEMS = 16, SKILLS = 32, PLAYERS = 64,
 			MAP = 256, NPCS = 1024, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192,
-			TURN_MONSTER = 4194304;
+			FORMATIONS = Formations.SECTION, TURN_MONSTER = 4194304;
 	static final int SECTIONS = PLAYER | MISSION_STATUS | MISSIONS | ITEMS | SKILLS | PLAYERS | MAP | NPCS
-			| MONSTER_GROUPS | MONSTERS | MAP_IMAGES | TURN_MONSTER;
+			| MONSTER_GROUPS | MONSTERS | MAP_IMAGES | FORMATIONS | TURN_MONSTER;
 
 	private final ServerSocket server;
 	private final List<Socket> sockets = new ArrayList<Socket>();
@@ -80,6 +80,7 @@ public class GameServerStub implements Runnable {
 		register(new Settings(this));
 		register(new Missions(this));
 		register(new Pets(this));
+		register(new Formations(this));
 	}
 
 	private void register(Area a) {

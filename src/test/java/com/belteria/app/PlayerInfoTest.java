@@ -31,7 +31,7 @@ public class PlayerInfoTest extends WayIn {
 		GWindow skills = (GWindow) info.getGWidgetByEventType(38);
 		assertEquals("主动技能", ((GLabel) skills.getJavaChild(0)).getText());
 		assertEquals("火球术(1级)", ((GLabel) ((GContainer) skills.getJavaChild(1)).getJavaChildByEvent(3102)).getText());
-		assertEquals(3, skills.getChildNum());
+		assertEquals(6, skills.getChildNum()); // and the formations, 阵型 and two
 		// back on the base tab, five free points on strength, a sixth + finds none left
 		tap(29);
 		host.loop(500);

@@ -40,7 +40,7 @@ public class SkillBookTest extends WayIn {
 		tap(31); // 技能
 		host.loop(500);
 		GWindow skills = (GWindow) top().getGWidgetByEventType(38);
-		GWidget auto = ((GContainer) skills.getJavaChild(skills.getChildNum() - 1)).getJavaChildByEvent(11022);
+		GWidget auto = ((GContainer) skills.getJavaChild(skills.getChildNum() - 4)).getJavaChildByEvent(11022); // before the formations
 		tap(auto); // 风刃, the automatic skill the book taught, switched on
 		waitUntil("风刃 on", () -> me.isAutoSkill(103) >= 0);
 		host.loop(500);

@@ -52,6 +52,6 @@ public class SkillsTest extends WayIn {
 		tap(2);
 		host.loop(1000);
 		assertNull(me.getSkillByID(102));
-		assertEquals(2, skills.getChildNum());
+		assertEquals(5, skills.getChildNum()); // and the formations, 阵型 and two
 	}
 }

@@ -1,0 +1,50 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.actor.Player;
+import com.hz.core.Skill;
+import com.hz.gui.GContainer;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class FormationsTest extends WayIn {
+	@Test
+	public void aFormationSetAsDefaultIsRefusedToForgetThenClearedAndAnotherForgotten() throws Exception {
+		register("secret");
+		enterArea();
+		create("术士");
+		Player me = GameWorld.myPlayer;
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_PLAYER);
+		waitFor(GameCanvas.STAGE_WORLD, 3);
+		tap(31);
+		host.loop(500);
+		GWindow skills = (GWindow) top().getGWidgetByEventType(38);
+		GContainer first = (GContainer) skills.getJavaChild(4), second = (GContainer) skills.getJavaChild(5);
+		assertEquals("地载阵", ((Skill) second.getObj()).name);
+		tap(first.getJavaChildByEvent(11039)); // 14015, and the push 14014 of the formation in force
+		waitUntil("the formation in force", () -> me.formationSkill != null);
+		assertEquals("天覆阵", me.formationSkill.name);
+		tap(((GContainer) skills.getJavaChild(4)).getJavaChildByEvent(11020));
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2);
+		waitFor(GameCanvas.STAGE_WORLD, 7); // the default one is refused
+		assertEquals(2, me.formationList.size());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 3);
+		tap(((GContainer) skills.getJavaChild(4)).getJavaChildByEvent(11039)); // cleared
+		waitUntil("no formation in force", () -> me.formationSkill == null);
+		tap(((GContainer) skills.getJavaChild(5)).getJavaChildByEvent(11020));
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2);
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals(1, me.formationList.size());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 3);
+		assertEquals(5, skills.getChildNum());
+	}
+}
