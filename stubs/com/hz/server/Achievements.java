@@ -191,10 +191,13 @@ class Achievements extends Area {
 		return null;
 	}
 
+	/** Any character, in the world or not (a rank list names both). */
 	private Actor find(int id) {
-		for (Client o : server.inWorld()) {
-			if (o.actor.id == id) {
-				return o.actor;
+		for (Account o : server.accounts()) {
+			for (Actor b : o.actors()) {
+				if (b.id == id) {
+					return b;
+				}
 			}
 		}
 		return null;

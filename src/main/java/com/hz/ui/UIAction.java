@@ -3437,7 +3437,7 @@ public class UIAction implements UIListener {
 		} else if (eventType == 20605) {
 			Achieve focus = (Achieve) getFocusObj(ui, 20606);
 			if (focus != null) {
-				UIHandler.alertMessage("成就信息", focus.getAchieveDesc(), 6, true);
+				UIHandler.alertMessage(focus.getName(), focus.getSimpleDesc(), 6, true); // a row of 11050 holds its name, points and description
 			}
 		} else {
 			doPageEvent(ui, eventType);
