@@ -14,7 +14,10 @@ import java.util.Map;
  * resting), their list and details, setting one to
  * fight or rest (two fight at most, as Model.addMercenary keeps them; a third takes the first's
  * place) and dismissing one; the others in the world hear when one goes to fight or rests, and
- * those on the map when a pet does (or, fighting, is renamed).
+ * those on the map when a pet does (or, fighting, is renamed). Seals: a pet of the bag is sealed
+ * for money (it goes, whatever comes of it); a seal adds its rate to the character's luck, and it
+ * succeeds, giving the pet's seal book, when the luck reaches 100. A seal book teaches its skill
+ * to a pet of the bag.
  */
 class Pets extends Area {
 	/** A hire lasts this long. */
@@ -42,11 +45,27 @@ class Pets extends Area {
 		Goods.KINDS.get(BAT).reqLv = 1;
 	}
 
+	/** Item.isPetSealSkillBook's power, and the seal books: the pet kind, the book, its skill and text. */
+	private static final short POWER_SEAL_BOOK = 186;
+	private static final Object[][] SEAL_BOOKS = { { WOLF, 3211, 301, "撕咬", "咬住一个敌人，造成伤害。" },
+			{ BAT, 3212, 302, "吸血", "吸取一个敌人的生命。" } };
+	/** The seals: type, money, money type (11 gold, 12 leaf, 13 copper), rate, name. */
+	private static final Object[][] SEALS = { { 1, 10, 13, 100, "普通封印" }, { 2, 5, 11, 100, "精炼封印" } };
+	/** Each character's luck in sealing. */
+	private final Map<Actor, Integer> luck = new IdentityHashMap<Actor, Integer>();
+	static {
+		for (Object[] b : SEAL_BOOKS) {
+			Goods.kind((Integer) b[1], 31, b[3] + "秘籍", 7, 0, "宠物封印所得，可让宠物学会" + b[3] + "。").powers = new short[] {
+					POWER_SEAL_BOOK, (short) (int) (Integer) b[2] };
+		}
+	}
+
 	/** A pet's values (MyPet.fromBytesDetail), beside its item. */
 	static class Pet {
 		byte id, level, grow, compre, grade;
 		int hp, mp, exp;
 		short str, con, agi, ilt, wis;
+		final List<Characters.Skill> skills = new ArrayList<Characters.Skill>();
 	}
 
 	/** The pets by their items in the bags. */
@@ -75,7 +94,7 @@ class Pets extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510, 15511 };
+		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510, 15511, 15516, 15517, 14016, 14017 };
 	}
 
 	/** Before a character's detail is first written, it is given its pets and mercenaries. */
@@ -271,6 +290,12 @@ class Pets extends Area {
 			ints(r, a.money1, a.money2, a.money3); // the money left
 			return r;
 		}
+		case 15516: // a pet's seals (MyPet.doGetPetSealDetails)
+		case 15517: // the pet sealed with a seal's type (MyPet.doGetPetSealSelect)
+			return seal(a, q, r);
+		case 14016: // a seal book used on a pet (Skill.doUsePetSealItemLearnSkill)
+		case 14017:
+			return learn(a, q, r);
 		default: { // 15510: the group to dismiss (Mercenary.doMercenaryDelMsg)
 			Mercenary m = find(list, q.getShort());
 			if (m == null) {
@@ -284,6 +309,114 @@ class Pets extends Area {
 			return r;
 		}
 		}
+	}
+
+	private Message seal(Actor a, Message q, Message r) {
+		Characters bag = server.area(Characters.class);
+		Goods g = bag.at(a, q.getShort());
+		Pet p = g != null ? pets.get(g) : null;
+		Object[] book = null;
+		for (Object[] b : SEAL_BOOKS) {
+			book = g != null && g.id == (Integer) b[0] ? b : book;
+		}
+		if (p == null || book == null) {
+			return refuse(r, "没有这只宠物");
+		}
+		if (g.slotPos < com.hz.core.PlayerBag.BAG_START) {
+			return refuse(r, "出战中的宠物不能封印，请先让它休息");
+		}
+		if (q.getType() == 15516) {
+			bytes(r, 0, 1);
+			r.putString(book[3] + "秘籍");
+			bytes(r, SEALS.length);
+			for (Object[] s : SEALS) {
+				ints(r, (Integer) s[0], (Integer) s[1]);
+				bytes(r, (Integer) s[2]);
+				ints(r, (Integer) s[3]);
+				r.putString((String) s[4]);
+			}
+			return r;
+		}
+		int type = q.getInt();
+		Object[] seal = null;
+		for (Object[] s : SEALS) {
+			seal = (Integer) s[0] == type ? s : seal;
+		}
+		if (seal == null) {
+			return refuse(r, "没有这种封印");
+		}
+		int cost = (Integer) seal[1], money = (Integer) seal[2];
+		if ((money == 11 ? a.money1 : money == 12 ? a.money2 : a.money3) < cost) {
+			return refuse(r, "金钱不够");
+		}
+		a.money1 -= money == 11 ? cost : 0;
+		a.money2 -= money == 12 ? cost : 0;
+		a.money3 -= money == 13 ? cost : 0;
+		bag.bag(a).remove(g);
+		pets.remove(g);
+		int l = (luck.containsKey(a) ? luck.get(a) : 0) + (Integer) seal[3];
+		Goods got = l >= 100 ? Goods.of((Integer) book[1], 1) : null;
+		if (got != null && !bag.add(a, got)) {
+			got = null;
+		}
+		luck.put(a, got != null ? l - 100 : l);
+		bytes(r, 0, got != null ? 1 : 2);
+		r.putBoolean(got != null);
+		if (got != null) {
+			bytes(r, 1, 1, 1, 0); // processAddItemMsg: one new item
+			got.put(r);
+		}
+		ints(r, a.money1, a.money2, a.money3);
+		return r;
+	}
+
+	/** 14016 asks what a seal book teaches the pet, 14017 (the skill, its level, yes) teaches it. */
+	private Message learn(Actor a, Message q, Message r) {
+		boolean learn = q.getType() == 14017;
+		if (learn) {
+			q.getInt();
+			q.getByte();
+			q.getBoolean();
+		}
+		Characters bag = server.area(Characters.class);
+		Goods book = bag.at(a, q.getShort());
+		short at = q.getShort();
+		Goods g = bag.at(a, at);
+		Pet p = g != null ? pets.get(g) : null;
+		Object[] b = null;
+		for (Object[] s : SEAL_BOOKS) {
+			b = book != null && book.id == (Integer) s[1] ? s : b;
+		}
+		if (b == null) {
+			return refuse(r, "这不是宠物技能书");
+		}
+		if (p == null) {
+			return refuse(r, "请对宠物使用这本技能书");
+		}
+		for (Characters.Skill s : p.skills) {
+			if (s.id == (Integer) b[2]) {
+				return refuse(r, g.name + "已学会" + s.name);
+			}
+		}
+		Characters.Skill s = new Characters.Skill((Integer) b[2], (String) b[3], (String) b[4]);
+		r.putByte((byte) 0);
+		if (!learn) {
+			ints(r, 0);
+			bytes(r, 0);
+			ints(r, 0); // the skill points it takes
+			r.putShort((short) s.id);
+			bytes(r, 1, 1);
+			s.put(r);
+			return r;
+		}
+		p.skills.add(s);
+		bag.bag(a).remove(book);
+		ints(r, 0); // the pet's skill points left
+		s.put(r);
+		r.putBoolean(false); // no level added
+		r.putByte((byte) 1); // the book used, from its slot
+		r.putShort(book.slotPos);
+		return r;
 	}
 
 	private static Mercenary find(List<Mercenary> list, short group) {
@@ -330,7 +463,10 @@ class Pets extends Area {
 		shorts(r, 3 * p.level, 6 * p.level);
 		bytes(r, 1, 0, p.grade, 0); // attack time, job, grade, no auto skills
 		r.putShort((short) 0); // initiative skill
-		r.putShort((short) 0); // no skills
+		r.putShort((short) p.skills.size());
+		for (Characters.Skill s : p.skills) {
+			s.put(r);
+		}
 		r.putByte((byte) 0); // vip
 		r.putInt(0); // born status
 		return true;

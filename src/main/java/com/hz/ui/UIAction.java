@@ -1994,7 +1994,8 @@ public class UIAction implements UIListener {
 	/**
 	 * Usable items (35): OK uses the focused item, on the pet of the screen's object for the pet
 	 * item lists (subtypes 1 to 5); the parent is told to refresh its pet (107). A skill book is
-	 * learnt from (Skill.doUseLearnSkillItem), and the list shows what is left.
+	 * learnt from (Skill.doUseLearnSkillItem; a pet's seal book, Skill.doUsePetSealItemLearnSkill), and
+	 * the list shows what is left.
 	 */
 	private static void processWorldItemListLayer(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
@@ -2004,7 +2005,8 @@ public class UIAction implements UIListener {
 		} else if (action == 0) {
 			Object item = getFocusObj(ui, 5);
 			if (item instanceof Item && ((Item) item).isSkillBook()) {
-				if (Skill.doUseLearnSkillItem(ui, (Item) item, ui.getSubType() != 0, obj.getMyPet(), obj.getItem())) {
+				if (((Item) item).isPetSealSkillBook() ? Skill.doUsePetSealItemLearnSkill(ui, (Item) item, ui.getSubType() != 0, obj.getMyPet(), obj.getItem())
+						: Skill.doUseLearnSkillItem(ui, (Item) item, ui.getSubType() != 0, obj.getMyPet(), obj.getItem())) {
 					UIHandler.updateDataToWorldItemListUI(ui, GameWorld.myPlayer);
 				}
 			} else if (item instanceof Item) {
