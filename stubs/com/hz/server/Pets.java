@@ -17,7 +17,8 @@ import java.util.Map;
  * those on the map when a pet does (or, fighting, is renamed). Seals: a pet of the bag is sealed
  * for money (it goes, whatever comes of it); a seal adds its rate to the character's luck, and it
  * succeeds, giving the pet's seal book, when the luck reaches 100. A seal book teaches its skill
- * to a pet of the bag.
+ * to a pet of the bag. The raiders: each pet kind and mount kind with its way of training, listed
+ * by the pet's job or the mount's level range, a page at a time, and a pet kind's values.
  */
 class Pets extends Area {
 	/** A hire lasts this long. */
@@ -51,6 +52,22 @@ class Pets extends Area {
 			{ BAT, 3212, 302, "吸血", "吸取一个敌人的生命。" } };
 	/** The seals: type, money, money type (11 gold, 12 leaf, 13 copper), rate, name. */
 	private static final Object[][] SEALS = { { 1, 10, 13, 100, "普通封印" }, { 2, 5, 11, 100, "精炼封印" } };
+	/** The pet raiders: the pet kind, its job (Define's 7 to 9) and its way of training. */
+	private static final Object[][] PET_RAIDERS = { { WOLF, 7, "小狼成长快，先练力量，带上撕咬，前期打怪最稳。" },
+			{ BAT, 9, "灵蝠悟性高，主练智力，学会吸血后可以久战。" } };
+	/** The mounts (item type 11): id, name, level wanted, way of training. */
+	private static final Object[][] MOUNTS = { { 3301, "小马", 10, "新手的第一匹坐骑，10级可骑，走得比人快。" },
+			{ 3302, "战马", 45, "45级的战马，加移动速度，国战里跑得最快。" } };
+	/** MountRaiders' level ranges by their code (1 to 6): lowest and highest level. */
+	private static final int[][] MOUNT_LEVELS = { { 1, 40 }, { 41, 50 }, { 51, 60 }, { 61, 70 }, { 71, 80 }, { 81, 90 } };
+	static {
+		for (Object[] m : MOUNTS) {
+			Goods g = Goods.kind((Integer) m[0], 11, (String) m[1], 8, 500, "一匹" + m[1] + "。");
+			g.reqLv = (byte) (int) (Integer) m[2];
+			g.icon = 1;
+			g.durMax = 100;
+		}
+	}
 	/** Each character's luck in sealing. */
 	private final Map<Actor, Integer> luck = new IdentityHashMap<Actor, Integer>();
 	static {
@@ -94,7 +111,8 @@ class Pets extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510, 15511, 15516, 15517, 14016, 14017 };
+		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510, 15511, 15516, 15517, 14016, 14017, 16009,
+				16010, 15514 };
 	}
 
 	/** Before a character's detail is first written, it is given its pets and mercenaries. */
@@ -112,17 +130,65 @@ class Pets extends Area {
 	private void give(Characters bag, Actor a, int kind, int grow, int compre) {
 		Goods g = Goods.of(kind, 1);
 		if (bag.add(a, g)) {
-			Pet p = new Pet();
+			Pet p = pet(g, grow, compre);
 			p.id = ++lastPet;
-			p.level = g.reqLv;
-			p.grow = (byte) grow;
-			p.compre = (byte) compre;
-			p.grade = 2;
-			p.hp = 60 + 15 * p.level;
-			p.mp = 20 + 10 * p.level;
-			p.str = p.con = p.agi = p.ilt = p.wis = (short) (4 + p.level);
 			pets.put(g, p);
 		}
+	}
+
+	/** A pet of the kind as it comes. */
+	private static Pet pet(Goods kind, int grow, int compre) {
+		Pet p = new Pet();
+		p.level = kind.reqLv;
+		p.grow = (byte) grow;
+		p.compre = (byte) compre;
+		p.grade = 2;
+		p.hp = 60 + 15 * p.level;
+		p.mp = 20 + 10 * p.level;
+		p.str = p.con = p.agi = p.ilt = p.wis = (short) (4 + p.level);
+		return p;
+	}
+
+	/** A page (from 1) of the pet raiders (16009) or the mount raiders (16010) that the filter lets through. */
+	private Message raiders(Message q, Message r) {
+		boolean mounts = q.getType() == 16010;
+		int size = q.getShort(), first = (q.getInt() - 1) * size, filter = q.getByte();
+		List<Object[]> rows = new ArrayList<Object[]>();
+		for (Object[] o : mounts ? MOUNTS : PET_RAIDERS) {
+			int level = mounts ? (Integer) o[2] : 0;
+			if (filter < 0 || (mounts ? filter <= MOUNT_LEVELS.length && level >= MOUNT_LEVELS[filter - 1][0]
+					&& level <= MOUNT_LEVELS[filter - 1][1] : (Integer) o[1] == filter)) {
+				rows.add(o);
+			}
+		}
+		if (rows.isEmpty()) {
+			r.putInt(-1);
+			r.putString(mounts ? "暂无这个等级的坐骑攻略" : "暂无这类宠物的攻略");
+			return r;
+		}
+		r.putInt(rows.size());
+		List<Object[]> page = rows.subList(Math.max(0, Math.min(first, rows.size())), Math.min(first + size, rows.size()));
+		r.putByte((byte) page.size());
+		for (Object[] o : page) {
+			Goods g = Goods.KINDS.get((Integer) o[0]);
+			if (mounts) {
+				g.putKind(r);
+				r.putString((String) o[3]);
+			} else { // MyPet.fromBytesDetails
+				Pet p = pet(g, 60, 60);
+				r.putInt(g.id);
+				r.putShort((short) 4); // a pet
+				r.putString(g.name);
+				bytes(r, (Integer) o[1], p.grade, 0);
+				shorts(r, p.str, p.con, p.agi, p.ilt, p.wis);
+				bytes(r, p.grow, p.compre);
+				r.putString("");
+				r.putString("");
+				ints(r, g.icon, 0);
+				r.putString((String) o[2]);
+			}
+		}
+		return r;
 	}
 
 	/** The character's mercenaries; a character that has had none yet starts with two. */
@@ -296,6 +362,21 @@ class Pets extends Area {
 		case 14016: // a seal book used on a pet (Skill.doUsePetSealItemLearnSkill)
 		case 14017:
 			return learn(a, q, r);
+		case 16009: // the page's size and number, the pet's job or -1 (Raiders.doPetRaidersGetData)
+		case 16010: // the page's size and number, the level range or -1 (MountRaiders.doGetMountRaidersData)
+			return raiders(q, r);
+		case 15514: { // a pet kind of the raiders (MyPet.doSeeRaidersPet)
+			int kind = q.getInt();
+			for (Object[] p : PET_RAIDERS) {
+				if ((Integer) p[0] == kind) {
+					Goods g = Goods.KINDS.get(kind);
+					r.putByte((byte) 0);
+					putPet(g.name, g.icon, pet(g, 60, 60), r);
+					return r;
+				}
+			}
+			return refuse(r, "没有这种宠物");
+		}
 		default: { // 15510: the group to dismiss (Mercenary.doMercenaryDelMsg)
 			Mercenary m = find(list, q.getShort());
 			if (m == null) {
@@ -451,10 +532,15 @@ class Pets extends Area {
 		if (p == null) {
 			return false;
 		}
+		putPet(g.name, g.icon, p, r);
+		return true;
+	}
+
+	private static void putPet(String name, int icon, Pet p, Message r) {
 		r.putByte(p.id);
-		r.putString(g.name);
+		r.putString(name);
 		r.putByte(p.level);
-		ints(r, g.icon, p.hp, p.mp, p.exp, 100 * p.level, 0); // icon, life, magic, exp and its most, sp
+		ints(r, icon, p.hp, p.mp, p.exp, 100 * p.level, 0); // icon, life, magic, exp and its most, sp
 		shorts(r, p.str, p.con, p.agi, p.ilt, p.wis);
 		bytes(r, p.grow, p.compre, 5, 0); // growth, understanding, cp, growth level
 		r.putLong(30L * 24 * 3600 * 1000); // its life left
@@ -469,7 +555,6 @@ class Pets extends Area {
 		}
 		r.putByte((byte) 0); // vip
 		r.putInt(0); // born status
-		return true;
 	}
 
 	/** Tells the others on the character's map of the pet that now fights, or that none does (15501). */

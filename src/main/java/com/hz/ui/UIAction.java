@@ -1186,6 +1186,12 @@ public class UIAction implements UIListener {
 		case UIDefine.EVENT_ALL_PLAYER_RAIDERS_APPLY:
 			PlayerRaiders.doApplyPlayerRaiders();
 			break;
+		case UIDefine.EVENT_ALL_PET_RAIDERS:
+			UIHandler.createPetRaidersUI();
+			break;
+		case UIDefine.EVENT_ALL_MOUNT_RAIDERS:
+			UIHandler.createMountRaidersUI();
+			break;
 		case UIDefine.EVENT_ALL_URL_COMMUNITY:
 			GameWorld.doCommunityLink();
 			break;
@@ -2639,7 +2645,7 @@ public class UIAction implements UIListener {
 	/** The chosen pet of the pet raiders list, with its raiders text, in the pet screen. */
 	private static void showPetRaiders(UIHandler ui) {
 		Raiders sel = (Raiders) getFocusObj(ui, UIDefine.EVENT_PET_RAIDERS_LIST_WINDOW);
-		MyPet pet = sel != null && sel.pet != null ? MyPet.doSeeRaidersPet(sel.pet.petneedid) : null;
+		MyPet pet = sel != null && sel.pet != null ? MyPet.doSeeRaidersPet(sel.pet.getId()) : null;
 		if (pet != null) {
 			pet.petraidersinfo = sel.pet.petraidersinfo;
 			pet.refreshWorldSprite();
