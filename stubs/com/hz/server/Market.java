@@ -150,6 +150,9 @@ class Market extends Area {
 		return null;
 	}
 
+	/** The goods of the sale, or null (Pets shows a pet on sale). */
+	synchronized Goods goods(long id) { Sale s = sale(id); return s != null ? s.goods : null; }
+
 	private Sale sale(long id) {
 		for (Sale s : sales) {
 			if (s.id == id) {

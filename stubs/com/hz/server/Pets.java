@@ -112,7 +112,7 @@ class Pets extends Area {
 	@Override
 	int[] types() {
 		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510, 15511, 15516, 15517, 14016, 14017, 16009,
-				16010, 15514 };
+				16010, 15514, 15512 };
 	}
 
 	/** Before a character's detail is first written, it is given its pets and mercenaries. */
@@ -134,6 +134,16 @@ class Pets extends Area {
 			p.id = ++lastPet;
 			pets.put(g, p);
 		}
+	}
+
+	/** The character of the id in the world, or null. */
+	private Actor actor(int id) {
+		for (Client o : server.inWorld()) {
+			if (o.actor.id == id) {
+				return o.actor;
+			}
+		}
+		return null;
 	}
 
 	/** A pet of the kind as it comes. */
@@ -365,6 +375,34 @@ class Pets extends Area {
 		case 16009: // the page's size and number, the pet's job or -1 (Raiders.doPetRaidersGetData)
 		case 16010: // the page's size and number, the level range or -1 (MountRaiders.doGetMountRaidersData)
 			return raiders(q, r);
+		case 15512: { // another's pet (MsgHandler.createPetInfoMsg): how it is seen, then where it is
+			Goods g = null;
+			switch (q.getByte()) {
+			case 1: // a character's, by its id and the pet's slot (a stall, the pet list, chat)
+			case 5:
+				Actor o = actor(q.getInt());
+				g = o != null ? server.area(Characters.class).at(o, q.getShort()) : null;
+				break;
+			case 2: // on sale in the market, by the sale's id
+				g = server.area(Market.class).goods(q.getLong());
+				break;
+			case 4: { // a character's fighting pet, by its id
+				Actor f = actor(q.getInt());
+				for (Goods w : f != null ? server.area(Characters.class).bag(f) : new ArrayList<Goods>()) {
+					g = w.slotPos < com.hz.core.PlayerBag.BAG_START && pets.containsKey(w) ? w : g;
+				}
+				break;
+			}
+			default: // a mail's: none here
+				break;
+			}
+			if (g == null || !pets.containsKey(g)) {
+				return refuse(r, "没有这只宠物");
+			}
+			r.putByte((byte) 0);
+			putPet(g, r);
+			return r;
+		}
 		case 15514: { // a pet kind of the raiders (MyPet.doSeeRaidersPet)
 			int kind = q.getInt();
 			for (Object[] p : PET_RAIDERS) {
