@@ -56,9 +56,9 @@ class Market extends Area {
 		switch (q.getType()) {
 		case 13518: { // put the goods of the bag's slot up for sale
 			int slot = q.getShort(), count = q.getByte(); // the count, which the hand-sell form sends here
-			int id = q.getInt(), money1 = q.getInt(), money3 = q.getInt();
+			int id = q.getInt(), money1 = q.getInt(), money3 = q.getInt(); // a pet's id: 24, as Item reads it
 			Goods g = bags.at(a, slot);
-			if (g == null || g.id != id || slot < PlayerBag.BAG_START || count <= 0 || count > g.quantity) {
+			if (g == null || g.id != id && g.itemClass() != 3 || slot < PlayerBag.BAG_START || count <= 0 || count > g.quantity) {
 				return refuse(r, "没有这件物品");
 			}
 			if (money1 < 0 || money3 < 0 || money1 + money3 <= 0) {

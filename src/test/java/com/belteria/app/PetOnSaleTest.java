@@ -22,7 +22,7 @@ public class PetOnSaleTest extends WayIn {
 			short slot = PlayerBag.BAG_START;
 			for (Message m = seller.send(15502, slot); m.getByte() != 0 || !"小狼".equals(name(m)); m = seller.send(15502, ++slot)) {
 			}
-			assertEquals(0, seller.send(13518, slot, (byte) 1, 3201, 0, 5).getByte()); // 小狼 for 5 copper
+			assertEquals(0, seller.send(13518, slot, (byte) 1, 24, 0, 5).getByte()); // 小狼 for 5 copper; a pet is item 24 to the client
 			tapCell(19, 6); // the trader
 			waitFor(GameCanvas.STAGE_WORLD, 46);
 			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(1));
