@@ -52,6 +52,8 @@ public class PetOnSaleTest extends WayIn {
 
 	/** The first goods found, and its menu's 详情. */
 	private void details() throws Exception {
+		waitUntil("the goods found", () -> top().getType() == 68
+				&& ((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(0).getObj() != null);
 		tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(0));
 		waitFor(GameCanvas.STAGE_WORLD, 15);
 		tap(((GWindow) top().getGWidgetByEventType(2)).getJavaChild(1));

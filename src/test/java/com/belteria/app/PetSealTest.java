@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.hz.actor.MyPet;
 import com.hz.core.Item;
+import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
@@ -29,7 +30,8 @@ public class PetSealTest extends MercenaryWay {
 		tap(UIHandler.EVENT_ALL_MENU_WORLD_PET); // the list's 宠物 tab
 		host.loop(500);
 		seal("精炼封印"); // five gold: the character has none
-		host.loop(2000); // 黄金不够, and whether to charge
+		waitUntil("the want of gold", () -> top() != null && top().getType() == 14
+				&& ((GTextArea) top().getGWidgetByEventType(1)).getText().startsWith("黄金不够，需求5")); // and whether to charge
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 61);
 		assertEquals("小狼", row(0).getName());
