@@ -14,7 +14,11 @@ import java.util.Map;
  * resting), their list and details, setting one to
  * fight or rest (two fight at most, as Model.addMercenary keeps them; a third takes the first's
  * place) and dismissing one; the others in the world hear when one goes to fight or rests, and
- * those on the map when a pet does (or, fighting, is renamed).
+ * those on the map when a pet does (or, fighting, is renamed). Seals: a pet of the bag is sealed
+ * for money (it goes, whatever comes of it); a seal adds its rate to the character's luck, and it
+ * succeeds, giving the pet's seal book, when the luck reaches 100. A seal book teaches its skill
+ * to a pet of the bag. The raiders: each pet kind and mount kind with its way of training, listed
+ * by the pet's job or the mount's level range, a page at a time, and a pet kind's values.
  */
 class Pets extends Area {
 	/** A hire lasts this long. */
@@ -42,11 +46,43 @@ class Pets extends Area {
 		Goods.KINDS.get(BAT).reqLv = 1;
 	}
 
+	/** Item.isPetSealSkillBook's power, and the seal books: the pet kind, the book, its skill and text. */
+	private static final short POWER_SEAL_BOOK = 186;
+	private static final Object[][] SEAL_BOOKS = { { WOLF, 3211, 301, "撕咬", "咬住一个敌人，造成伤害。" },
+			{ BAT, 3212, 302, "吸血", "吸取一个敌人的生命。" } };
+	/** The seals: type, money, money type (11 gold, 12 leaf, 13 copper), rate, name. */
+	private static final Object[][] SEALS = { { 1, 10, 13, 100, "普通封印" }, { 2, 5, 11, 100, "精炼封印" } };
+	/** The pet raiders: the pet kind, its job (Define's 7 to 9) and its way of training. */
+	private static final Object[][] PET_RAIDERS = { { WOLF, 7, "小狼成长快，先练力量，带上撕咬，前期打怪最稳。" },
+			{ BAT, 9, "灵蝠悟性高，主练智力，学会吸血后可以久战。" } };
+	/** The mounts (item type 11): id, name, level wanted, way of training. */
+	private static final Object[][] MOUNTS = { { 3301, "小马", 10, "新手的第一匹坐骑，10级可骑，走得比人快。" },
+			{ 3302, "战马", 45, "45级的战马，加移动速度，国战里跑得最快。" } };
+	/** MountRaiders' level ranges by their code (1 to 6): lowest and highest level. */
+	private static final int[][] MOUNT_LEVELS = { { 1, 40 }, { 41, 50 }, { 51, 60 }, { 61, 70 }, { 71, 80 }, { 81, 90 } };
+	static {
+		for (Object[] m : MOUNTS) {
+			Goods g = Goods.kind((Integer) m[0], 11, (String) m[1], 8, 500, "一匹" + m[1] + "。");
+			g.reqLv = (byte) (int) (Integer) m[2];
+			g.icon = 1;
+			g.durMax = 100;
+		}
+	}
+	/** Each character's luck in sealing. */
+	private final Map<Actor, Integer> luck = new IdentityHashMap<Actor, Integer>();
+	static {
+		for (Object[] b : SEAL_BOOKS) {
+			Goods.kind((Integer) b[1], 31, b[3] + "秘籍", 7, 0, "宠物封印所得，可让宠物学会" + b[3] + "。").powers = new short[] {
+					POWER_SEAL_BOOK, (short) (int) (Integer) b[2] };
+		}
+	}
+
 	/** A pet's values (MyPet.fromBytesDetail), beside its item. */
 	static class Pet {
 		byte id, level, grow, compre, grade;
 		int hp, mp, exp;
 		short str, con, agi, ilt, wis;
+		final List<Characters.Skill> skills = new ArrayList<Characters.Skill>();
 	}
 
 	/** The pets by their items in the bags. */
@@ -75,7 +111,8 @@ class Pets extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510, 15511 };
+		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510, 15511, 15516, 15517, 14016, 14017, 16009,
+				16010, 15514, 15512 };
 	}
 
 	/** Before a character's detail is first written, it is given its pets and mercenaries. */
@@ -93,17 +130,75 @@ class Pets extends Area {
 	private void give(Characters bag, Actor a, int kind, int grow, int compre) {
 		Goods g = Goods.of(kind, 1);
 		if (bag.add(a, g)) {
-			Pet p = new Pet();
+			Pet p = pet(g, grow, compre);
 			p.id = ++lastPet;
-			p.level = g.reqLv;
-			p.grow = (byte) grow;
-			p.compre = (byte) compre;
-			p.grade = 2;
-			p.hp = 60 + 15 * p.level;
-			p.mp = 20 + 10 * p.level;
-			p.str = p.con = p.agi = p.ilt = p.wis = (short) (4 + p.level);
 			pets.put(g, p);
 		}
+	}
+
+	/** The character of the id in the world, or null. */
+	private Actor actor(int id) {
+		for (Client o : server.inWorld()) {
+			if (o.actor.id == id) {
+				return o.actor;
+			}
+		}
+		return null;
+	}
+
+	/** A pet of the kind as it comes. */
+	private static Pet pet(Goods kind, int grow, int compre) {
+		Pet p = new Pet();
+		p.level = kind.reqLv;
+		p.grow = (byte) grow;
+		p.compre = (byte) compre;
+		p.grade = 2;
+		p.hp = 60 + 15 * p.level;
+		p.mp = 20 + 10 * p.level;
+		p.str = p.con = p.agi = p.ilt = p.wis = (short) (4 + p.level);
+		return p;
+	}
+
+	/** A page (from 1) of the pet raiders (16009) or the mount raiders (16010) that the filter lets through. */
+	private Message raiders(Message q, Message r) {
+		boolean mounts = q.getType() == 16010;
+		int size = q.getShort(), first = (q.getInt() - 1) * size, filter = q.getByte();
+		List<Object[]> rows = new ArrayList<Object[]>();
+		for (Object[] o : mounts ? MOUNTS : PET_RAIDERS) {
+			int level = mounts ? (Integer) o[2] : 0;
+			if (filter < 0 || (mounts ? filter <= MOUNT_LEVELS.length && level >= MOUNT_LEVELS[filter - 1][0]
+					&& level <= MOUNT_LEVELS[filter - 1][1] : (Integer) o[1] == filter)) {
+				rows.add(o);
+			}
+		}
+		if (rows.isEmpty()) {
+			r.putInt(-1);
+			r.putString(mounts ? "暂无这个等级的坐骑攻略" : "暂无这类宠物的攻略");
+			return r;
+		}
+		r.putInt(rows.size());
+		List<Object[]> page = rows.subList(Math.max(0, Math.min(first, rows.size())), Math.min(first + size, rows.size()));
+		r.putByte((byte) page.size());
+		for (Object[] o : page) {
+			Goods g = Goods.KINDS.get((Integer) o[0]);
+			if (mounts) {
+				g.putKind(r);
+				r.putString((String) o[3]);
+			} else { // MyPet.fromBytesDetails
+				Pet p = pet(g, 60, 60);
+				r.putInt(g.id);
+				r.putShort((short) 4); // a pet
+				r.putString(g.name);
+				bytes(r, (Integer) o[1], p.grade, 0);
+				shorts(r, p.str, p.con, p.agi, p.ilt, p.wis);
+				bytes(r, p.grow, p.compre);
+				r.putString("");
+				r.putString("");
+				ints(r, g.icon, 0);
+				r.putString((String) o[2]);
+			}
+		}
+		return r;
 	}
 
 	/** The character's mercenaries; a character that has had none yet starts with two. */
@@ -271,6 +366,55 @@ class Pets extends Area {
 			ints(r, a.money1, a.money2, a.money3); // the money left
 			return r;
 		}
+		case 15516: // a pet's seals (MyPet.doGetPetSealDetails)
+		case 15517: // the pet sealed with a seal's type (MyPet.doGetPetSealSelect)
+			return seal(a, q, r);
+		case 14016: // a seal book used on a pet (Skill.doUsePetSealItemLearnSkill)
+		case 14017:
+			return learn(a, q, r);
+		case 16009: // the page's size and number, the pet's job or -1 (Raiders.doPetRaidersGetData)
+		case 16010: // the page's size and number, the level range or -1 (MountRaiders.doGetMountRaidersData)
+			return raiders(q, r);
+		case 15512: { // another's pet (MsgHandler.createPetInfoMsg): how it is seen, then where it is
+			Goods g = null;
+			switch (q.getByte()) {
+			case 1: // a character's, by its id and the pet's slot (a stall, the pet list, chat)
+			case 5:
+				Actor o = actor(q.getInt());
+				g = o != null ? server.area(Characters.class).at(o, q.getShort()) : null;
+				break;
+			case 2: // on sale in the market, by the sale's id
+				g = server.area(Market.class).goods(q.getLong());
+				break;
+			case 4: { // a character's fighting pet, by its id
+				Actor f = actor(q.getInt());
+				for (Goods w : f != null ? server.area(Characters.class).bag(f) : new ArrayList<Goods>()) {
+					g = w.slotPos < com.hz.core.PlayerBag.BAG_START && pets.containsKey(w) ? w : g;
+				}
+				break;
+			}
+			default: // a mail's: none here
+				break;
+			}
+			if (g == null || !pets.containsKey(g)) {
+				return refuse(r, "没有这只宠物");
+			}
+			r.putByte((byte) 0);
+			putPet(g, r);
+			return r;
+		}
+		case 15514: { // a pet kind of the raiders (MyPet.doSeeRaidersPet)
+			int kind = q.getInt();
+			for (Object[] p : PET_RAIDERS) {
+				if ((Integer) p[0] == kind) {
+					Goods g = Goods.KINDS.get(kind);
+					r.putByte((byte) 0);
+					putPet(g.name, g.icon, pet(g, 60, 60), r);
+					return r;
+				}
+			}
+			return refuse(r, "没有这种宠物");
+		}
 		default: { // 15510: the group to dismiss (Mercenary.doMercenaryDelMsg)
 			Mercenary m = find(list, q.getShort());
 			if (m == null) {
@@ -284,6 +428,114 @@ class Pets extends Area {
 			return r;
 		}
 		}
+	}
+
+	private Message seal(Actor a, Message q, Message r) {
+		Characters bag = server.area(Characters.class);
+		Goods g = bag.at(a, q.getShort());
+		Pet p = g != null ? pets.get(g) : null;
+		Object[] book = null;
+		for (Object[] b : SEAL_BOOKS) {
+			book = g != null && g.id == (Integer) b[0] ? b : book;
+		}
+		if (p == null || book == null) {
+			return refuse(r, "没有这只宠物");
+		}
+		if (g.slotPos < com.hz.core.PlayerBag.BAG_START) {
+			return refuse(r, "出战中的宠物不能封印，请先让它休息");
+		}
+		if (q.getType() == 15516) {
+			bytes(r, 0, 1);
+			r.putString(book[3] + "秘籍");
+			bytes(r, SEALS.length);
+			for (Object[] s : SEALS) {
+				ints(r, (Integer) s[0], (Integer) s[1]);
+				bytes(r, (Integer) s[2]);
+				ints(r, (Integer) s[3]);
+				r.putString((String) s[4]);
+			}
+			return r;
+		}
+		int type = q.getInt();
+		Object[] seal = null;
+		for (Object[] s : SEALS) {
+			seal = (Integer) s[0] == type ? s : seal;
+		}
+		if (seal == null) {
+			return refuse(r, "没有这种封印");
+		}
+		int cost = (Integer) seal[1], money = (Integer) seal[2];
+		if ((money == 11 ? a.money1 : money == 12 ? a.money2 : a.money3) < cost) {
+			return refuse(r, "金钱不够");
+		}
+		a.money1 -= money == 11 ? cost : 0;
+		a.money2 -= money == 12 ? cost : 0;
+		a.money3 -= money == 13 ? cost : 0;
+		bag.bag(a).remove(g);
+		pets.remove(g);
+		int l = (luck.containsKey(a) ? luck.get(a) : 0) + (Integer) seal[3];
+		Goods got = l >= 100 ? Goods.of((Integer) book[1], 1) : null;
+		if (got != null && !bag.add(a, got)) {
+			got = null;
+		}
+		luck.put(a, got != null ? l - 100 : l);
+		bytes(r, 0, got != null ? 1 : 2);
+		r.putBoolean(got != null);
+		if (got != null) {
+			bytes(r, 1, 1, 1, 0); // processAddItemMsg: one new item
+			got.put(r);
+		}
+		ints(r, a.money1, a.money2, a.money3);
+		return r;
+	}
+
+	/** 14016 asks what a seal book teaches the pet, 14017 (the skill, its level, yes) teaches it. */
+	private Message learn(Actor a, Message q, Message r) {
+		boolean learn = q.getType() == 14017;
+		if (learn) {
+			q.getInt();
+			q.getByte();
+			q.getBoolean();
+		}
+		Characters bag = server.area(Characters.class);
+		Goods book = bag.at(a, q.getShort());
+		short at = q.getShort();
+		Goods g = bag.at(a, at);
+		Pet p = g != null ? pets.get(g) : null;
+		Object[] b = null;
+		for (Object[] s : SEAL_BOOKS) {
+			b = book != null && book.id == (Integer) s[1] ? s : b;
+		}
+		if (b == null) {
+			return refuse(r, "这不是宠物技能书");
+		}
+		if (p == null) {
+			return refuse(r, "请对宠物使用这本技能书");
+		}
+		for (Characters.Skill s : p.skills) {
+			if (s.id == (Integer) b[2]) {
+				return refuse(r, g.name + "已学会" + s.name);
+			}
+		}
+		Characters.Skill s = new Characters.Skill((Integer) b[2], (String) b[3], (String) b[4]);
+		r.putByte((byte) 0);
+		if (!learn) {
+			ints(r, 0);
+			bytes(r, 0);
+			ints(r, 0); // the skill points it takes
+			r.putShort((short) s.id);
+			bytes(r, 1, 1);
+			s.put(r);
+			return r;
+		}
+		p.skills.add(s);
+		bag.bag(a).remove(book);
+		ints(r, 0); // the pet's skill points left
+		s.put(r);
+		r.putBoolean(false); // no level added
+		r.putByte((byte) 1); // the book used, from its slot
+		r.putShort(book.slotPos);
+		return r;
 	}
 
 	private static Mercenary find(List<Mercenary> list, short group) {
@@ -318,10 +570,15 @@ class Pets extends Area {
 		if (p == null) {
 			return false;
 		}
+		putPet(g.name, g.icon, p, r);
+		return true;
+	}
+
+	private static void putPet(String name, int icon, Pet p, Message r) {
 		r.putByte(p.id);
-		r.putString(g.name);
+		r.putString(name);
 		r.putByte(p.level);
-		ints(r, g.icon, p.hp, p.mp, p.exp, 100 * p.level, 0); // icon, life, magic, exp and its most, sp
+		ints(r, icon, p.hp, p.mp, p.exp, 100 * p.level, 0); // icon, life, magic, exp and its most, sp
 		shorts(r, p.str, p.con, p.agi, p.ilt, p.wis);
 		bytes(r, p.grow, p.compre, 5, 0); // growth, understanding, cp, growth level
 		r.putLong(30L * 24 * 3600 * 1000); // its life left
@@ -330,10 +587,12 @@ class Pets extends Area {
 		shorts(r, 3 * p.level, 6 * p.level);
 		bytes(r, 1, 0, p.grade, 0); // attack time, job, grade, no auto skills
 		r.putShort((short) 0); // initiative skill
-		r.putShort((short) 0); // no skills
+		r.putShort((short) p.skills.size());
+		for (Characters.Skill s : p.skills) {
+			s.put(r);
+		}
 		r.putByte((byte) 0); // vip
 		r.putInt(0); // born status
-		return true;
 	}
 
 	/** Tells the others on the character's map of the pet that now fights, or that none does (15501). */

@@ -1186,6 +1186,12 @@ public class UIAction implements UIListener {
 		case UIDefine.EVENT_ALL_PLAYER_RAIDERS_APPLY:
 			PlayerRaiders.doApplyPlayerRaiders();
 			break;
+		case UIDefine.EVENT_ALL_PET_RAIDERS:
+			UIHandler.createPetRaidersUI();
+			break;
+		case UIDefine.EVENT_ALL_MOUNT_RAIDERS:
+			UIHandler.createMountRaidersUI();
+			break;
 		case UIDefine.EVENT_ALL_URL_COMMUNITY:
 			GameWorld.doCommunityLink();
 			break;
@@ -1994,7 +2000,8 @@ public class UIAction implements UIListener {
 	/**
 	 * Usable items (35): OK uses the focused item, on the pet of the screen's object for the pet
 	 * item lists (subtypes 1 to 5); the parent is told to refresh its pet (107). A skill book is
-	 * learnt from (Skill.doUseLearnSkillItem), and the list shows what is left.
+	 * learnt from (Skill.doUseLearnSkillItem; a pet's seal book, Skill.doUsePetSealItemLearnSkill), and
+	 * the list shows what is left.
 	 */
 	private static void processWorldItemListLayer(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
@@ -2004,7 +2011,8 @@ public class UIAction implements UIListener {
 		} else if (action == 0) {
 			Object item = getFocusObj(ui, 5);
 			if (item instanceof Item && ((Item) item).isSkillBook()) {
-				if (Skill.doUseLearnSkillItem(ui, (Item) item, ui.getSubType() != 0, obj.getMyPet(), obj.getItem())) {
+				if (((Item) item).isPetSealSkillBook() ? Skill.doUsePetSealItemLearnSkill(ui, (Item) item, ui.getSubType() != 0, obj.getMyPet(), obj.getItem())
+						: Skill.doUseLearnSkillItem(ui, (Item) item, ui.getSubType() != 0, obj.getMyPet(), obj.getItem())) {
 					UIHandler.updateDataToWorldItemListUI(ui, GameWorld.myPlayer);
 				}
 			} else if (item instanceof Item) {
@@ -2637,7 +2645,7 @@ public class UIAction implements UIListener {
 	/** The chosen pet of the pet raiders list, with its raiders text, in the pet screen. */
 	private static void showPetRaiders(UIHandler ui) {
 		Raiders sel = (Raiders) getFocusObj(ui, UIDefine.EVENT_PET_RAIDERS_LIST_WINDOW);
-		MyPet pet = sel != null && sel.pet != null ? MyPet.doSeeRaidersPet(sel.pet.petneedid) : null;
+		MyPet pet = sel != null && sel.pet != null ? MyPet.doSeeRaidersPet(sel.pet.getId()) : null;
 		if (pet != null) {
 			pet.petraidersinfo = sel.pet.petraidersinfo;
 			pet.refreshWorldSprite();
