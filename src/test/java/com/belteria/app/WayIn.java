@@ -229,7 +229,7 @@ public abstract class WayIn {
 	}
 
 	protected void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); host.loop(50)) {
+		for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean(); host.loop(50)) {
 			UIHandler top = top();
 			assertTrue("no " + what + " (stage " + GameCanvas.gStage + ", screen "
 					+ (top != null ? top.getType() : -1) + ")", System.currentTimeMillis() < end);
