@@ -79,6 +79,7 @@ public class GameServerStub implements Runnable {
 		register(new Rewards(this));
 		register(new Settings(this));
 		register(new Missions(this));
+		register(new Escorts(this)); // after Missions: the escort master's 14501 and 14502, the others handed back
 		register(new Pets(this));
 	}
 
