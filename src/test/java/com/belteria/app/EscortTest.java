@@ -35,7 +35,7 @@ public class EscortTest extends WayIn {
 
 		tap(GameWorld.gameMap.getEscortUI().getGWidgetByEventType(9003)); // 退出押镖
 		waitFor(GameCanvas.STAGE_WORLD, 14);
-		host.command("tap 107 262"); // 确定
+		tap(top().getGWidgetByEventType(2)); // 确定
 		waitUntil("the world again", () -> !GameCanvas.isEscortStatus());
 		assertTrue(GameWorld.gameMap.getEscortUI() == null);
 	}
