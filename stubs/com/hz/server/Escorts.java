@@ -281,6 +281,23 @@ class Escorts extends Area {
 		return null;
 	}
 
+	/**
+	 * A character back in the world has no board: an escort or a robbery that it left behind when it
+	 * went is given up (a robber on that escort told so at its next refresh).
+	 */
+	void entered(Client c) {
+		synchronized (this) {
+			Run run = runs.remove(c.actor);
+			if (run != null && run.rob != null) {
+				run.rob.end = CANCELLED;
+			}
+			Rob rob = robs.remove(c.actor);
+			if (rob != null) {
+				rob.run.rob = null;
+			}
+		}
+	}
+
 	/** The escort goes onto the cell: what lies there is found, the end arrived at, a robber there caught. */
 	private void moveTo(Actor a, Run run, int cell) {
 		int row = cell / 4, col = cell % 4, kind = BOARD[row][col];
