@@ -130,6 +130,8 @@ public abstract class Canvas extends Displayable {
 		case KeyEvent.KEYCODE_DPAD_LEFT: return -3;
 		case KeyEvent.KEYCODE_DPAD_RIGHT: return -4;
 		case KeyEvent.KEYCODE_DPAD_CENTER: return -5;
+		case KeyEvent.KEYCODE_SOFT_LEFT: return -6;
+		case KeyEvent.KEYCODE_SOFT_RIGHT: return -7;
 		}
 		return 0;
 	}

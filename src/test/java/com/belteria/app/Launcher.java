@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
  * The device for the program: builds PipActivity under Robolectric through onCreate and onResume,
  * so that the activity starts the MIDlet of jad.properties and its game loop, keeps the main looper
  * going, and reads the person's screen and keys from standard input, one command a line:
- * tap X Y, key NAME (an Android key: BACK, MENU, DPAD_UP, ..., 0 to 9, STAR, POUND),
+ * tap X Y, key NAME (an Android key: BACK, MENU, DPAD_UP, ..., 0 to 9, STAR, POUND, SOFT_LEFT, SOFT_RIGHT),
  * text STRING (typed into the focused text field), wait MS, shot FILE (the screen as PNG),
  * pause and resume (the device's app switch: the activity to the background and back).
  * It stands for the camera app too: a request for a picture gets the camera's snapshot.

@@ -44,6 +44,12 @@ public class LoginLotteryTest extends WayIn {
 		assertFalse(LoginLotteryDraw.isRun);
 		assertEquals(0, lottery.count);
 		assertEquals(wealth, p.money2 + p.money3 + p.exp);
+		waitUntil("the game's note", () -> top() != null); // the lottery itself is on no screen list
+		host.command("tap 212 271"); // 返回 closes it
+		waitUntil("the note closed", () -> top() == null);
+		host.shot(); // drawn, as a device's screen is: leaving clears the screen that paint last had
+		host.command("key SOFT_RIGHT"); // the right soft key (-7) leaves the lottery
+		waitUntil("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD);
 	}
 
 	private void draw() throws Exception {
