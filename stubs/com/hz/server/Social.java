@@ -25,7 +25,9 @@ import java.util.Map;
  * and answers it, and those on the map see the team form (13502), change its leader, lose a member
  * (13503) or break up (13505); a team holds five at most, and team chat reaches its members. The
  * events also carry the countries' invitations (Countries). The quiz master on 沙地 asks each
- * character its three questions, one at a time, and pays copper for each right answer.
+ * character its three questions, one at a time, and pays copper for each right answer. The
+ * matchmaker on 草地 lists the weddings held, which a character blesses once each. Luck money:
+ * gold handed out in shares on a chat channel, each character taking one share.
  */
 class Social extends Area {
 	/** The channels of MsgHandler.createChatMsg. */
@@ -72,21 +74,54 @@ class Social extends Area {
 	private final Map<Actor, int[]> quizzes = new HashMap<Actor, int[]>();
 	private static final int QUIZ_PRIZE = 10;
 
+	/** The weddings held (the stand-in's data, NPC function 12000): each its id, the couple, and who blessed it. */
+	static class Wedding {
+		final int id;
+		final String couple;
+		final List<Actor> blessed = new ArrayList<Actor>();
+
+		Wedding(int id, String couple) {
+			this.id = id;
+			this.couple = couple;
+		}
+	}
+
+	private final List<Wedding> weddings = new ArrayList<Wedding>();
+
+	/** A luck money: the gold of each share left, and who took one. */
+	static class LuckMoney {
+		final List<Integer> shares = new ArrayList<Integer>();
+		final List<Actor> taken = new ArrayList<Actor>();
+	}
+
+	private final Map<Long, LuckMoney> luckMoney = new HashMap<Long, LuckMoney>();
+	private long lastLuckMoney;
+	private final java.util.Random random = new java.util.Random();
+
 	Social(GameServerStub server) {
 		super(server);
+		server.area(World.class).addNpc(2, new World.Npc(61, World.NPC_SHOP, 1213, "答题官", "来答题吧", "", 10, 8, function("每日答题", 10035)));
+		server.area(World.class).addNpc(1, new World.Npc(160, World.NPC_SHOP, 1213, "月老", "今天有人成亲", "", 5, 6, function("婚宴祝福", 12000)));
+		weddings.add(new Wedding(1, "牛郎与织女"));
+		weddings.add(new Wedding(2, "梁山伯与祝英台"));
+	}
+
+	/** What an NPC of functions holds after the common part: the function's name and number. */
+	private static byte[] function(String name, int id) {
 		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
 		try {
-			new java.io.DataOutputStream(b).writeUTF("每日答题");
-			new java.io.DataOutputStream(b).writeShort(10035);
+			java.io.DataOutputStream out = new java.io.DataOutputStream(b);
+			out.writeUTF(name);
+			out.writeShort(id);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		server.area(World.class).addNpc(2, new World.Npc(61, World.NPC_SHOP, 1213, "答题官", "来答题吧", "", 10, 8, b.toByteArray()));
+		return b.toByteArray();
 	}
 
 	int[] types() {
 		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
-				13531, 13541, 13542, 13543, 13501, 13506, 13507, 13532, 11056, 11057 };
+				13531, 13541, 13542, 13543, 13501, 13506, 13507, 13532, 11056, 11057, 13555, 13556, 13558 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -378,6 +413,35 @@ class Social extends Area {
 			}
 			leave(team, c.actor);
 			r.putByte((byte) 0);
+			return r;
+		}
+		case 13558:
+			return q.getByte() == 1 ? giveLuckMoney(c, q, r) : takeLuckMoney(c.actor, q.getLong(), r);
+		case 13555: { // a page of the weddings: the rows a page and the page
+			int size = q.getByte(), page = Math.max(q.getShort(), 1), from = Math.min((page - 1) * size, weddings.size());
+			List<Wedding> shown = weddings.subList(from, Math.min(page * size, weddings.size()));
+			r.putShort((short) weddings.size());
+			r.putByte((byte) shown.size());
+			for (Wedding w : shown) {
+				r.putInt(w.id);
+				r.putString(w.couple + "（" + w.blessed.size() + "人祝福）");
+			}
+			return r;
+		}
+		case 13556: { // a wedding blessed, once a character: what happened, as a text
+			int id = q.getInt();
+			for (Wedding w : weddings) {
+				if (w.id == id) {
+					if (w.blessed.contains(c.actor)) {
+						r.putString("你已经祝福过" + w.couple + "了");
+					} else {
+						w.blessed.add(c.actor);
+						r.putString("你祝福了" + w.couple + "，是第" + w.blessed.size() + "位送上祝福的宾客");
+					}
+					return r;
+				}
+			}
+			r.putString("婚宴已经结束");
 			return r;
 		}
 		case 11013: {
@@ -676,6 +740,74 @@ class Social extends Area {
 		return sign;
 	}
 
+	/**
+	 * A luck money handed out on a chat channel: its gold split in shares (1 by luck, 2 the same
+	 * with a phrase said, 3 evenly) and taken from the giver, and a line on the channel that
+	 * carries it (flag 32768) for those on it to take.
+	 */
+	private Message giveLuckMoney(Client c, Message q, Message r) {
+		Actor me = c.actor;
+		int amount = q.getShort(), count = q.getByte(), channel = q.getByte(), type = q.getByte();
+		String text = q.getString();
+		if (amount <= 0 || count <= 0) {
+			return refuse(r, "红包金额和数量都要大于0");
+		}
+		if (amount < count) {
+			return refuse(r, "每个红包至少1黄金");
+		}
+		if (me.money1 < amount) {
+			return refuse(r, "黄金不足");
+		}
+		List<Client> on = new ArrayList<Client>();
+		for (Client to : server.inWorld()) {
+			List<Actor> team = teams.get(me);
+			if (channel == WORLD || channel == REGION && to.actor.mapId == me.mapId || channel == TEAM && team != null && team.contains(to.actor)) {
+				on.add(to);
+			}
+		}
+		if (on.isEmpty()) {
+			return refuse(r, channel == TEAM ? "你还没有队伍" : "这个频道不能派发红包");
+		}
+		me.money1 -= amount;
+		LuckMoney money = new LuckMoney();
+		for (int i = 0, left = amount; i < count; i++) {
+			int share = type == 3 ? amount / count + (i < amount % count ? 1 : 0)
+					: i == count - 1 ? left : 1 + random.nextInt(left - (count - i) + 1);
+			money.shares.add(share);
+			left -= share;
+		}
+		luckMoney.put(++lastLuckMoney, money);
+		Message m = line(channel == WORLD ? 13510 : channel == REGION ? 13511 : 13513, me,
+				(type == 2 ? "口令：" + text : "发了" + count + "个黄金红包，快来抢") + "（" + amount + "黄金）", 32768);
+		m.putLong(lastLuckMoney);
+		for (Client to : on) {
+			to.send(m);
+		}
+		r.putByte((byte) 0);
+		r.putInt(me.money1);
+		return r;
+	}
+
+	/** A share of the luck money to the character, once each, while any is left. */
+	private Message takeLuckMoney(Actor a, long id, Message r) {
+		LuckMoney money = luckMoney.get(id);
+		if (money == null) {
+			return refuse(r, "红包不存在");
+		}
+		if (money.taken.contains(a)) {
+			return refuse(r, "你已经抢过这个红包了");
+		}
+		if (money.shares.isEmpty()) {
+			return refuse(r, "红包已经被抢光了");
+		}
+		int gold = money.shares.remove(0);
+		money.taken.add(a);
+		a.money1 += gold;
+		r.putByte((byte) 0);
+		ints(r, gold, a.money1);
+		return r;
+	}
+
 	/** Pushes a text on the channel to the characters on it. */
 	private void chat(Client c, int channel, String text, Message q) {
 		q.getByte(); // the speech bubble
@@ -738,11 +870,16 @@ class Social extends Area {
 
 	/** A line of chat as MsgHandler.processChatMessageReceive reads it. */
 	private static Message line(int type, Actor from, String text) {
+		return line(type, from, text, 0);
+	}
+
+	/** A line with the flag's parts (only 32768, a luck money, whose id the caller puts after it). */
+	private static Message line(int type, Actor from, String text, int flag) {
 		Message m = new Message(type);
 		m.putByte((byte) 1);
 		m.putInt(from != null ? from.id : 0);
 		m.putString(from != null ? from.name : "系统");
-		m.putShort((short) 0); // flag: no vip, items, missions or country
+		m.putShort((short) flag); // no vip, items, missions or country
 		m.putString(text);
 		m.putByte((byte) 0); // vip2
 		m.putString(""); // remark

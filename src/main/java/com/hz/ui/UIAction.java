@@ -956,6 +956,11 @@ public class UIAction implements UIListener {
 				ChatUp.doChatUp(model.getId());
 			}
 			break;
+		case UIDefine.EVENT_ALL_GET_LUACKMONEY:
+			if (ui != null && ui.getUIObject() != null && ui.getUIObject().getChatMsg() != null) {
+				ui.getUIObject().getChatMsg().doGetLuckMoney();
+			}
+			break;
 		// the world and system menus
 		case UIHandler.EVENT_ALL_MENU_WORLD_ITEM:
 			UIHandler.createWorldItemListUI(me, (byte) 0, null, null, null);

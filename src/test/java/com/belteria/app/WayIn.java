@@ -118,9 +118,14 @@ public abstract class WayIn {
 
 	/** Presses a form's command that closes it, and waits for the game's screen. */
 	protected void press(String label) throws Exception {
+		push(label);
+		waitUntil("the game's screen", () -> host.activity.curDisplay == GameCanvas.instance);
+	}
+
+	/** Taps a form's button or choice by its word. */
+	protected void push(String label) throws Exception {
 		Button b = view(Button.class, 0, label);
 		tap(b, b.getWidth() / 2);
-		waitUntil("the game's screen", () -> host.activity.curDisplay == GameCanvas.instance);
 	}
 
 	private void tap(View v, int x) throws Exception {

@@ -1,0 +1,23 @@
+package com.hz.server;
+
+/** For the tests: raises a character's gold or level in the stand-in's state, as a person can't. */
+public class Raise {
+	public static void gold(GameServerStub s, String name, int gold) {
+		actor(s, name).money1 += gold;
+	}
+
+	public static void level(GameServerStub s, String name, int level) {
+		actor(s, name).level = (byte) level;
+	}
+
+	private static Actor actor(GameServerStub s, String name) {
+		for (Account a : s.accounts()) {
+			for (Actor b : a.actors()) {
+				if (b.name.equals(name)) {
+					return b;
+				}
+			}
+		}
+		throw new AssertionError("no " + name);
+	}
+}
