@@ -27,7 +27,9 @@ import java.util.Map;
  * events also carry the countries' invitations (Countries). The quiz master on 沙地 asks each
  * character its three questions, one at a time, and pays copper for each right answer. The
  * matchmaker on 草地 lists the weddings held, which a character blesses once each. Luck money:
- * gold handed out in shares on a chat channel, each character taking one share.
+ * gold handed out in shares on a chat channel, each character taking one share. Masters: a
+ * character of level 40 lists itself with a manifesto; a lower one asks a listed master in the
+ * world, who answers by an event, and the two are master and apprentice until either parts.
  */
 class Social extends Area {
 	/** The channels of MsgHandler.createChatMsg. */
@@ -94,6 +96,11 @@ class Social extends Area {
 		final List<Actor> taken = new ArrayList<Actor>();
 	}
 
+	/** Masters: those listed for apprentices, with their manifestos, and each apprentice's master. */
+	private final Map<Actor, String> listed = new java.util.LinkedHashMap<Actor, String>();
+	private final Map<Actor, Actor> masterOf = new HashMap<Actor, Actor>();
+	private static final int MASTER_LEVEL = 40, APPRENTICES = 5;
+
 	private final Map<Long, LuckMoney> luckMoney = new HashMap<Long, LuckMoney>();
 	private long lastLuckMoney;
 	private final java.util.Random random = new java.util.Random();
@@ -121,7 +128,7 @@ class Social extends Area {
 
 	int[] types() {
 		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
-				13531, 13541, 13542, 13543, 13501, 13506, 13507, 13532, 11056, 11057, 13555, 13556, 13558 };
+				13531, 13541, 13542, 13543, 13501, 13506, 13507, 13532, 11056, 11057, 13555, 13556, 13558, 11060, 11062, 13536, 13537, 11163 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -212,13 +219,17 @@ class Social extends Area {
 			r.putByte((byte) 0);
 			return r;
 		}
-		case 13529: { // a page of a relation's list
-			List<Actor> list = relation(c.actor, q.getByte());
+		case 13529: { // a page of a relation's list; 3 the master, or the apprentices
+			int relation = q.getByte();
+			List<Actor> list = relation == 3 ? masters(c.actor) : relation(c.actor, relation);
 			int size = q.getByte(), page = Math.max(q.getShort(), 1);
 			List<Actor> shown = list.subList(Math.min((page - 1) * size, list.size()), Math.min(page * size, list.size()));
 			r.putShort((short) list.size());
 			if (list.size() > 0) {
 				r.putByte((byte) shown.size());
+				if (relation == 3) {
+					r.putByte((byte) (masterOf.containsKey(c.actor) ? 3 : 4)); // a master's, or apprentices
+				}
 				for (Actor a : shown) {
 					r.putInt(a.id);
 					r.putString(a.name);
@@ -415,6 +426,86 @@ class Social extends Area {
 			r.putByte((byte) 0);
 			return r;
 		}
+		case 11060: // listed as a master, with a manifesto
+			if (c.actor.level < MASTER_LEVEL) {
+				return refuse(r, MASTER_LEVEL + "级才能收徒");
+			}
+			if (apprentices(c.actor).size() >= APPRENTICES) {
+				return refuse(r, "最多同时收" + APPRENTICES + "个徒弟");
+			}
+			listed.put(c.actor, q.getString());
+			r.putByte((byte) 0);
+			return r;
+		case 11062: { // a page of the masters listed: status 1 in the world, 2 not, 3 all; a job or -1
+			int status = q.getByte(), job = q.getByte(), size = q.getByte(), page = Math.max(q.getShort(), 1);
+			List<Actor> found = new ArrayList<Actor>();
+			for (Actor a : listed.keySet()) {
+				if ((status == 3 || status == 1 == (client(a) != null)) && (job == -1 || a.job == job)) {
+					found.add(a);
+				}
+			}
+			List<Actor> shown = found.subList(Math.min((page - 1) * size, found.size()), Math.min(page * size, found.size()));
+			r.putShort((short) found.size());
+			r.putByte((byte) shown.size());
+			for (Actor a : shown) {
+				r.putInt(a.id);
+				r.putString(a.name);
+				bytes(r, 0, a.job); // flag: no gm
+				r.putString(listed.get(a));
+				bytes(r, a.level, 0); // and vip
+				r.putBoolean(client(a) != null);
+			}
+			return r;
+		}
+		case 13536: { // asks a listed master to take the character: by an event, its answer by a system line
+			Actor master = actor(q.getInt(), null);
+			Client to = master != null ? client(master) : null;
+			String no = c.actor.level >= MASTER_LEVEL ? MASTER_LEVEL + "级以上不能拜师" : masterOf.containsKey(c.actor) ? "你已经有师父了"
+					: to == null || !listed.containsKey(master) ? "对方不在线或没有挂名收徒" : null;
+			if (no != null) {
+				system(c, no);
+			} else {
+				Actor me = c.actor;
+				server.area(World.class).addEvent(master, 2, me, me.name + "想拜你为师，是否收下？", "同意", "拒绝", 60000, (m, e, yes) -> {
+					Client asker = client(me);
+					if (!yes || masterOf.containsKey(me) || apprentices(master).size() >= APPRENTICES) {
+						if (asker != null) {
+							system(asker, master.name + "没有收你为徒");
+						}
+						return;
+					}
+					masterOf.put(me, master);
+					if (asker != null) {
+						system(asker, master.name + "收你为徒了");
+					}
+				});
+			}
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 11163: // the tutors: the masters listed, each with its manifesto
+			r.putInt(0);
+			r.putByte((byte) listed.size());
+			for (Actor a : listed.keySet()) {
+				r.putInt(a.id);
+				r.putString(a.name);
+				r.putString(listed.get(a));
+				r.putString(a.title);
+				bytes(r, a.sex, a.race, a.job, a.level);
+			}
+			return r;
+		case 13537: { // master and apprentice part: the gold returned, none here
+			Actor other = actor(q.getInt(), null);
+			if (other != null && masterOf.get(c.actor) == other) {
+				masterOf.remove(c.actor);
+			} else if (other == null || masterOf.get(other) != c.actor) {
+				return refuse(r, "你们不是师徒");
+			} else {
+				masterOf.remove(other);
+			}
+			r.putByte((byte) 0);
+			return r;
+		}
 		case 13558:
 			return q.getByte() == 1 ? giveLuckMoney(c, q, r) : takeLuckMoney(c.actor, q.getLong(), r);
 		case 13555: { // a page of the weddings: the rows a page and the page
@@ -455,6 +546,24 @@ class Social extends Area {
 		}
 		}
 		return null;
+	}
+
+	/** The character's master, or its apprentices. */
+	private List<Actor> masters(Actor a) {
+		if (masterOf.containsKey(a)) {
+			return java.util.Collections.singletonList(masterOf.get(a));
+		}
+		return apprentices(a);
+	}
+
+	private List<Actor> apprentices(Actor master) {
+		List<Actor> list = new ArrayList<Actor>();
+		for (Map.Entry<Actor, Actor> e : masterOf.entrySet()) {
+			if (e.getValue() == master) {
+				list.add(e.getKey());
+			}
+		}
+		return list;
 	}
 
 	private int[] quiz(Actor a) {

@@ -1967,7 +1967,7 @@ public class ListPlayer extends Player {
         }
 
         Message reqMsg = MsgHandler.createRelationDelMaster(other.getId());
-        if (MsgHandler.waitForRequest(reqMsg)) {
+        if (MsgHandler.waitForRequest(reqMsg) && (reqMsg = MsgHandler.getReceiveMsg()) != null) {
             byte resMoney = reqMsg.getByte();
             if (resMoney < 0) {
                 UIHandler.errorMessage(reqMsg.getString());

@@ -558,7 +558,7 @@ public class UIAction implements UIListener {
 	/**
 	 * The lists that the menus open and no other part takes: relations (60), city (63), near
 	 * players (73), comments (83), albums (84), photos (86), card (94), masters (208) and
-	 * wishes (223). A row opens its menu, the left soft key the screen's menu, 902 and 903 turn
+	 * wishes (223). A row opens its menu, the left soft key (and masters' 11304) the screen's menu, 902 and 903 turn
 	 * the page and the update actions reload it.
 	 */
 	private static void processListLayer(UIHandler ui, int action) {
@@ -609,7 +609,7 @@ public class UIAction implements UIListener {
 				ListPlayer.doSeeMasterInfo(ui, obj.getListPlayer(), row.focusIndex);
 			} else if (eventType == 22304 && w.getParent() != null && w.getParent().getObj() instanceof MarryWish) {
 				MarryWish.doEventMarrayWishList(eventType, (MarryWish) w.getParent().getObj());
-			} else if (type == 63 || type == 94) {
+			} else if (type == 63 || type == 94 || type == 208 && eventType == UIHandler.EVENT_ALL_MENU_MASTER_ACCEPT_APPRENTICE) {
 				processListLayer(ui, UIListener.ACTION_KEY_LEFT_SOFT);
 			}
 		}
@@ -939,6 +939,9 @@ public class UIAction implements UIListener {
 			break;
 		case UIHandler.EVENT_ALL_MENU_DEL_MASTER:
 			ListPlayer.doRelationDelMaster(model);
+			break;
+		case UIHandler.EVENT_ALL_MENU_MASTER_ACCEPT_APPRENTICE:
+			ListPlayer.doMasterListAccept(ui, eventType);
 			break;
 		case UIHandler.EVENT_ALL_MENU_VIEW_BATTLE:
 			if (model != null) {
