@@ -31,6 +31,8 @@ class Actor {
 	int countryId = -1;
 	String countryName = "";
 	byte countryRank;
+	/** The honour the character has in its country, which taking goods from its storage costs. */
+	int countryHonor;
 	/** The character's mercenaries (Pets), or null before it is first given any. */
 	java.util.List<Pets.Mercenary> mercenaries;
 
@@ -85,7 +87,7 @@ class Actor {
 		Area.shorts(r, attrs[0], attrs[1], attrs[2], attrs[3], attrs[4]);
 		Area.ints(r, money1, money2, money3);
 		Area.bytes(r, 24, 24); // bag and store slots
-		Area.ints(r, 0, 0, 0, 0, 0); // country honour, city, kills, pk wins and losses
+		Area.ints(r, countryHonor, 0, 0, 0, 0); // country honour, city, kills, pk wins and losses
 		r.putByte((byte) 0); // master
 		r.putInt(-1); // no partner
 		r.putString(""); // helped country

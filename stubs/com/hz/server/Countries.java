@@ -12,6 +12,10 @@ import java.util.List;
  * leave. A new country waits inactive and stays out of the list until its king activates it. The
  * stand-in takes no money: founding and activating cost nothing here, and their answers give the
  * character's gold as it is. The founder stands on 沙地 (NPC function 10002). A character with no city has its city refused.
+ * The country's storage (15024, 15026, 15027; the keeper 国库官 on 沙地, function 10009): a member
+ * puts goods from the bag in at a price in honour, and a member who has that honour takes them
+ * out, paying it. Its welfare (the 福利官's function 10010, the same requests for the system's
+ * list): goods that a member takes once a day each, which stay in the list.
  */
 class Countries extends Area {
 	/**
@@ -23,6 +27,23 @@ class Countries extends Area {
 	private static final byte DEALS = 4;
 	/** The people a country of its first scale holds. */
 	private static final int MAX_PEOPLE = 50;
+	/** The slots of a country's storage. */
+	private static final int STORE_SLOTS = 24;
+	/** The welfare's goods, as Characters' catalog has them: one 止血草, one 清心露. */
+	private static final int[][] WELFARE = { { Characters.LIFE_POTION, 1 }, { Characters.MAGIC_POTION, 1 } };
+
+	/** Goods in a country's storage: its id there and the honour that taking them costs. */
+	private static class Stored {
+		final long uid;
+		final int honour;
+		final Goods goods;
+
+		Stored(long uid, int honour, Goods goods) {
+			this.uid = uid;
+			this.honour = honour;
+			this.goods = goods;
+		}
+	}
 
 	/** A country: its members, the king first, and the characters who applied to join. */
 	private static class Land {
@@ -32,27 +53,41 @@ class Countries extends Area {
 		int taxRate, entryGold, entryCopper;
 		long created = System.currentTimeMillis();
 		final List<Actor> members = new ArrayList<Actor>(), applicants = new ArrayList<Actor>();
+		final List<Stored> store = new ArrayList<Stored>();
 	}
 
 	private final List<Land> lands = new ArrayList<Land>();
 	private int lastLand;
+	private long lastStored;
+	/** The welfare taken: a character's id, the goods' kind and the day. */
+	private final java.util.Set<String> welfareTaken = new java.util.HashSet<String>();
 
 	Countries(GameServerStub server) {
 		super(server);
 		// the founder of countries on 沙地, whose choice opens the country's name form (function 10002)
+		World w = server.area(World.class);
+		w.addNpc(2, new World.Npc(60, World.NPC_SHOP, 1213, "建国使者", "要建立自己的国家吗？", "", 12, 10, tail("创建国家", 10002)));
+		// the country's storage (10009) and its welfare (10010)
+		w.addNpc(2, new World.Npc(170, World.NPC_SHOP, 1213, "国库官", "国家仓库由我看管", "", 14, 8, tail("国家仓库", 10009)));
+		w.addNpc(2, new World.Npc(171, World.NPC_SHOP, 1213, "福利官", "国民每天可领福利", "", 14, 10, tail("国家福利", 10010)));
+	}
+
+	/** The tail of a shop NPC (NPC.fromBytes): its choice's topic and the function it opens. */
+	private static byte[] tail(String topic, int function) {
 		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
 		try {
-			new java.io.DataOutputStream(b).writeUTF("创建国家");
-			new java.io.DataOutputStream(b).writeShort(10002);
+			new java.io.DataOutputStream(b).writeUTF(topic);
+			new java.io.DataOutputStream(b).writeShort(function);
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
-		server.area(World.class).addNpc(2, new World.Npc(60, World.NPC_SHOP, 1213, "建国使者", "要建立自己的国家吗？", "", 12, 10, b.toByteArray()));
+		return b.toByteArray();
 	}
 
 	@Override
 	int[] types() {
-		return new int[] { 10511, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018 };
+		return new int[] { 10511, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018, 15024,
+				15026, 15027 };
 	}
 
 	@Override
@@ -322,6 +357,10 @@ class Countries extends Area {
 			bytes(r, 0);
 			return r;
 		}
+		case 15024: // goods from the bag into the storage, at a price in honour: their id there and name
+		case 15026: // the storage's or the welfare's list: its slots and the goods
+		case 15027: // goods out of the storage, or the welfare's: the item added, then the honour left
+			return store(a, mine, q, r);
 		default: { // 15015: leave the country; a king leaves it to nobody, so he can't
 			if (mine == null) {
 				return refuse(r, "您没有国家");
@@ -339,6 +378,86 @@ class Countries extends Area {
 			return r;
 		}
 		}
+	}
+
+	private Message store(Actor a, Land mine, Message q, Message r) {
+		if (mine == null) {
+			return refuse(r, "您还没有国家");
+		}
+		Characters bags = server.area(Characters.class);
+		if (q.getType() == 15024) {
+			int slot = q.getShort(), count = q.getByte(), id = q.getInt(), honour = q.getInt();
+			Goods g = bags.at(a, slot);
+			if (g == null || g.id != id) {
+				return refuse(r, "没有这件物品");
+			}
+			if (count < 1 || count > g.quantity || honour < 0) {
+				return refuse(r, count < 1 || count > g.quantity ? "物品数量不对" : "贡献度不对");
+			}
+			if (mine.store.size() >= STORE_SLOTS) {
+				return refuse(r, "国家仓库已满");
+			}
+			Goods put = g.clone();
+			put.quantity = (short) count;
+			put.slotPos = -1;
+			g.quantity -= count;
+			if (g.quantity == 0) {
+				bags.bag(a).remove(g);
+			}
+			Stored s = new Stored(++lastStored, honour, put);
+			mine.store.add(s);
+			bytes(r, 0);
+			r.putLong(s.uid);
+			r.putString(put.name);
+			return r;
+		}
+		boolean welfare = q.getBoolean();
+		List<Stored> list = welfare ? welfare() : mine.store;
+		if (q.getType() == 15026) {
+			bytes(r, 0, welfare ? list.size() : STORE_SLOTS);
+			r.putShort((short) list.size());
+			for (Stored s : list) {
+				r.putLong(s.uid);
+				r.putInt(s.honour);
+				s.goods.put(r);
+			}
+			return r;
+		}
+		long uid = q.getLong();
+		Stored s = null;
+		for (Stored t : list) {
+			s = t.uid == uid ? t : s;
+		}
+		String day = a.id + ":" + uid + ":" + java.time.LocalDate.now();
+		if (s == null || welfare && welfareTaken.contains(day)) {
+			return refuse(r, s == null ? "国家仓库里没有这件物品" : "今天已经领取过" + s.goods.name + "了");
+		}
+		if (a.countryHonor < s.honour) {
+			return refuse(r, "贡献度不够");
+		}
+		Goods g = s.goods.clone();
+		if (!bags.add(a, g)) {
+			return refuse(r, "背包已满");
+		}
+		if (welfare) {
+			welfareTaken.add(day);
+		} else {
+			mine.store.remove(s);
+		}
+		a.countryHonor -= s.honour;
+		bytes(r, 0, 1, 1, g.quantity, 0); // processAddItemMsg: one new item
+		g.put(r);
+		r.putInt(a.countryHonor);
+		return r;
+	}
+
+	/** The welfare's list, its goods' ids their kinds' ids. */
+	private static List<Stored> welfare() {
+		List<Stored> list = new ArrayList<Stored>();
+		for (int[] w : WELFARE) {
+			list.add(new Stored(w[0], 0, Goods.of(w[0], w[1])));
+		}
+		return list;
 	}
 
 	/** The one invited said yes: it joins the inviter's country, if both still may. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.hz.gui.GTextArea;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
@@ -23,18 +22,5 @@ public class CountryFoundTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals("您已经是国家星辰的成员", ((GTextArea) top().getGWidgetByEventType(3)).getText());
 		assertEquals("星辰", GameWorld.myPlayer.getCountryName());
-	}
-
-	/** Talks to the founder, chooses 创建国家 and names the country. */
-	private void found(String name) throws Exception {
-		for (int i = 0; i < 3 && (top() == null || top().getType() != 46); i++) {
-			tapCell(12, 10);
-			host.loop(3000);
-		}
-		waitFor(GameCanvas.STAGE_WORLD, 46);
-		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 创建国家
-		type(0, name);
-		press("确定");
-		host.loop(1500);
 	}
 }

@@ -197,6 +197,24 @@ public abstract class WayIn {
 		waitUntil("the other map", () -> GameWorld.getCurMapID() != from && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
 	}
 
+	/** Taps the NPC at the cell until its talk (46) opens: the first tap may only walk beside it. */
+	protected void talkTo(int gx, int gy) throws Exception {
+		for (int i = 0; i < 3 && (top() == null || top().getType() != 46); i++) {
+			tapCell(gx, gy);
+			host.loop(3000);
+		}
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+	}
+
+	/** At the founder on 沙地: its talk's 创建国家 and the country's name. */
+	protected void found(String name) throws Exception {
+		talkTo(12, 10);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 创建国家
+		type(0, name);
+		press("确定");
+		host.loop(1500);
+	}
+
 	/** Taps a choice of the mission window (46) of the kind. */
 	protected void choose(int kind, int index) throws Exception {
 		waitFor(GameCanvas.STAGE_WORLD, 46);
