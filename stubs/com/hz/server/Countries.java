@@ -11,7 +11,11 @@ import java.util.List;
  * countries, activate it, apply to join and have the applications dealt with, see the members,
  * leave. A new country waits inactive and stays out of the list until its king activates it. The
  * stand-in takes no money: founding and activating cost nothing here, and their answers give the
- * character's gold as it is. The founder stands on 沙地 (NPC function 10002). A character with no city has its city refused.
+ * character's gold as it is. The founder stands on 沙地 (NPC function 10002).
+ * Each character's city, the one it is master of (10511 to 10514): seen by any, renamed and signed
+ * by its master, whose treasury gains a copper every COPPER_MS milliseconds, counted when the city
+ * is seen, and the master takes what was counted;
+ * entering one (10510) is refused, as the stand-in has no city's map.
  * The country's storage (15024, 15026, 15027; the keeper 国库官 on 沙地, function 10009): a member
  * puts goods from the bag in at a price in honour, and a member who has that honour takes them
  * out, paying it. Its welfare (the 福利官's function 10010, the same requests for the system's
@@ -31,6 +35,25 @@ class Countries extends Area {
 	private static final int STORE_SLOTS = 24;
 	/** The welfare's goods, as Characters' catalog has them: one 止血草, one 清心露. */
 	private static final int[][] WELFARE = { { Characters.LIFE_POTION, 1 }, { Characters.MAGIC_POTION, 1 } };
+
+	/** A city's treasury gains a copper each this many milliseconds, ten a minute. */
+	private static final int COPPER_MS = 6000;
+
+	/** A character's city: its name, sign, treasury, and when its copper was last counted. */
+	private static class Town {
+		String name, sign = "";
+		int copper;
+		long counted = System.currentTimeMillis();
+
+		/** Counts the copper gained since last counted into the treasury. */
+		void count() {
+			int gained = (int) ((System.currentTimeMillis() - counted) / COPPER_MS);
+			copper += gained;
+			counted += gained * (long) COPPER_MS;
+		}
+	}
+
+	private final java.util.Map<Actor, Town> towns = new java.util.HashMap<Actor, Town>();
 
 	/** Goods in a country's storage: its id there and the honour that taking them costs. */
 	private static class Stored {
@@ -86,7 +109,7 @@ class Countries extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 10511, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018, 15024,
+		return new int[] { 10510, 10511, 10512, 10513, 10514, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018, 15024,
 				15026, 15027 };
 	}
 
@@ -96,8 +119,13 @@ class Countries extends Area {
 		Actor a = c.actor;
 		Land mine = land(a.countryId);
 		switch (q.getType()) {
-		case 10511: // a city: the stand-in's characters hold none
-			return refuse(r, "您还没有城市");
+		case 10510: // into a city: the stand-in has no city's map
+			return refuse(r, "城市还在建设中，暂时不能进入");
+		case 10511: // a city, its master's id: as City.fromBytes reads it
+		case 10512: // its master takes its treasury: what was taken
+		case 10513: // or renames it
+		case 10514: // or signs it
+			return city(a, q, r);
 		case 15001: { // found a country: its id, then a money type and its balance
 			String name = q.getString().trim();
 			if (mine != null) {
@@ -378,6 +406,60 @@ class Countries extends Area {
 			return r;
 		}
 		}
+	}
+
+	private Message city(Actor a, Message q, Message r) {
+		int id = q.getInt();
+		Actor master = id == a.id ? a : null;
+		for (Client o : server.inWorld()) {
+			master = o.actor.id == id ? o.actor : master;
+		}
+		if (master == null) {
+			return refuse(r, "城主不在线，看不到这座城市");
+		}
+		Town t = towns.get(master);
+		if (t == null) {
+			towns.put(master, t = new Town());
+			t.name = master.name + "城";
+		}
+		if (q.getType() != 10511 && master != a) {
+			return refuse(r, "你不是这座城市的城主");
+		}
+		if (q.getType() == 10511) {
+			t.count();
+			bytes(r, 0);
+			r.putString(t.name);
+			r.putString("村"); // its scale
+			r.putString("和平"); // its state
+			r.putString(t.sign);
+			r.putInt(master.id);
+			r.putString(master.name);
+			bytes(r, master.level);
+			ints(r, master.icons[0], master.icons[1], master.icons[2], 0, 0); // prosperity and army
+			r.putString(master.countryName);
+			r.putString(""); // union
+			ints(r, 0, 0, t.copper);
+		} else if (q.getType() == 10512) {
+			if (t.copper == 0) {
+				return refuse(r, "城市金库已经没有金钱可以提现！");
+			}
+			master.money3 += t.copper;
+			bytes(r, 0);
+			ints(r, 0, 0, t.copper);
+			t.copper = 0;
+		} else {
+			String text = q.getString().trim();
+			if (q.getType() == 10513 && text.length() == 0) {
+				return refuse(r, "城市名不能为空");
+			}
+			if (q.getType() == 10513) {
+				t.name = text;
+			} else {
+				t.sign = text;
+			}
+			bytes(r, 0);
+		}
+		return r;
 	}
 
 	private Message store(Actor a, Land mine, Message q, Message r) {
