@@ -32,6 +32,8 @@ public class CountryInviteTest extends WayIn {
 			}
 			menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
 			waitFor(GameCanvas.STAGE_WORLD, 79);
+			tap(7443); // its information, not its city
+			host.loop(1000);
 			tap(7436); // the country's menu
 			waitFor(GameCanvas.STAGE_WORLD, 16);
 			choose("退出国家");

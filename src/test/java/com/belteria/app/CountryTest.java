@@ -141,12 +141,14 @@ public class CountryTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 74);
 	}
 
-	/** The grid menu's 国家: the country's state (79). */
+	/** The grid menu's 国家: the country's state (79), on its city; then its information. */
 	private void country() throws Exception {
 		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
 		waitFor(GameCanvas.STAGE_WORLD, 212);
 		tap(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
 		waitFor(GameCanvas.STAGE_WORLD, 79);
+		tap(7443);
+		host.loop(1000);
 	}
 
 	private static String label(int eventType) {
