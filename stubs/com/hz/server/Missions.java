@@ -22,18 +22,19 @@ import java.util.Set;
  * character votes in once (16007), and the game's help, a tree of entries (16005).
  */
 class Missions extends Area {
-	/** The mission NPC: its map and id, and the finished-missions bitset's size. */
-	static final int MAP = 1, NPC = 3, STATUS_BYTES = 64;
+	/** The mission NPC: its map and id, the trial's NPC, and the finished-missions bitset's size. */
+	static final int MAP = 1, NPC = 3, TRIAL = 120, STATUS_BYTES = 64;
 	/** Condition types of Condition and the NPC signs of NPC (NPC_MSS_*). */
 	static final int LEVEL = 1, MONEY3 = 5, SHOP = 2;
 	static final int SIGN_NONE = 0, SIGN_SUBMIT = 1, SIGN_NOT_SUBMIT = 2, SIGN_ACCEPT = 3;
 
 	/** A mission of the NPC: who may accept it, what it takes to deliver, what it gives. */
 	static class Quest {
-		final int id, level, condType, condValue, exp, money3;
+		final int npc, id, level, condType, condValue, exp, money3;
 		final String name, desc;
 
-		Quest(int id, String name, int level, String desc, int condType, int condValue, int exp, int money3) {
+		Quest(int npc, int id, String name, int level, String desc, int condType, int condValue, int exp, int money3) {
+			this.npc = npc;
 			this.id = id;
 			this.name = name;
 			this.level = level;
@@ -59,7 +60,7 @@ class Missions extends Area {
 			out.writeUTF(desc);
 			out.writeShort(0); // setting
 			out.writeShort(MAP);
-			out.writeByte(NPC);
+			out.writeByte(npc);
 			out.writeShort(0); // no radar
 			out.writeUTF("等级不够，再历练历练吧。");
 			out.writeUTF("还没办完呢。");
@@ -85,9 +86,17 @@ class Missions extends Area {
 	}
 
 	private static final Quest[] QUESTS = {
-			new Quest(1, "送信", 1, "把信送到就好，马上就能交。", LEVEL, 1, 50, 100),
-			new Quest(2, "攒钱", 1, "攒够500绑定金币再来找我。", MONEY3, 500, 20, 0),
-			new Quest(3, "历练", 10, "到了10级再来。", LEVEL, 10, 200, 300) };
+			new Quest(NPC, 1, "送信", 1, "把信送到就好，马上就能交。", LEVEL, 1, 50, 100),
+			new Quest(NPC, 2, "攒钱", 1, "攒够500绑定金币再来找我。", MONEY3, 500, 20, 0),
+			new Quest(NPC, 3, "历练", 10, "到了10级再来。", LEVEL, 10, 200, 300),
+			new Quest(TRIAL, 4, "百炼成钢", 1, "试炼官传你毕生修为：交了这个任务，经验足以升到30级。", LEVEL, 1, 2900, 0) };
+
+	/** The challenge missions, from level 30, a few a day: the goods to collect, how many, the experience and copper. */
+	static final int CHALLENGE_LEVEL = 30, CHALLENGES = 3, RESET_PRICE = 5, COOLING = 15 * 60000;
+	private static final int[][] CHALLENGE = { { Characters.LIFE_POTION, 3, 300, 200 },
+			{ Characters.MAGIC_POTION, 5, 400, 300 }, { Battles.PELT, 2, 500, 400 } };
+	/** Each character's challenge: the one taken (-1 none), how many delivered, the next offered, the end of cooling. */
+	private final Map<Integer, long[]> challenges = new HashMap<Integer, long[]>();
 
 	/** The offline missions: id, name, description and minutes. */
 	private static final Object[][] OFFLINE = { { 101, "挂机修炼", "离线时自动修炼，获得经验。", 60 },
@@ -117,7 +126,8 @@ class Missions extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 14501, 14502, 14503, 14504, 14512, 14513, 16004, 16005, 16007 };
+		return new int[] { 14501, 14502, 14503, 14504, 14512, 14513, 16004, 16005, 16007, 14531, 14532, 14533, 14534,
+				13535 };
 	}
 
 	static Quest quest(int id) {
@@ -145,11 +155,15 @@ class Missions extends Area {
 		}
 		switch (q.getType()) {
 		case 14501: { // the NPC's missions
-			int npc = q.getShort();
-			int n = npc == NPC && a.mapId == MAP ? QUESTS.length : 0;
+			int npc = q.getShort(), n = 0;
+			for (Quest m : QUESTS) {
+				n += m.npc == npc && a.mapId == MAP ? 1 : 0;
+			}
 			r.putByte((byte) n);
-			for (int i = 0; i < n; i++) {
-				r.putBytes(QUESTS[i].bytes());
+			for (Quest m : QUESTS) {
+				if (m.npc == npc && a.mapId == MAP) {
+					r.putBytes(m.bytes());
+				}
 			}
 			bytes(r, 0, 0); // no monster groups, no monsters
 			return r;
@@ -170,6 +184,16 @@ class Missions extends Area {
 			r.putByte((byte) 0);
 			putSign(r, a);
 			r.putBoolean(false); // taken on, not finished at once
+			for (Client o : teammates(a)) { // the team's others take it on too
+				if (!of(held, o.actor).contains(m.id) && !of(done, o.actor).contains(m.id) && o.actor.level >= m.level) {
+					of(held, o.actor).add(m.id);
+					Message p = new Message(14506);
+					putSign(p, o.actor);
+					p.putBoolean(false);
+					p.putBytes(m.bytes());
+					o.send(p);
+				}
+			}
 			return r;
 		}
 		case 14503: { // deliver: the NPC's id, the mission's, the chosen item's
@@ -181,13 +205,16 @@ class Missions extends Area {
 			if (!m.met(a)) {
 				return refuse(r, "任务还没有完成");
 			}
-			of(held, a).remove(m.id);
-			of(done, a).add(m.id);
-			a.exp += m.exp;
-			a.money3 += m.money3;
 			r.putByte((byte) 0);
-			putSign(r, a);
-			putReward(r, m);
+			deliver(c, m, r);
+			for (Client o : teammates(a)) { // and the team's others that hold it and meet it deliver it
+				if (of(held, o.actor).contains(m.id) && m.met(o.actor)) {
+					Message p = new Message(14507);
+					p.putShort((short) m.id);
+					deliver(o, m, p);
+					o.send(p);
+				}
+			}
 			return r;
 		}
 		case 14504: { // abandon
@@ -225,6 +252,104 @@ class Missions extends Area {
 				}
 			}
 			return refuse(r, "没有这个离线任务");
+		}
+		case 14534: // the challenge mission (no result byte): its state, the reset's price, those delivered today
+			putChallenge(r, a);
+			ints(r, 12, RESET_PRICE); // in gold leaf (Model.MONEY2)
+			bytes(r, (int) challenge(a)[1], CHALLENGES);
+			return r;
+		case 14531: { // take one, or pay for a new one at once
+			boolean reset = q.getBoolean();
+			long[] ch = challenge(a);
+			if (a.level < CHALLENGE_LEVEL) {
+				return refuse(r, CHALLENGE_LEVEL + "级才能接挑战任务");
+			}
+			if (ch[1] >= CHALLENGES) {
+				return refuse(r, "今天的挑战任务已全部完成");
+			}
+			if (reset) {
+				if (a.money2 < RESET_PRICE) {
+					return refuse(r, "金叶不足");
+				}
+				a.money2 -= RESET_PRICE;
+			} else if (ch[0] >= 0) {
+				return refuse(r, "已经接了挑战任务");
+			} else if (ch[3] > System.currentTimeMillis()) {
+				return refuse(r, "挑战任务还在冷却中");
+			}
+			ch[0] = ch[2]++ % CHALLENGE.length;
+			ch[3] = 0;
+			r.putByte((byte) 0);
+			ints(r, a.money1, a.money2);
+			putChallenge(r, a);
+			return r;
+		}
+		case 14532: { // deliver it: the goods go, the reward comes
+			long[] ch = challenge(a);
+			if (ch[0] < 0) {
+				return refuse(r, "没有接挑战任务");
+			}
+			int[] m = CHALLENGE[(int) ch[0]];
+			if (have(a, m[0]) < m[1]) {
+				return refuse(r, "还差" + (m[1] - have(a, m[0])) + "个" + Goods.KINDS.get(m[0]).name);
+			}
+			ch[0] = -1;
+			ch[1]++;
+			r.putByte((byte) 0);
+			r.putBoolean(false); // no mission of the list finished
+			r.putShort((short) 0); // reputation, exp and money taken
+			ints(r, 0, 0, 0, m[3]); // money 2 and 3 given
+			a.money3 += m[3];
+			putExp(c, r, m[2]);
+			r.putBoolean(false); // no pet
+			java.util.List<int[]> taken = new java.util.ArrayList<int[]>(); // the id, slot and count of each
+			int left = m[1];
+			for (java.util.Iterator<Goods> i = server.area(Characters.class).bag(a).iterator(); i.hasNext() && left > 0;) {
+				Goods g = i.next();
+				if (g.id == m[0] && g.slotPos >= com.hz.core.PlayerBag.BAG_START) {
+					int k = Math.min(left, g.quantity);
+					taken.add(new int[] { g.id, g.slotPos, k });
+					left -= k;
+					if ((g.quantity -= k) == 0) {
+						i.remove();
+					}
+				}
+			}
+			r.putByte((byte) taken.size());
+			for (int[] t : taken) {
+				r.putInt(t[0]);
+				bytes(r, t[1], t[2]);
+			}
+			bytes(r, 0, 0, 0); // no items given, no city change, no country part
+			return r;
+		}
+		case 14533: { // give it up: a while before the next
+			long[] ch = challenge(a);
+			if (ch[0] < 0) {
+				return refuse(r, "没有接挑战任务");
+			}
+			ch[0] = -1;
+			ch[3] = System.currentTimeMillis() + COOLING;
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 13535: { // missions sent in chat: the sender's id, the missions' ids; the count is the result byte
+			q.getInt();
+			java.util.List<Quest> seen = new java.util.ArrayList<Quest>();
+			for (int i = q.getByte(); i > 0; i--) {
+				Quest m = quest(q.getShort());
+				if (m != null) {
+					seen.add(m);
+				}
+			}
+			if (seen.isEmpty()) {
+				return refuse(r, "没有这个任务");
+			}
+			r.putByte((byte) seen.size());
+			for (Quest m : seen) {
+				r.putBytes(m.bytes());
+			}
+			return r;
 		}
 		case 16004: { // the activities
 			r.putByte((byte) ACTIVITIES.length);
@@ -324,6 +449,30 @@ class Missions extends Area {
 		r.putInt(0); // no shop
 	}
 
+	/** The ids of the missions that a line of chat sends (PowerString.makeMissionString: /m and four digits). */
+	static short[] inChat(String text) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("/m(\\d{4})").matcher(text);
+		java.util.List<Short> ids = new java.util.ArrayList<Short>();
+		while (m.find()) {
+			ids.add(Short.valueOf(m.group(1)));
+		}
+		short[] out = new short[ids.size()];
+		for (int i = 0; i < out.length; i++) {
+			out[i] = ids.get(i);
+		}
+		return out;
+	}
+
+	/** The missions of a chat line, as processChatMessageReceive reads them under the flag 8. */
+	static void putChat(Message m, short[] ids) {
+		if (ids.length > 0) {
+			m.putByte((byte) ids.length);
+			for (short id : ids) {
+				m.putShort(id);
+			}
+		}
+	}
+
 	/** A mission's state for the character: 0 not taken, 1 held, 2 finished (the milestones read it). */
 	synchronized int state(Actor a, int quest) {
 		return of(done, a).contains(quest) ? 2 : of(held, a).contains(quest) ? 1 : 0;
@@ -335,30 +484,114 @@ class Missions extends Area {
 		return run != null && run[1] > System.currentTimeMillis() ? run : null;
 	}
 
-	/** The reward as MsgHandler.processMissionReward reads it. */
-	private static void putReward(Message r, Quest m) {
+	/** The mission delivered by the connection's character: its reward on it, the signs and the reward written. */
+	private void deliver(Client c, Quest m, Message r) {
+		Actor a = c.actor;
+		of(held, a).remove(m.id);
+		of(done, a).add(m.id);
+		a.money3 += m.money3;
+		putSign(r, a);
 		r.putBoolean(true); // finished
 		r.putShort((short) 0); // reputation, exp and money taken
 		ints(r, 0, 0, 0, m.money3); // money 2 and 3 given
-		r.putInt(m.exp); // processUpLevelMsg: exp, no level, no legend exp or level
-		bytes(r, 0);
-		r.putInt(0);
-		bytes(r, 0, 0, 0, 0); // no pet, no items taken or given
+		putExp(c, r, m.exp);
+		bytes(r, 0, 0, 0); // no pet, no items taken or given
 		r.putBoolean(false); // no city change
 		r.putBoolean(false); // no country part
 	}
 
-	/** The NPC's sign for the character, as processMissionNPCStatus reads it. */
-	void putSign(Message r, Actor a) {
-		int sign = SIGN_NONE;
-		for (Quest m : QUESTS) {
-			if (of(held, a).contains(m.id)) {
-				sign = m.met(a) ? SIGN_SUBMIT : sign == SIGN_NONE ? SIGN_NOT_SUBMIT : sign;
-			} else if (!of(done, a).contains(m.id) && a.level >= m.level && sign != SIGN_SUBMIT) {
-				sign = SIGN_ACCEPT;
+	/** Experience onto the character, a level for each full measure, as processUpLevelMsg reads it. */
+	private static void putExp(Client c, Message r, int exp) {
+		Actor a = c.actor;
+		a.exp += exp;
+		int up = 0;
+		for (; a.exp >= Actor.EXP_MAX; up++) {
+			a.exp -= Actor.EXP_MAX;
+			a.level++;
+			a.cp += Battles.LEVEL_POINTS;
+		}
+		r.putInt(exp);
+		bytes(r, up);
+		if (up > 0) { // the experience left, its maximum, no skill points, the attribute points
+			ints(r, a.exp, Actor.EXP_MAX);
+			r.putShort((short) 0);
+			r.putByte((byte) (up * Battles.LEVEL_POINTS));
+			Message p = new Message(12049); // the levels' worth in combat points
+			p.putInt(a.combatPoints());
+			c.send(p);
+		}
+		r.putInt(0); // no legend exp or level
+		bytes(r, 0);
+	}
+
+	/** The others of the character's team in the world. */
+	private java.util.List<Client> teammates(Actor a) {
+		java.util.List<Client> out = new java.util.ArrayList<Client>();
+		java.util.List<Actor> team = server.area(Social.class).team(a);
+		for (Client o : server.inWorld()) {
+			if (team != null && o.actor != a && team.contains(o.actor)) {
+				out.add(o);
 			}
 		}
-		bytes(r, 1, NPC, sign);
+		return out;
+	}
+
+	private synchronized long[] challenge(Actor a) {
+		long[] ch = challenges.get(a.id);
+		if (ch == null) {
+			challenges.put(a.id, ch = new long[] { -1, 0, 0, 0 });
+		}
+		return ch;
+	}
+
+	/** How many of the goods the character carries in its bag. */
+	private int have(Actor a, int id) {
+		int n = 0;
+		for (Goods g : server.area(Characters.class).bag(a)) {
+			n += g.id == id && g.slotPos >= com.hz.core.PlayerBag.BAG_START ? g.quantity : 0;
+		}
+		return n;
+	}
+
+	/** The challenge as RandomMission.fromRandomMission reads it: its status, and the mission while one is taken. */
+	private void putChallenge(Message r, Actor a) {
+		long[] ch = challenge(a);
+		long wait = ch[3] - System.currentTimeMillis();
+		if (ch[0] < 0) {
+			bytes(r, ch[1] >= CHALLENGES ? 4 : wait > 0 ? 2 : 3);
+			if (ch[1] < CHALLENGES && wait > 0) {
+				r.putLong(wait);
+			}
+			return;
+		}
+		int[] m = CHALLENGE[(int) ch[0]];
+		String name = Goods.KINDS.get(m[0]).name;
+		bytes(r, have(a, m[0]) >= m[1] ? 1 : 0);
+		r.putString("挑战：带" + m[1] + "个" + name + "来交。");
+		bytes(r, 1); // goods to collect
+		r.putString(name);
+		shorts(r, m[1], Math.min(have(a, m[0]), m[1]));
+		ints(r, m[2], 0, m[3]); // exp, money 2 and 3
+		bytes(r, 0); // no reward items
+	}
+
+	/** The mission NPCs' signs for the character, as processMissionNPCStatus reads them. */
+	void putSign(Message r, Actor a) {
+		bytes(r, 2);
+		for (int npc : new int[] { NPC, TRIAL }) {
+			int sign = SIGN_NONE;
+			for (Quest m : QUESTS) {
+				if (m.npc != npc) {
+					continue;
+				}
+				if (of(held, a).contains(m.id)) {
+					sign = m.met(a) ? SIGN_SUBMIT : sign == SIGN_NONE ? SIGN_NOT_SUBMIT : sign;
+				} else if (!of(done, a).contains(m.id) && a.level >= m.level && sign != SIGN_SUBMIT) {
+					sign = SIGN_ACCEPT;
+				}
+			}
+			bytes(r, npc, sign);
+		}
 	}
 
 	boolean putSection(Client c, int bit, Message r) throws IOException {
@@ -373,6 +606,8 @@ class Missions extends Area {
 				out.writeShort(10006); // the NPC function of the offline missions
 				server.area(World.class).addNpc(MAP, new World.Npc(NPC + 1, SHOP, 1213, "修炼师",
 						"离线也能修炼", "下线前来领个离线任务吧。", 17, 8, b.toByteArray()));
+				server.area(World.class).addNpc(MAP, new World.Npc(TRIAL, 0, 1213, "试炼官",
+						"想要挑战任务？先到30级。", "交了我的任务，就有30级的本事。", 9, 8, null));
 			}
 		}
 		if (bit != GameServerStub.MISSION_STATUS) {

@@ -742,10 +742,12 @@ class Social extends Area {
 		m.putByte((byte) 1);
 		m.putInt(from != null ? from.id : 0);
 		m.putString(from != null ? from.name : "系统");
-		m.putShort((short) 0); // flag: no vip, items, missions or country
+		short[] missions = Missions.inChat(text);
+		m.putShort((short) (missions.length > 0 ? 8 : 0)); // flag: no vip, items or country; missions when sent
 		m.putString(text);
 		m.putByte((byte) 0); // vip2
 		m.putString(""); // remark
+		Missions.putChat(m, missions);
 		return m;
 	}
 
