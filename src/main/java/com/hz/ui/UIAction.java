@@ -951,6 +951,11 @@ public class UIAction implements UIListener {
 		case UIDefine.EVENT_ALL_CHANGE_FRIEND_REMARD:
 			ListPlayer.doChangeFriendRemards(model);
 			break;
+		case UIHandler.EVENT_ALL_MENU_CHAT_MISSION_SEE: // the missions of the chat line that the menu is about
+			if (ui != null && ui.getUIObject() != null && ui.getUIObject().getChatMsg() != null && model != null) {
+				ui.getUIObject().getChatMsg().doViewChatMission(model);
+			}
+			break;
 		case UIDefine.EVENT_ALL_CHAT_UP:
 			if (model != null) {
 				ChatUp.doChatUp(model.getId());
