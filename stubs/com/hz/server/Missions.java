@@ -95,6 +95,8 @@ class Missions extends Area {
 	static final int CHALLENGE_LEVEL = 30, CHALLENGES = 3, RESET_PRICE = 5, COOLING = 15 * 60000;
 	private static final int[][] CHALLENGE = { { Characters.LIFE_POTION, 3, 300, 200 },
 			{ Characters.MAGIC_POTION, 5, 400, 300 }, { Battles.PELT, 2, 500, 400 } };
+	/** The characters that joined the cross-server activity (13544), by id. */
+	private final Set<Integer> joined = java.util.Collections.synchronizedSet(new LinkedHashSet<Integer>());
 	/** Each character's challenge: the one taken (-1 none), how many delivered, the next offered, the end of cooling. */
 	private final Map<Integer, long[]> challenges = new HashMap<Integer, long[]>();
 
@@ -127,7 +129,7 @@ class Missions extends Area {
 
 	int[] types() {
 		return new int[] { 14501, 14502, 14503, 14504, 14512, 14513, 16004, 16005, 16007, 14531, 14532, 14533, 14534,
-				13535 };
+				13535, 13544, 13545 };
 	}
 
 	static Quest quest(int id) {
@@ -351,6 +353,19 @@ class Missions extends Area {
 			}
 			return r;
 		}
+		case 13544: // joining the cross-server activity, once
+			if (!joined.add(a.id)) {
+				return refuse(r, "你已经报名了个人跨服活动");
+			}
+			r.putByte((byte) 0);
+			r.putString("报名成功！活动开始时会通知你。");
+			return r;
+		case 13545: // leaving it
+			if (!joined.remove(a.id)) {
+				return refuse(r, "你还没有报名个人跨服活动");
+			}
+			r.putByte((byte) 0);
+			return r;
 		case 16004: { // the activities
 			r.putByte((byte) ACTIVITIES.length);
 			for (Object[] o : ACTIVITIES) {
