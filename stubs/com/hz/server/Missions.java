@@ -19,7 +19,12 @@ import java.util.Set;
  * data block's mission status section. A second NPC offers the offline missions (its shop is the
  * NPC function 10006): their list (14512), where the one a character runs is marked, and taking one
  * on (14513), refused while another runs. The activities (16004), one of them a poll that each
- * character votes in once (16007), and the game's help, a tree of entries (16005).
+ * character votes in once (16007), and the game's help, a tree of entries (16005). 试炼官 (NPC 120)
+ * offers a trial whose experience brings a character to level 30, where the challenge missions
+ * begin: their state (14534), taking one or paying for a new one (14531), delivering its goods from
+ * the bag (14532) and giving it up to cool down (14533). What one member of a team takes on and
+ * delivers, the team's others take on (14506) and deliver (14507) too; the missions of a chat line
+ * (13535); joining and leaving the cross-server activity (13544, 13545).
  */
 class Missions extends Area {
 	/** The mission NPC: its map and id, the trial's NPC, and the finished-missions bitset's size. */

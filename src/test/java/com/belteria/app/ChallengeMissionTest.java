@@ -27,9 +27,11 @@ public class ChallengeMissionTest extends WayIn {
 		choose(10, 0); // 完成任务: 2900 experience
 		waitUntil("level 30", () -> me.getLevel() == 30);
 		// level 3 and up opens the login lottery once, which leaves on the handset's right soft key
+		// (-7) alone; the bridge's keys give none, so the test presses it. Its leaving clears the
+		// screen with the Graphics of the last frame drawn, so a frame is drawn first.
 		waitFor(GameCanvas.STAGE_LOGIN_LOTTERYDRAW, -1);
 		host.loop(1000);
-		host.shot(); // drawn, as a device draws its frames
+		host.shot();
 		Method key = GameCanvas.class.getDeclaredMethod("keyPressed", int.class);
 		key.setAccessible(true);
 		key.invoke(GameCanvas.instance, -7);
