@@ -988,10 +988,12 @@ class Social extends Area {
 		m.putByte((byte) 1);
 		m.putInt(from != null ? from.id : 0);
 		m.putString(from != null ? from.name : "系统");
-		m.putShort((short) flag); // no vip, items, missions or country
+		short[] missions = flag == 0 ? Missions.inChat(text) : new short[0]; // a luck money's id comes before them
+		m.putShort((short) (flag | (missions.length > 0 ? 8 : 0))); // no vip, items or country; missions when sent
 		m.putString(text);
 		m.putByte((byte) 0); // vip2
 		m.putString(""); // remark
+		Missions.putChat(m, missions);
 		return m;
 	}
 
