@@ -11,7 +11,9 @@ import java.util.Map;
  * (the bag's 12001 with verb 5, which Characters hands here) with an identify scroll from the bag,
  * after which the item holds the powers of its kind; the suits' information (11501), which the
  * details of a suit's piece show; resolving equipment into iron (11502), for half its price in
- * copper; and absorbing equipment into the character's enchanting value (11519).
+ * copper; absorbing equipment into the character's enchanting value (11519); and auto sell at an
+ * NPC shop: the list of the bag's goods that monsters drop (12036), sold at once for their price in
+ * copper (12037).
  */
 class Items extends Area {
 	static final int SCROLL = 40000, IRON = 40001, OLD_RING = 1201, BRONZE_HELM = 1211, BRONZE_GLOVES = 1212, BRONZE = 1;
@@ -51,7 +53,7 @@ class Items extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11501, 11502, 11519 };
+		return new int[] { 11501, 11502, 11519, 12036, 12037 };
 	}
 
 	@Override
@@ -62,6 +64,19 @@ class Items extends Area {
 			return resolve(c.actor, q, r);
 		case 11519:
 			return absorb(c.actor, q, r);
+		case 12036:
+			List<Goods> loot = loot(c.actor);
+			r.putByte((byte) loot.size());
+			for (Goods g : loot) {
+				r.putString(g.name);
+				r.putShort(g.quantity);
+				r.putByte(g.type);
+				r.putShort(g.slotPos);
+				ints(r, g.id, g.price * g.quantity);
+			}
+			return r;
+		case 12037:
+			return autoSell(c.actor, q, r);
 		}
 		int n = q.getByte();
 		List<short[][]> found = new java.util.ArrayList<short[][]>();
@@ -234,6 +249,54 @@ class Items extends Area {
 			a.enchant += value;
 		}
 		ints(r, value, a.enchant);
+		return r;
+	}
+
+	/** The goods of a's bag that auto sell lists: those that the monsters drop. */
+	private List<Goods> loot(Actor a) {
+		java.util.Set<Integer> drops = new java.util.HashSet<Integer>();
+		for (Battles.Mob m : Battles.MOBS.values()) {
+			drops.add(m.drop);
+		}
+		List<Goods> list = new java.util.ArrayList<Goods>();
+		for (Goods g : server.area(Characters.class).bag(a)) {
+			if (drops.contains(g.id) && g.slotPos >= com.hz.core.PlayerBag.BAG_START) {
+				list.add(g);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Sells the goods that the request names (AutoSellItem.doSellItem: id, slot and count each),
+	 * all of the auto sell list, at once for their price in copper.
+	 */
+	private Message autoSell(Actor a, Message q, Message r) {
+		List<Goods> loot = loot(a);
+		int n = q.getByte();
+		Goods[] sold = new Goods[n];
+		int[] counts = new int[n];
+		int gain = 0;
+		for (int i = 0; i < n; i++) {
+			int id = q.getInt(), slot = q.getShort();
+			counts[i] = q.getShort();
+			sold[i] = server.area(Characters.class).at(a, slot);
+			if (sold[i] == null || sold[i].id != id || !loot.contains(sold[i]) || counts[i] <= 0
+					|| counts[i] > sold[i].quantity) {
+				return refuse(r, "出售的物品中有不能智能出售的");
+			}
+			gain += sold[i].price * counts[i];
+		}
+		r.putByte((byte) n);
+		for (int i = 0; i < n; i++) {
+			r.putInt(sold[i].id);
+			shorts(r, counts[i], sold[i].slotPos);
+			if ((sold[i].quantity -= counts[i]) <= 0) {
+				server.area(Characters.class).bag(a).remove(sold[i]);
+			}
+		}
+		a.money3 += gain;
+		ints(r, a.money1, a.money2, a.money3, gain);
 		return r;
 	}
 }

@@ -15,8 +15,7 @@ import java.util.Map;
 /**
  * Shops and trade on the game's server stand-in (GameServerStub): the NPC shops on map 1 (an
  * NPC.NPC_SHOP NPC whose tail is its topic and shop id), their goods and prices (12004), buying
- * into the bag for the character's money (12005) and selling from the bag for copper (12006), and
- * the automatic sale's list (12036), empty as no item is set for it here; a teacher NPC (NPC_TEACHER)
+ * into the bag for the character's money (12005) and selling from the bag for copper (12006); a teacher NPC (NPC_TEACHER)
  * whose skill shop (14001) teaches its skills for their price (14002), into Characters' skills;
  * each character's storage (12017, 12018: its slots from PlayerBag.STORE_START, a new character's
  * holding a worn hat) at the storage keeper (NPC function 10008), and the VIP storage (12024,
@@ -79,17 +78,13 @@ class Shops extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 12004, 12005, 12006, 12017, 12018, 12019, 12024, 12025, 12036, 14001,
+		return new int[] { 12004, 12005, 12006, 12017, 12018, 12019, 12024, 12025, 14001,
 				14002 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
 		Actor a = c.actor;
 		Message r = new Message(q.getType());
-		if (q.getType() == 12036) { // the automatic sale: no item is set for it
-			r.putByte((byte) 0);
-			return r;
-		}
 		if (q.getType() == 14001 || q.getType() == 14002) {
 			return teach(a, q, r);
 		}
