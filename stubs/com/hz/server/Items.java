@@ -11,11 +11,20 @@ import java.util.Map;
  * (the bag's 12001 with verb 5, which Characters hands here) with an identify scroll from the bag,
  * after which the item holds the powers of its kind; the suits' information (11501), which the
  * details of a suit's piece show; resolving equipment into iron (11502), for half its price in
- * copper; absorbing equipment into the character's enchanting value (11519); and auto sell at an
+ * copper; absorbing equipment into the character's enchanting value (11519); auto sell at an
  * NPC shop: the list of the bag's goods that monsters drop (12036), sold at once for their price in
- * copper (12037).
+ * copper (12037); and the combining master's shop (an NPC shop of Define.SHOP_COMPOSE): its
+ * recipes (11503) and combining, a piece of the bag and materials into a new piece (11504).
  */
 class Items extends Area {
+	/** The combining master: its NPC id and its shop (Define.SHOP_COMPOSE's first). */
+	static final int COMBINER = 110, COMPOSE = 1200, LEATHER_ARMOR = 1221, STEEL_SWORD = 1222;
+	/**
+	 * The combining shop's recipes: what it makes, the piece of the bag it is made from, its price
+	 * in copper, then pairs of a material and how many.
+	 */
+	static final int[][] RECIPES = { { STEEL_SWORD, Characters.SWORD, 10, Items.IRON, 2 },
+			{ LEATHER_ARMOR, Characters.COAT, 20, Characters.HAT, 1 } };
 	static final int SCROLL = 40000, IRON = 40001, OLD_RING = 1201, BRONZE_HELM = 1211, BRONZE_GLOVES = 1212, BRONZE = 1;
 	/**
 	 * The suits by id, each part a row: the pieces worn that it wants, a power, its value and the
@@ -45,15 +54,36 @@ class Items extends Area {
 		g.durMax = 40;
 		g.itemSet = BRONZE;
 		SUITS.put(BRONZE, new short[][] { { 2, 8, 20, 0 }, { 2, 9, 10, 1 } });
+		g = Goods.kind(LEATHER_ARMOR, 1, "皮甲", 2, 150, "布衣缝上皮帽的皮子，更耐打。");
+		g.defStr = 16;
+		g.defAgi = 8;
+		g.defMag = 8;
+		g.durMax = 60;
+		g.grade = 1;
+		g.powers = new short[] { 8, 30 };
+		g = Goods.kind(STEEL_SWORD, 13, "精钢剑", 1, 240, "精铁回炉重打的剑。");
+		g.atkMin = 14;
+		g.atkMax = 20;
+		g.durMax = 60;
+		g.grade = 1;
 	}
 
 	Items(GameServerStub server) {
 		super(server);
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+		try {
+			java.io.DataOutputStream out = new java.io.DataOutputStream(b);
+			out.writeUTF("合成装备");
+			out.writeShort(COMPOSE);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		server.area(World.class).addNpc(1, new World.Npc(COMBINER, 2, 1213, "合成师", "合成装备", "", 21, 6, b.toByteArray()));
 	}
 
 	@Override
 	int[] types() {
-		return new int[] { 11501, 11502, 11519, 12036, 12037 };
+		return new int[] { 11501, 11502, 11503, 11504, 11519, 12036, 12037 };
 	}
 
 	@Override
@@ -77,6 +107,28 @@ class Items extends Area {
 			return r;
 		case 12037:
 			return autoSell(c.actor, q, r);
+		case 11503:
+			if (q.getShort() != COMPOSE) {
+				return refuse(r, "合成商店不存在");
+			}
+			bytes(r, 0, RECIPES.length); // the result, then the recipes
+			for (int[] rec : RECIPES) {
+				Goods.KINDS.get(rec[0]).putKind(r);
+				bytes(r, 13); // its price in copper
+				ints(r, rec[2]);
+				r.putByte((byte) (rec.length / 2 - 1));
+				for (int i = 3; i < rec.length; i += 2) {
+					Goods m = Goods.KINDS.get(rec[i]);
+					r.putString(m.name);
+					r.putByte(m.grade);
+					ints(r, rec[i + 1], m.id);
+				}
+				r.putInt(rec[1]);
+				r.putByte((byte) 0); // combining type
+			}
+			return r;
+		case 11504:
+			return combine(c.actor, q, r);
 		}
 		int n = q.getByte();
 		List<short[][]> found = new java.util.ArrayList<short[][]>();
@@ -297,6 +349,65 @@ class Items extends Area {
 		}
 		a.money3 += gain;
 		ints(r, a.money1, a.money2, a.money3, gain);
+		return r;
+	}
+
+	/**
+	 * Combines (GameWorld.doItemCombin_3): the recipe of the shop's item that the request names,
+	 * from the piece at its slot and the recipe's materials of the bag, for its price in copper;
+	 * the new piece takes the old one's slot.
+	 */
+	private Message combine(Actor a, Message q, Message r) {
+		int shop = q.getShort(), id = q.getInt(), slot = q.getShort(), pieceId = q.getInt();
+		int[] rec = null;
+		for (int[] x : RECIPES) {
+			rec = shop == COMPOSE && x[0] == id ? x : rec;
+		}
+		Characters chars = server.area(Characters.class);
+		Goods piece = chars.at(a, slot);
+		if (rec == null || piece == null || piece.id != pieceId || piece.id != rec[1]) {
+			return refuse(r, "缺少合成所需的" + (rec == null ? "配方" : Goods.KINDS.get(rec[1]).name));
+		}
+		List<Goods> used = new java.util.ArrayList<Goods>();
+		List<Integer> counts = new java.util.ArrayList<Integer>();
+		for (int i = 3; i < rec.length; i += 2) {
+			int need = rec[i + 1];
+			for (Goods g : chars.bag(a)) {
+				if (g.id == rec[i] && g.slotPos >= com.hz.core.PlayerBag.BAG_START && g != piece && need > 0) {
+					used.add(g);
+					counts.add(Math.min(need, (int) g.quantity));
+					need -= counts.get(counts.size() - 1);
+				}
+			}
+			if (need > 0) {
+				return refuse(r, "材料不足：" + Goods.KINDS.get(rec[i]).name + " x " + rec[i + 1]);
+			}
+		}
+		if (a.money3 < rec[2]) {
+			return refuse(r, "铜币不足");
+		}
+		a.money3 -= rec[2];
+		r.putByte((byte) 0);
+		ints(r, a.money1, a.money2, a.money3);
+		r.putByte((byte) (used.size() + 1)); // the materials and the piece used
+		for (int i = 0; i < used.size(); i++) {
+			Goods g = used.get(i);
+			r.putInt(g.id);
+			r.putShort(g.slotPos);
+			r.putByte((byte) (int) counts.get(i));
+			if ((g.quantity -= counts.get(i)) <= 0) {
+				chars.bag(a).remove(g);
+			}
+		}
+		r.putInt(piece.id);
+		r.putShort(piece.slotPos);
+		r.putByte((byte) 1);
+		chars.bag(a).remove(piece);
+		Goods made = Goods.of(rec[0], 1);
+		made.slotPos = piece.slotPos;
+		chars.bag(a).add(made);
+		r.putByte((byte) 0); // a new piece
+		made.put(r);
 		return r;
 	}
 }
