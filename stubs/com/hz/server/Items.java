@@ -14,7 +14,8 @@ import java.util.Map;
  * copper; absorbing equipment into the character's enchanting value (11519); auto sell at an
  * NPC shop: the list of the bag's goods that monsters drop (12036), sold at once for their price in
  * copper (12037); and the combining master's shop (an NPC shop of Define.SHOP_COMPOSE): its
- * recipes (11503) and combining, a piece of the bag and materials into a new piece (11504).
+ * recipes (11503) and combining, a piece of the bag and materials into a new piece (11504), or a
+ * piece into its own kind, which draws new powers that the character's choice takes (11505).
  */
 class Items extends Area {
 	/** The combining master: its NPC id and its shop (Define.SHOP_COMPOSE's first). */
@@ -24,7 +25,9 @@ class Items extends Area {
 	 * in copper, then pairs of a material and how many.
 	 */
 	static final int[][] RECIPES = { { STEEL_SWORD, Characters.SWORD, 10, Items.IRON, 2 },
-			{ LEATHER_ARMOR, Characters.COAT, 20, Characters.HAT, 1 } };
+			{ LEATHER_ARMOR, Characters.COAT, 20, Characters.HAT, 1 }, { LEATHER_ARMOR, LEATHER_ARMOR, 5 } };
+	/** The powers that combining a piece into its own kind draws, one after the other. */
+	static final short[][] DRAWS = { { 9, 25, 8, 10 }, { 8, 40 }, { 9, 15, 10, 20 } };
 	static final int SCROLL = 40000, IRON = 40001, OLD_RING = 1201, BRONZE_HELM = 1211, BRONZE_GLOVES = 1212, BRONZE = 1;
 	/**
 	 * The suits by id, each part a row: the pieces worn that it wants, a power, its value and the
@@ -68,6 +71,11 @@ class Items extends Area {
 		g.grade = 1;
 	}
 
+	/** Each character's combined piece whose drawn powers wait for its choice (11505), and them. */
+	private final Map<Actor, Object[]> drawn = new HashMap<Actor, Object[]>();
+	/** How many draws each character has had. */
+	private final Map<Actor, Integer> draws = new HashMap<Actor, Integer>();
+
 	Items(GameServerStub server) {
 		super(server);
 		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
@@ -83,7 +91,7 @@ class Items extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11501, 11502, 11503, 11504, 11519, 12036, 12037 };
+		return new int[] { 11501, 11502, 11503, 11504, 11505, 11519, 12036, 12037 };
 	}
 
 	@Override
@@ -129,6 +137,19 @@ class Items extends Area {
 			return r;
 		case 11504:
 			return combine(c.actor, q, r);
+		case 11505: { // the drawn powers taken, or not: 0 all, 1 the powers, 2 the skill (none here)
+			Object[] d = drawn.remove(c.actor);
+			if (d == null) {
+				return refuse(r, "没有待替换的属性");
+			}
+			Goods g = (Goods) d[0];
+			if (q.getByte() != 2) {
+				g.powers = (short[]) d[1];
+			}
+			r.putByte((byte) 0);
+			g.put(r);
+			return r;
+		}
 		}
 		int n = q.getByte();
 		List<short[][]> found = new java.util.ArrayList<short[][]>();
@@ -360,8 +381,8 @@ class Items extends Area {
 	private Message combine(Actor a, Message q, Message r) {
 		int shop = q.getShort(), id = q.getInt(), slot = q.getShort(), pieceId = q.getInt();
 		int[] rec = null;
-		for (int[] x : RECIPES) {
-			rec = shop == COMPOSE && x[0] == id ? x : rec;
+		for (int[] x : RECIPES) { // the recipe of the item from the piece named, or else of the item
+			rec = shop == COMPOSE && x[0] == id && (rec == null || x[1] == pieceId) ? x : rec;
 		}
 		Characters chars = server.area(Characters.class);
 		Goods piece = chars.at(a, slot);
@@ -389,7 +410,7 @@ class Items extends Area {
 		a.money3 -= rec[2];
 		r.putByte((byte) 0);
 		ints(r, a.money1, a.money2, a.money3);
-		r.putByte((byte) (used.size() + 1)); // the materials and the piece used
+		r.putByte((byte) (used.size() + (rec[0] == rec[1] ? 0 : 1))); // the materials and the piece used
 		for (int i = 0; i < used.size(); i++) {
 			Goods g = used.get(i);
 			r.putInt(g.id);
@@ -398,6 +419,20 @@ class Items extends Area {
 			if ((g.quantity -= counts.get(i)) <= 0) {
 				chars.bag(a).remove(g);
 			}
+		}
+		if (rec[0] == rec[1]) { // into its own kind: new powers drawn, which a's choice takes
+			int n = draws.merge(a, 1, Integer::sum);
+			short[] p = DRAWS[(n - 1) % DRAWS.length];
+			drawn.put(a, new Object[] { piece, p });
+			r.putByte((byte) 2);
+			piece.put(r);
+			r.putBoolean(false); // no added values
+			for (int i = 0; i < 10; i += 2) { // three powers, two bound ones
+				r.putByte((byte) (i < p.length ? p[i] : 0));
+				r.putShort(i < p.length ? p[i + 1] : 0);
+			}
+			r.putString(""); // no skill
+			return r;
 		}
 		r.putInt(piece.id);
 		r.putShort(piece.slotPos);

@@ -2,6 +2,7 @@ package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
 
+import com.hz.core.Item;
 import com.hz.core.PlayerBag;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
@@ -12,7 +13,7 @@ import org.junit.Test;
 
 public class CombineTest extends WayIn {
 	@Test
-	public void theCombiningMasterMakesAPieceFromOneOfTheBagAndItsMaterialsAndRefusesWithoutThem() throws Exception {
+	public void theCombiningMasterMakesAPieceFromTheBagAndMaterialsRefusesWithoutThemAndDrawsNewPowers() throws Exception {
 		register("secret");
 		enterArea();
 		create("战士");
@@ -42,6 +43,17 @@ public class CombineTest extends WayIn {
 		assertEquals(0, bag.getItemNumByID(1003));
 		assertEquals(1, bag.getItemNumByID(1001)); // the sword kept
 		assertEquals(10, GameWorld.myPlayer.get(13));
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 201);
+		combine(rows, 2); // the armour into its own kind: new powers drawn
+		waitUntil("the drawn powers' window", () -> top() != null && top().getType() == 15 && top().getSubType() == 28);
+		host.loop(500);
+		choose("替换属性与技能");
+		waitUntil("the drawn powers", () -> {
+			Item armour = (Item) PlayerBag.getBagItemByID(GameWorld.myPlayer, 1221).elementAt(0);
+			return armour.power1 == 9 && armour.powerValue1 == 25;
+		});
+		assertEquals(5, GameWorld.myPlayer.get(13));
 	}
 
 	private void combine(GWindow rows, int row) throws Exception {
