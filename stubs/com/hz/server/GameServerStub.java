@@ -82,6 +82,7 @@ public class GameServerStub implements Runnable {
 		register(new Missions(this));
 		register(new Pets(this));
 		register(new Formations(this));
+		register(new Stalls(this));
 	}
 
 	private void register(Area a) {

@@ -391,6 +391,7 @@ class World extends Area {
 		bytes(r, o.level, 0);
 		ints(r, o.icons[0], o.icons[1], o.icons[2], 0, 0); // icons, setting, status
 		r.putByte(o.mode);
+		Stalls.putName(r, o); // a stall keeper's stall
 		r.putInt(-1); // no country
 		bytes(r, o.gx, o.gy, 0, -1, 0); // place, vip, no pet, no mercenaries
 		r.putString(""); // remark
