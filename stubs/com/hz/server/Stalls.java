@@ -98,9 +98,15 @@ class Stalls extends Area {
 		case 12010: { // a stall's goods as ShopItem.fromBytesPlayerShopItem reads them, after its name
 			Actor keeper = actor(q.getInt());
 			Stall s = keeper == null ? null : OPEN.get(keeper);
+			List<Ware> wares = new ArrayList<Ware>();
+			for (Ware w : s == null ? wares : s.wares) {
+				if (bags.at(keeper, w.slot) != null) { // still in the keeper's bag
+					wares.add(w);
+				}
+			}
 			r.putString(s == null ? "" : s.name);
-			r.putByte((byte) (s == null ? 0 : s.wares.size()));
-			for (Ware w : s == null ? new ArrayList<Ware>() : s.wares) {
+			r.putByte((byte) wares.size());
+			for (Ware w : wares) {
 				Goods g = bags.at(keeper, w.slot).clone();
 				g.quantity = (short) w.count;
 				g.put(r);
@@ -115,20 +121,20 @@ class Stalls extends Area {
 			int count = q.getByte(), id = q.getInt();
 			Stall s = keeper == null ? null : OPEN.get(keeper);
 			Ware w = s == null ? null : ware(s, slot);
+			Goods g = keeper == null ? null : bags.at(keeper, slot);
 			if (s == null) {
 				return refuse(r, "摊主已经收摊了");
 			}
 			if (keeper == a) {
 				return refuse(r, "不能购买自己摊位的物品");
 			}
-			if (w == null || w.id != id || count <= 0 || count > w.count) {
+			if (w == null || g == null || w.id != id || count <= 0 || count > w.count || count > g.quantity) {
 				return refuse(r, "摊位上没有这么多这件物品");
 			}
 			int money1 = count * w.money1, money3 = count * w.money3;
 			if (a.money1 < money1 || a.money3 < money3) {
 				return refuse(r, "金钱不够");
 			}
-			Goods g = bags.at(keeper, slot);
 			Goods bought = g.clone();
 			bought.quantity = (short) count;
 			if (!put(a, bought)) {
