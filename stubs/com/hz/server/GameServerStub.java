@@ -83,6 +83,7 @@ public class GameServerStub implements Runnable {
 		register(new Escorts(this)); // after Missions: the escort master's 14501 and 14502, the others handed back
 		register(new Pets(this));
 		register(new Formations(this));
+		register(new Stalls(this));
 	}
 
 	private void register(Area a) {
