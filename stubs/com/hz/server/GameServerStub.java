@@ -67,6 +67,7 @@ public class GameServerStub implements Runnable {
 		register(new Furnaces(this));
 		register(new Shops(this));
 		register(new Market(this));
+		register(new Trades(this));
 		register(new Achievements(this));
 		register(new Names(this));
 		register(new Battles(this));

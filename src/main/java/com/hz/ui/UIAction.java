@@ -951,6 +951,12 @@ public class UIAction implements UIListener {
 		case UIDefine.EVENT_ALL_CHANGE_FRIEND_REMARD:
 			ListPlayer.doChangeFriendRemards(model);
 			break;
+		case UIHandler.EVENT_ACTOR_BUY_PLAYER: // the row of the characters on sale (204) that the menu is of
+			if (ui != null && ui.getUIObject() != null && ui.getUIObject().getListPlayer() != null
+					&& ui.getUIObject().getListPlayer().doActorSellBuy(ui.getGWindowByEventType(20408).focusIndex)) {
+				ui.getUIObject().getPageData();
+			}
+			break;
 		case UIDefine.EVENT_ALL_CHAT_UP:
 			if (model != null) {
 				ChatUp.doChatUp(model.getId());

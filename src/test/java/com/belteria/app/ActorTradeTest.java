@@ -1,0 +1,78 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.MsgHandler;
+import com.hz.net.Message;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class ActorTradeTest extends WayIn {
+	@Test
+	public void aCharacterOnSaleIsBoughtIntoTheAccountAndOneDearerThanTheGoldIsNot() throws Exception {
+		register("secret");
+		enterArea();
+		create("法师");
+		try (Peer seller = new Peer("peer", "甲")) {
+			int yi = made(seller, "乙"), bing = made(seller, "丙");
+			assertEquals("甲 plays", -1, seller.send(11040, seller.id, 0).getByte());
+			assertEquals(0, seller.send(11040, yi, 100).getByte());
+			assertEquals(0, seller.send(11040, bing, 0).getByte());
+			for (int i = 0; i < 2; i++) { // left along row 7, below 角色商人 (5,6)
+				host.command("tap 14 199");
+				host.loop(6000);
+			}
+			tapCell(5, 6);
+			waitFor(GameCanvas.STAGE_WORLD, 46);
+			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 角色市场
+			waitFor(GameCanvas.STAGE_WORLD, 204);
+			assertTrue(row(0, 20410), row(0, 20410).startsWith("乙(1级"));
+			assertEquals("100", row(0, 20411));
+			assertEquals("0", row(1, 20411));
+			buy(0); // 乙 for 100 gold: the game finds none
+			waitUntil("the shortage", () -> top() != null && top().getType() == 14
+					&& ((GTextArea) top().getGWidgetByEventType(1)).getText().startsWith("黄金不够，需求100"));
+			tap(3);
+			host.loop(1000);
+			buy(1); // 丙 for nothing
+			waitUntil("the list without 丙", () -> top() != null && top().getType() == 204 && !MsgHandler.isRequestWaiting
+					&& row(1, 20410).isEmpty());
+			assertTrue(row(0, 20410).startsWith("乙"));
+			Message list = seller.send(10001);
+			assertEquals("甲 and 乙 are left", 2, list.getByte());
+		}
+		host.command("key BACK");
+		host.loop(1000);
+		tap(UIHandler.EVENT_ALL_MENU_SYSTEM_PLAYER_LIST);
+		waitFor(GameCanvas.STAGE_CHAR_LIST, 216);
+		assertTrue(GameCanvas.instance != null);
+	}
+
+	/** A character the peer makes beside the one it plays. */
+	private static int made(Peer p, String name) throws Exception {
+		Message m = p.send(10002, (byte) 1, (byte) 0, (byte) 1, 0, 0, 0, name);
+		assertEquals(0, m.getByte());
+		return m.getInt();
+	}
+
+	private String row(int i, int event) {
+		GContainer r = (GContainer) ((GWindow) top().getGWidgetByEventType(20408)).getJavaChild(i);
+		return ((GLabel) r.getJavaChildByEvent(event)).getText();
+	}
+
+	/** The row's menu, its 购买角色 and 确定. */
+	private void buy(int i) throws Exception {
+		tap(((GWindow) top().getGWidgetByEventType(20408)).getJavaChild(i));
+		waitFor(GameCanvas.STAGE_WORLD, 13);
+		choose("购买角色");
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2);
+	}
+}
