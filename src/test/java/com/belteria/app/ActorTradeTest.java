@@ -52,7 +52,9 @@ public class ActorTradeTest extends WayIn {
 		host.loop(1000);
 		tap(UIHandler.EVENT_ALL_MENU_SYSTEM_PLAYER_LIST);
 		waitFor(GameCanvas.STAGE_CHAR_LIST, 216);
-		assertTrue(GameCanvas.instance != null);
+		tap(((GWindow) top().getGWidgetByEventType(1)).getJavaChild(1)); // the account's second slot
+		waitUntil("丙 in the account", () -> ((GTextArea) top().getGWidgetByEventType(UIHandler.EVENT_PLAYER_LIST_INFO))
+				.getText().startsWith("丙"));
 	}
 
 	/** A character the peer makes beside the one it plays. */
