@@ -44,8 +44,8 @@ class Trades extends Area {
 	Trades(GameServerStub server) {
 		super(server);
 		World w = server.area(World.class);
-		w.addNpc(1, new World.Npc(62, NPC_SHOP, 1213, "寄售官", "出售你的角色", "", 3, 6, tail("角色寄售", 10031)));
-		w.addNpc(1, new World.Npc(63, NPC_SHOP, 1213, "角色商人", "买别人的角色", "", 5, 6, tail("角色市场", 10032)));
+		w.addNpc(1, new World.Npc(62, NPC_SHOP, 1213, "寄售官", "出售你的角色", "", 20, 6, tail("角色寄售", 10031)));
+		w.addNpc(1, new World.Npc(63, NPC_SHOP, 1213, "角色商人", "买别人的角色", "", 19, 8, tail("角色市场", 10032)));
 	}
 
 	private static byte[] tail(String topic, int function) {

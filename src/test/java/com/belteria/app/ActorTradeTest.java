@@ -25,11 +25,11 @@ public class ActorTradeTest extends WayIn {
 			assertEquals("甲 plays", -1, seller.send(11040, seller.id, 0).getByte());
 			assertEquals(0, seller.send(11040, yi, 100).getByte());
 			assertEquals(0, seller.send(11040, bing, 0).getByte());
-			for (int i = 0; i < 2; i++) { // left along row 7, below 角色商人 (5,6)
-				host.command("tap 14 199");
-				host.loop(6000);
+			tapCell(19, 8); // 角色商人: walk beside it, then talk
+			host.loop(5000);
+			if (top() == null) {
+				tapCell(19, 8);
 			}
-			tapCell(5, 6);
 			waitFor(GameCanvas.STAGE_WORLD, 46);
 			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 角色市场
 			waitFor(GameCanvas.STAGE_WORLD, 204);
