@@ -65,7 +65,7 @@ class Formations extends Area {
 	}
 
 	/** The list as Skill.doGetFormation reads it. */
-	private synchronized void putList(Message r, Actor a) {
+	synchronized void putList(Message r, Actor a) {
 		List<Object[]> list = of(a);
 		bytes(r, list.size());
 		for (Object[] f : list) {

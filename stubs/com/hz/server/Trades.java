@@ -16,7 +16,8 @@ import java.util.Map;
  * sale for gold and bought by another account. Two NPCs on map 1 offer it: 角色寄售 (GameWorld's
  * function 10031) lists the account's characters, each on sale or not (11039), and puts one up
  * (11040) or takes it down (11041); 角色市场 (function 10032) lists, finds and sorts those on
- * sale (11042), and buying one (11048) moves it to the buyer's account and its price in gold from
+ * sale (11042), shows one's detail, bag, skills and formations (11049, its 查看属性 and 查看背包), and
+ * buying one (11048) moves it to the buyer's account and its price in gold from
  * the buyer's character to the character that put it up. A character in the world is not sold.
  */
 class Trades extends Area {
@@ -60,7 +61,7 @@ class Trades extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 11039, 11040, 11041, 11042, 11048 };
+		return new int[] { 11039, 11040, 11041, 11042, 11048, 11049 };
 	}
 
 	synchronized Message answer(Client c, Message q) throws IOException {
@@ -150,13 +151,33 @@ class Trades extends Area {
 			}
 			return r;
 		}
-		default: { // 11048: buy one; the buyer's gold after
-			Actor a = null;
-			int id = q.getInt();
-			for (Actor b : sales.keySet()) {
-				a = b.id == id ? b : a;
+		case 11049: { // one on sale seen (ListPlayer.doSeeSellActorInfo): its detail, bag, skills and formations
+			Sale s = sale(q.getInt());
+			byte type = q.getByte();
+			if (s == null) {
+				return refuse(r, "该角色已不在出售");
 			}
-			Sale s = sales.get(a);
+			if (type < 1 || type > 3) {
+				return refuse(r, "暂不能查看");
+			}
+			bytes(r, 0);
+			s.actor.putDetail(r);
+			Characters characters = server.area(Characters.class);
+			r.putShort((short) characters.bag(s.actor).size());
+			for (Goods g : characters.bag(s.actor)) {
+				g.put(r);
+			}
+			r.putShort((short) characters.skills(s.actor).size());
+			for (Characters.Skill k : characters.skills(s.actor)) {
+				k.put(r);
+				r.putByte((byte) 0); // no level added
+			}
+			server.area(Formations.class).putList(r, s.actor);
+			return r;
+		}
+		default: { // 11048: buy one; the buyer's gold after
+			Sale s = sale(q.getInt());
+			Actor a = s != null ? s.actor : null;
 			if (s == null) {
 				return refuse(r, "该角色已不在出售");
 			}
@@ -189,6 +210,16 @@ class Trades extends Area {
 		r.putString(a.name);
 		bytes(r, a.sex, a.race, a.job, a.level);
 		ints(r, a.icons);
+	}
+
+	/** The sale of the character of the id, or null. */
+	private Sale sale(int id) {
+		for (Sale s : sales.values()) {
+			if (s.actor.id == id) {
+				return s;
+			}
+		}
+		return null;
 	}
 
 	/** Whether a connection plays the character. */

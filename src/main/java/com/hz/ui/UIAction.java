@@ -957,6 +957,10 @@ public class UIAction implements UIListener {
 				ui.getUIObject().getPageData();
 			}
 			break;
+		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_INFO: // 查看属性 and 查看背包 of a character on sale (204)
+		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_BAG:
+			ListPlayer.doSeeSellActorInfo(model, (byte) (eventType == UIHandler.EVENT_ALL_MENU_SHOPPLAYER_INFO ? 1 : 2), null);
+			break;
 		case UIDefine.EVENT_ALL_CHAT_UP:
 			if (model != null) {
 				ChatUp.doChatUp(model.getId());

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class ActorTradeTest extends WayIn {
 	@Test
-	public void aCharacterOnSaleIsBoughtIntoTheAccountAndOneDearerThanTheGoldIsNot() throws Exception {
+	public void aCharacterOnSaleIsSeenAndBoughtIntoTheAccountAndOneDearerThanTheGoldIsNot() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -41,6 +41,13 @@ public class ActorTradeTest extends WayIn {
 					&& ((GTextArea) top().getGWidgetByEventType(1)).getText().startsWith("黄金不够，需求100"));
 			tap(3);
 			host.loop(1000);
+			tap(((GWindow) top().getGWidgetByEventType(20408)).getJavaChild(1));
+			waitFor(GameCanvas.STAGE_WORLD, 13);
+			choose("查看属性"); // 丙 seen before it is bought
+			waitFor(GameCanvas.STAGE_WORLD, 3);
+			assertTrue(((GLabel) top().getGWidgetByEventType(1)).getText().startsWith("丙 1级"));
+			host.command("key BACK");
+			waitFor(GameCanvas.STAGE_WORLD, 204);
 			buy(1); // 丙 for nothing
 			waitUntil("the list without 丙", () -> top() != null && top().getType() == 204 && !MsgHandler.isRequestWaiting
 					&& row(1, 20410).isEmpty());
