@@ -954,6 +954,7 @@ public class UIAction implements UIListener {
 		case UIDefine.EVENT_ALL_CHANGE_FRIEND_REMARD:
 			ListPlayer.doChangeFriendRemards(model);
 			break;
+<<<<<<< HEAD
 		case UIHandler.EVENT_ALL_MENU_MIX_SERVER_ACTOR_JOIN:
 			ActivityData.doMixServerActivityActorJoin();
 			break;
@@ -965,6 +966,18 @@ public class UIAction implements UIListener {
 				ui.getUIObject().getChatMsg().doViewChatMission(model);
 			}
 			break;
+=======
+		case UIHandler.EVENT_ACTOR_BUY_PLAYER: // the row of the characters on sale (204) that the menu is of
+			if (ui != null && ui.getUIObject() != null && ui.getUIObject().getListPlayer() != null
+					&& ui.getUIObject().getListPlayer().doActorSellBuy(ui.getGWindowByEventType(20408).focusIndex)) {
+				ui.getUIObject().getPageData();
+			}
+			break;
+		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_INFO: // 查看属性 and 查看背包 of a character on sale (204)
+		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_BAG:
+			ListPlayer.doSeeSellActorInfo(model, (byte) (eventType == UIHandler.EVENT_ALL_MENU_SHOPPLAYER_INFO ? 1 : 2), null);
+			break;
+>>>>>>> trade16
 		case UIDefine.EVENT_ALL_CHAT_UP:
 			if (model != null) {
 				ChatUp.doChatUp(model.getId());
