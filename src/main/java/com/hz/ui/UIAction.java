@@ -954,7 +954,6 @@ public class UIAction implements UIListener {
 		case UIDefine.EVENT_ALL_CHANGE_FRIEND_REMARD:
 			ListPlayer.doChangeFriendRemards(model);
 			break;
-<<<<<<< HEAD
 		case UIHandler.EVENT_ALL_MENU_MIX_SERVER_ACTOR_JOIN:
 			ActivityData.doMixServerActivityActorJoin();
 			break;
@@ -966,7 +965,6 @@ public class UIAction implements UIListener {
 				ui.getUIObject().getChatMsg().doViewChatMission(model);
 			}
 			break;
-=======
 		case UIHandler.EVENT_ACTOR_BUY_PLAYER: // the row of the characters on sale (204) that the menu is of
 			if (ui != null && ui.getUIObject() != null && ui.getUIObject().getListPlayer() != null
 					&& ui.getUIObject().getListPlayer().doActorSellBuy(ui.getGWindowByEventType(20408).focusIndex)) {
@@ -977,7 +975,6 @@ public class UIAction implements UIListener {
 		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_BAG:
 			ListPlayer.doSeeSellActorInfo(model, (byte) (eventType == UIHandler.EVENT_ALL_MENU_SHOPPLAYER_INFO ? 1 : 2), null);
 			break;
->>>>>>> trade16
 		case UIDefine.EVENT_ALL_CHAT_UP:
 			if (model != null) {
 				ChatUp.doChatUp(model.getId());
