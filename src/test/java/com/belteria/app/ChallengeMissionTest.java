@@ -9,7 +9,6 @@ import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
 
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 
@@ -27,14 +26,12 @@ public class ChallengeMissionTest extends WayIn {
 		choose(10, 0); // 完成任务: 2900 experience
 		waitUntil("level 30", () -> me.getLevel() == 30);
 		// level 3 and up opens the login lottery once, which leaves on the handset's right soft key
-		// (-7) alone; the bridge's keys give none, so the test presses it. Its leaving clears the
-		// screen with the Graphics of the last frame drawn, so a frame is drawn first.
+		// (-7) alone. Its leaving clears the screen with the Graphics of the last frame drawn, so a
+		// frame is drawn first, as a device's screen is.
 		waitFor(GameCanvas.STAGE_LOGIN_LOTTERYDRAW, -1);
 		host.loop(1000);
 		host.shot();
-		Method key = GameCanvas.class.getDeclaredMethod("keyPressed", int.class);
-		key.setAccessible(true);
-		key.invoke(GameCanvas.instance, -7);
+		host.command("key SOFT_RIGHT");
 		waitFor(GameCanvas.STAGE_WORLD, -1);
 		host.loop(1000);
 
