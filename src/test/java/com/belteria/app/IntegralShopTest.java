@@ -20,15 +20,7 @@ public class IntegralShopTest extends WayIn {
 		enterArea();
 		create("法师");
 		Player me = GameWorld.myPlayer;
-		tapCell(17, 10); // the team boss's NPC: walk there, then talk
-		host.loop(3000);
-		tapCell(17, 10);
-		host.loop(2000);
-		host.command("tap 160 243"); // 团队副本
-		waitUntil("the team boss", () -> GameCanvas.gStage == GameCanvas.STAGE_TEAM_BOSS && top() != null);
-		host.loop(1500);
-		host.command("key BACK");
-		host.loop(1500);
+		enterTeamBoss();
 		for (int legion : new int[] { 0, 1, 1, 2 }) { // all four groups, for twice the score
 			GWindow legions = GameCanvas.teamBoss.teamBossUI.getGWindowByEventType(20001);
 			tap(legions.getJavaChild(legion));

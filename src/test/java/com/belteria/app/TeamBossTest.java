@@ -17,15 +17,7 @@ public class TeamBossTest extends WayIn {
 		register("secret");
 		enterArea();
 		create("法师");
-		tapCell(17, 10); // the team boss's NPC: walk there, then talk
-		host.loop(3000);
-		tapCell(17, 10);
-		host.loop(2000);
-		host.command("tap 160 243"); // 团队副本
-		waitUntil("the team boss", () -> GameCanvas.gStage == GameCanvas.STAGE_TEAM_BOSS && top() != null);
-		host.loop(1500);
-		host.command("key BACK"); // the first alert closes
-		host.loop(1500);
+		enterTeamBoss();
 		GWindow legions = GameCanvas.teamBoss.teamBossUI.getGWindowByEventType(20001);
 		Boss second = (Boss) legions.getJavaChild(1).getObj();
 		assertEquals(40, second.level);

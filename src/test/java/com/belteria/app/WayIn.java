@@ -173,6 +173,19 @@ public abstract class WayIn {
 		}
 	}
 
+	/** The team boss's NPC (17,10) and its 团队副本: the team boss's screen, its first alert closed. */
+	protected void enterTeamBoss() throws Exception {
+		tapCell(17, 10); // the team boss's NPC: walk there, then talk
+		host.loop(3000);
+		tapCell(17, 10);
+		host.loop(2000);
+		host.command("tap 160 243"); // 团队副本
+		waitUntil("the team boss", () -> GameCanvas.gStage == GameCanvas.STAGE_TEAM_BOSS && top() != null);
+		host.loop(1500);
+		host.command("key BACK");
+		host.loop(1500);
+	}
+
 	/** The grocer (13,6) buys the new character's three 止血草 for 30 copper; its shop stays open. */
 	protected void sellHerbs() throws Exception {
 		tapCell(13, 6);
