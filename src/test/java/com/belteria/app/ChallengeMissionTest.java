@@ -70,7 +70,7 @@ public class ChallengeMissionTest extends WayIn {
 	}
 
 	/** The challenge's row in the mission list on top: its widget of the event type. */
-	private com.hz.gui.GWidget row(int event) throws InterruptedException {
+	private com.hz.gui.GWidget row(int event) throws Exception {
 		waitFor(GameCanvas.STAGE_WORLD, 37);
 		return ((GContainer) UIHandler.getTopUI().getGWindowByEventType(1).getJavaChild(1)).getJavaChildByEvent(event);
 	}

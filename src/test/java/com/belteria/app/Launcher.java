@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belteria.android.MidpTestRunner;
+import com.hz.main.GameCanvas;
 import com.hz.main.GameStore;
 import com.hz.main.GameWorld;
 import com.hz.server.GameServerStub;
@@ -26,12 +27,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Manager;
 import javax.microedition.media.control.VideoControl;
 
@@ -149,8 +152,10 @@ public class Launcher {
 		String arg = w.length > 1 ? w[1] : "";
 		if (w[0].equals("tap")) {
 			String[] xy = arg.split("\\s+");
+			betweenFrames();
 			touch(MotionEvent.ACTION_DOWN, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 			loop(100);
+			betweenFrames();
 			touch(MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 		} else if (w[0].equals("key")) {
 			int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
@@ -239,6 +244,25 @@ public class Launcher {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Waits, on a slow machine too, until the game's thread has run a frame's logic and waits for
+	 * its draw, which only this thread's looper gives: a touch given then is read whole by the next
+	 * frame, where a release given during a frame's logic may be cleared unread at its end.
+	 */
+	public void betweenFrames() throws Exception {
+		if (activity.curDisplay != GameCanvas.instance || !GameCanvas.instance.getView().isShown()) {
+			return;
+		}
+		Field pending = Canvas.class.getDeclaredField("repaintPending");
+		pending.setAccessible(true);
+		shadowOf(Looper.getMainLooper()).idle(); // the frame asked for so far is drawn
+		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(1)) {
+			if (pending.getBoolean(GameCanvas.instance)) {
+				return;
+			}
+		}
 	}
 
 	private void touch(int action, float x, float y) {

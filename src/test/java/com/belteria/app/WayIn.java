@@ -155,7 +155,7 @@ public abstract class WayIn {
 	}
 
 	/** Waits for the stage, and for the screen on top when ui >= 0. */
-	protected void waitFor(int stage, int ui) throws InterruptedException {
+	protected void waitFor(int stage, int ui) throws Exception {
 		waitUntil("stage " + stage + (ui >= 0 ? " with screen " + ui : ""), () -> {
 			UIHandler top = top(); // once: the game's thread changes it
 			return GameCanvas.gStage == stage && (ui < 0 || top != null && top.getType() == ui);
@@ -264,11 +264,12 @@ public abstract class WayIn {
 		return n;
 	}
 
-	protected void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+	protected void waitUntil(String what, BooleanSupplier done) throws Exception {
 		for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean(); host.loop(50)) {
 			UIHandler top = top();
 			assertTrue("no " + what + " (stage " + GameCanvas.gStage + ", screen "
 					+ (top != null ? top.getType() : -1) + ")", System.currentTimeMillis() < end);
 		}
+		host.betweenFrames(); // the frame that did it has ended
 	}
 }
