@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.belteria.android.MidpTestRunner;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameForm;
 import com.hz.main.GameStore;
 import com.hz.main.GameWorld;
 import com.hz.server.GameServerStub;
@@ -27,14 +28,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Manager;
 import javax.microedition.media.control.VideoControl;
 
@@ -72,6 +72,8 @@ public class Launcher {
 
 	public PipActivity activity;
 	private ActivityController<PipActivity> controller;
+	/** The game's thread, once found. */
+	private Thread game;
 	/** Set while this launcher, joined to another's stand-in, is still to tell its handset apart. */
 	private boolean joined;
 
@@ -162,8 +164,10 @@ public class Launcher {
 			if (code == KeyEvent.KEYCODE_UNKNOWN) {
 				return false;
 			}
+			betweenFrames();
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 			loop(100);
+			betweenFrames();
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		} else if (w[0].equals("text")) {
 			EditText e = focused(activity.getWindow().getDecorView());
@@ -248,19 +252,29 @@ public class Launcher {
 
 	/**
 	 * Waits, on a slow machine too, until the game's thread has run a frame's logic and waits for
-	 * its draw, which only this thread's looper gives: a touch given then is read whole by the next
-	 * frame, where a release given during a frame's logic may be cleared unread at its end.
+	 * its draw: a touch or key given then is read whole by the next frame, where a release given
+	 * during a frame's logic may be cleared unread at its end.
 	 */
 	public void betweenFrames() throws Exception {
-		if (activity.curDisplay != GameCanvas.instance || !GameCanvas.instance.getView().isShown()) {
-			return;
+		if (GameForm.currentForm != null || activity.curDisplay != GameCanvas.instance) {
+			return; // the canvas is not drawn: the game's thread takes no pointer
 		}
-		Field pending = Canvas.class.getDeclaredField("repaintPending");
-		pending.setAccessible(true);
-		shadowOf(Looper.getMainLooper()).idle(); // the frame asked for so far is drawn
-		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(1)) {
-			if (pending.getBoolean(GameCanvas.instance)) {
-				return;
+		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(2)) {
+			if (game == null || !game.isAlive()) {
+				game = null;
+				for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+					for (StackTraceElement e : t.getValue()) {
+						game = e.getClassName().equals(GameCanvas.class.getName()) && e.getMethodName().equals("run") ? t.getKey() : game;
+					}
+				}
+				if (game == null) {
+					return; // no game running
+				}
+			}
+			for (StackTraceElement e : game.getStackTrace()) {
+				if (e.getMethodName().equals("serviceRepaints")) {
+					return;
+				}
 			}
 		}
 	}
