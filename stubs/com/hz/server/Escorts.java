@@ -20,15 +20,25 @@ import java.util.Map;
  * (14517) and giving it up (14509). The robber at the NPC of function 10005 lists the escorts that
  * run (14515, ui 89); robbing one (14516) puts the robber on that board at its end, and catching
  * the escort there is a fight (Battles) against its owner. The NPC missions other than the escort
- * go on to Missions, which this area is registered after.
+ * go on to Missions, which this area is registered after. The mountain-road master gives the second
+ * kind of escort (14508's kind 1, NewEscort, ui 111): points joined by roads, moved along one road at a
+ * time (14510 names the point), with the same finds, wolves, state, team and end; it isn't robbed.
  */
 class Escorts extends Area {
 	/** The escort master and the robber (NPC ids, a signed byte on the client), the mission's id. */
 	static final int MASTER = 130, ROBBER = 131, MISSION = 130, MAP = 1;
+	/** The mountain-road master (NPC id) and its mission's id. */
+	static final int ROAD_MASTER = 132, ROAD_MISSION = 132;
 	/** What lies on the cells (Escort.IMAGE_*): -1 can't be passed; start and end are the corners. */
 	private static final int ITEM = 2, REST = 3, WOLVES = 4;
 	private static final int[][] BOARD = { { 0, ITEM, 0, -1 }, { 0, -1, WOLVES, 0 }, { REST, 0, 0, -1 },
 			{ -1, 0, 0, 0 } };
+	/**
+	 * The mountain road's points (NewEscortPoint): id, what lies there, its place on a 320 by 480
+	 * board, the points it joins; the first is the start, the last the end.
+	 */
+	private static final int[][] POINTS = { { 1, 7, 160, 90, 2, 3 }, { 2, ITEM, 60, 190, 1, 4 },
+			{ 3, REST, 260, 190, 1, 4 }, { 4, WOLVES, 160, 300, 2, 3, 5 }, { 5, 8, 160, 390, 4 } };
 	/** The wait between moves, the time for a move, in ms; the monster group of the wolves. */
 	static long wait = 2000, time = 10 * 60 * 1000L;
 	private static final int WOLF_GROUP = 1, LURE = 30, FIGHT = 1, PAY = 2;
@@ -44,6 +54,8 @@ class Escorts extends Area {
 	 */
 	private static class Run {
 		final Actor owner;
+		/** On the mountain road: its place is the point (index) col. */
+		boolean road;
 		int row, col, round, seen = 1, done, wolves = -1;
 		long nextMove, over;
 		final List<String> found = new ArrayList<String>();
@@ -83,6 +95,7 @@ class Escorts extends Area {
 		out.writeUTF("劫镖");
 		out.writeShort(10005); // the NPC function of the escorts to rob
 		w.addNpc(MAP, new World.Npc(ROBBER, 2, 1213, "绿林好汉", "有镖车路过吗？", "", 23, 6, b.toByteArray()));
+		w.addNpc(MAP, new World.Npc(ROAD_MASTER, 0, 1213, "山路镖头", "走山路押镖吗？", "山路岔口多，认准相连的路。", 23, 4, null));
 	}
 
 	int[] types() {
@@ -92,7 +105,8 @@ class Escorts extends Area {
 	synchronized Message answer(Client c, Message q) throws IOException {
 		Actor a = c.actor;
 		Message r = new Message(q.getType());
-		if ((q.getType() == 14501 || q.getType() == 14502) && q.getShort() != (byte) MASTER) {
+		int npc = q.getType() == 14501 || q.getType() == 14502 ? q.getShort() : 0;
+		if (npc != 0 && npc != (byte) MASTER && npc != (byte) ROAD_MASTER) {
 			q.reset(); // another NPC's missions
 			return server.area(Missions.class).answer(c, q);
 		}
@@ -104,11 +118,12 @@ class Escorts extends Area {
 		switch (q.getType()) {
 		case 14501: // the master's missions: the escort
 			bytes(r, 1);
-			r.putBytes(mission());
+			r.putBytes(npc == (byte) MASTER ? mission(MISSION, MASTER, "押送镖车", "镖车走在四乘四的路上，每次走一格，路上有野狼，也可能遇上劫镖的。")
+					: mission(ROAD_MISSION, ROAD_MASTER, "山路押镖", "镖车沿山路每次走到相连的下一个路口，路上有野狼。"));
 			bytes(r, 0, 0); // no monster groups, no monsters
 			return r;
 		case 14502: { // accept: the escort starts, pushed
-			if (q.getShort() != MISSION) {
+			if (q.getShort() != (npc == (byte) MASTER ? MISSION : ROAD_MISSION)) {
 				return refuse(r, "没有这个任务");
 			}
 			if (run != null || rob != null) {
@@ -118,14 +133,19 @@ class Escorts extends Area {
 				return refuse(r, "今天的押镖次数已经用完");
 			}
 			runs.put(a, run = new Run(a));
+			run.road = npc != (byte) MASTER;
 			run.nextMove = System.currentTimeMillis() + wait;
 			run.over = run.nextMove + time;
-			bytes(r, 0, 1, (byte) MASTER, 0); // the master's sign: nothing more to take
+			bytes(r, 0, 1, npc, 0); // the master's sign: nothing more to take
 			r.putBoolean(false); // taken on
 			c.send(r);
 			Message start = new Message(14508);
-			start(start, a);
-			putBoard(start, run);
+			start(start, a, run.road ? 1 : 0);
+			if (run.road) {
+				putRoad(start, run);
+			} else {
+				putBoard(start, run);
+			}
 			bytes(start, OWN, 0); // no powers
 			c.send(start);
 			return null;
@@ -141,6 +161,9 @@ class Escorts extends Area {
 			}
 			if (now < run.nextMove) {
 				return refuse(r, "镖车还在赶路，请稍候");
+			}
+			if (run.road) {
+				return roadMoves(a, run, row, r);
 			}
 			if (row < 0 || row > 3 || col < 0 || col > 3 || Math.abs(row - run.row) + Math.abs(col - run.col) != 1
 					|| BOARD[row][col] < 0) {
@@ -195,8 +218,11 @@ class Escorts extends Area {
 			}
 			bytes(r, 0);
 			putFound(r, a, run.found);
-			bytes(r, 0); // Escort.OLDESCORT: the board of Escort
-			bytes(r, run.row, run.col);
+			if (run.road) { // Escort.NEWESCORT: the point
+				bytes(r, 1, POINTS[run.col][0]);
+			} else { // Escort.OLDESCORT: the board of Escort
+				bytes(r, 0, run.row, run.col);
+			}
 			putTimes(r, run);
 			r.putShort((short) run.round);
 			r.putBoolean(false); // the owner's board shows no robber
@@ -232,7 +258,7 @@ class Escorts extends Area {
 			int num = q.getByte(), from = (Math.max(q.getShort(), 1) - 1) * num;
 			List<Run> list = new ArrayList<Run>();
 			for (Run o : runs.values()) {
-				if (o.owner != a && o.end == 0 && o.rob == null) {
+				if (o.owner != a && o.end == 0 && o.rob == null && !o.road) {
 					list.add(o);
 				}
 			}
@@ -258,7 +284,7 @@ class Escorts extends Area {
 			if (run != null || rob != null) {
 				return refuse(r, "你已经在押镖了");
 			}
-			if (target == null || target.end != 0) {
+			if (target == null || target.end != 0 || target.road) {
 				return refuse(r, "这支镖队已经不在路上");
 			}
 			if (target.rob != null) {
@@ -269,7 +295,7 @@ class Escorts extends Area {
 			bytes(r, 0);
 			c.send(r);
 			Message start = new Message(14508);
-			start(start, a);
+			start(start, a, 0);
 			putBoard(start, target);
 			bytes(start, ROB);
 			ints(start, target.owner.icons[0], target.owner.icons[1], target.owner.icons[2]);
@@ -300,7 +326,8 @@ class Escorts extends Area {
 
 	/** The escort goes onto the cell: what lies there is found, the end arrived at, a robber there caught. */
 	private void moveTo(Actor a, Run run, int cell) {
-		int row = cell / 4, col = cell % 4, kind = BOARD[row][col];
+		int row = run.road ? 0 : cell / 4, col = run.road ? cell : cell % 4;
+		int kind = run.road ? POINTS[cell][1] : BOARD[row][col];
 		run.row = row;
 		run.col = col;
 		run.round++;
@@ -313,7 +340,7 @@ class Escorts extends Area {
 			run.found.add("茶摊歇脚，气血回满");
 		}
 		run.done |= 1 << cell;
-		if (row == 3 && col == 3) {
+		if (run.road ? cell == POINTS.length - 1 : row == 3 && col == 3) {
 			run.end = OK;
 		}
 		if (run.rob != null && run.rob.row == row && run.rob.col == col) {
@@ -321,6 +348,31 @@ class Escorts extends Area {
 		} else if (run.rob != null) {
 			run.rob.turn = TURN_ROBBER;
 		}
+	}
+
+	/**
+	 * A move on the mountain road to the point of that id, joined to the escort's: as on the board,
+	 * and NewEscort reads after the event's list whether the escort's point (its id) follows.
+	 */
+	private Message roadMoves(Actor a, Run run, int id, Message r) {
+		int to = -1;
+		for (int j = 4; j < POINTS[run.col].length; j++) {
+			to = POINTS[run.col][j] == id ? id - 1 : to;
+		}
+		if (to < 0) {
+			return refuse(r, "此路不通");
+		}
+		run.nextMove = System.currentTimeMillis() + wait;
+		run.over = run.nextMove + time;
+		if ((run.done & 1 << to) == 0 && POINTS[to][1] == WOLVES) {
+			run.wolves = to;
+			wolves(r);
+			bytes(r, 0);
+			return r;
+		}
+		moveTo(a, run, to);
+		bytes(r, 0, 1, id);
+		return r;
 	}
 
 	/** The wolves' event: the two ways with them (14514), and the times of the next move. */
@@ -413,10 +465,29 @@ class Escorts extends Area {
 		return r;
 	}
 
-	/** 14508's start: the money after the deposit (none asked here), the kind of board (Escort's). */
-	private static void start(Message m, Actor a) {
+	/** 14508's start: the money after the deposit (none asked here), the kind of board (0 Escort's, 1 NewEscort's). */
+	private static void start(Message m, Actor a, int kind) {
 		ints(m, a.money1, a.money2, a.money3);
-		bytes(m, 0);
+		bytes(m, kind);
+	}
+
+	/** NewEscort.fromBytes's road: the points, the times, the round, the escort's point, each point. */
+	private static void putRoad(Message m, Run run) {
+		bytes(m, POINTS.length);
+		putTimes(m, run);
+		m.putShort((short) run.round);
+		bytes(m, POINTS[run.col][0]);
+		for (int i = 0; i < POINTS.length; i++) {
+			int[] p = POINTS[i];
+			m.putInt(p[0]);
+			bytes(m, p[1]);
+			shorts(m, p[2], p[3]);
+			m.putBoolean((run.seen & 1 << i) != 0);
+			bytes(m, p.length - 4);
+			for (int j = 4; j < p.length; j++) {
+				bytes(m, p[j]);
+			}
+		}
 	}
 
 	/** Escort.fromBytes's board: its size, the times, the cells seen, the round, the place, the cells. */
@@ -502,17 +573,17 @@ class Escorts extends Area {
 	}
 
 	/** The escort mission as Mission.fromBytes reads it: setting MISSION_IS_ESCORT, its deposit. */
-	private static byte[] mission() throws IOException {
+	private static byte[] mission(int id, int npc, String name, String how) throws IOException {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(b);
-		out.writeShort(MISSION);
-		out.writeUTF("押送镖车");
+		out.writeShort(id);
+		out.writeUTF(name);
 		out.writeByte(1);
 		out.writeUTF("把镖车从起点押到终点。");
-		out.writeUTF("镖车走在四乘四的路上，每次走一格，路上有野狼，也可能遇上劫镖的。到达终点得经验" + EXP + "、铜币" + MONEY3 + "。");
+		out.writeUTF(how + "到达终点得经验" + EXP + "、铜币" + MONEY3 + "。");
 		out.writeShort(64); // Mission.MISSION_IS_ESCORT
 		out.writeShort(MAP);
-		out.writeByte(MASTER);
+		out.writeByte(npc);
 		out.writeShort(0); // no radar
 		out.writeUTF("");
 		out.writeUTF("");
