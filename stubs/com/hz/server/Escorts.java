@@ -95,7 +95,8 @@ class Escorts extends Area {
 		out.writeUTF("劫镖");
 		out.writeShort(10005); // the NPC function of the escorts to rob
 		w.addNpc(MAP, new World.Npc(ROBBER, 2, 1213, "绿林好汉", "有镖车路过吗？", "", 23, 6, b.toByteArray()));
-		w.addNpc(MAP, new World.Npc(ROAD_MASTER, 0, 1213, "山路镖头", "走山路押镖吗？", "山路岔口多，认准相连的路。", 23, 4, null));
+		w.addNpc(MAP,
+				new World.Npc(ROAD_MASTER, 0, 1213, "山路镖头", "走山路押镖吗？", "山路岔口多，认准相连的路。", 23, 4, null));
 	}
 
 	int[] types() {
@@ -118,7 +119,8 @@ class Escorts extends Area {
 		switch (q.getType()) {
 		case 14501: // the master's missions: the escort
 			bytes(r, 1);
-			r.putBytes(npc == (byte) MASTER ? mission(MISSION, MASTER, "押送镖车", "镖车走在四乘四的路上，每次走一格，路上有野狼，也可能遇上劫镖的。")
+			r.putBytes(npc == (byte) MASTER
+					? mission(MISSION, MASTER, "押送镖车", "镖车走在四乘四的路上，每次走一格，路上有野狼，也可能遇上劫镖的。")
 					: mission(ROAD_MISSION, ROAD_MASTER, "山路押镖", "镖车沿山路每次走到相连的下一个路口，路上有野狼。"));
 			bytes(r, 0, 0); // no monster groups, no monsters
 			return r;
