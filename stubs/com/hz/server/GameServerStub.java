@@ -85,6 +85,7 @@ public class GameServerStub implements Runnable {
 		register(new Pets(this));
 		register(new Formations(this));
 		register(new Stalls(this));
+		register(new EquipMissions(this)); // after Escorts and Missions: NPC 101's 14501 to 14504, the others handed on
 	}
 
 	private void register(Area a) {
