@@ -809,6 +809,18 @@ public class UIAction implements UIListener {
 			case 56:
 				Enchant.doChangeShopType(parent, v);
 				return;
+			case 22: // the card's background (PlayerCard.doChangeBG) and style (doChangeSytle)
+			case 24:
+				if (parent != null && parent.getUIObject() != null && parent.getUIObject().getPlayerCard() != null) {
+					PlayerCard card = parent.getUIObject().getPlayerCard();
+					if (subType == 22) {
+						card.background = (byte) v;
+					} else {
+						card.style = (byte) v;
+					}
+					parent.notifyLayerAction(50);
+				}
+				return;
 			default:
 				break;
 			}
@@ -1727,7 +1739,7 @@ public class UIAction implements UIListener {
 	static boolean processAreaMessageB(UIHandler ui, int action) {
 		short sub = ui.getSubType();
 		switch (sub) {
-		case 1: case 4: case 17: case 25: case 26: case 27: case 28: case 42: case 44: case 50: case 59: case 61: case 63: case 72:
+		case 1: case 4: case 17: case 25: case 26: case 27: case 28: case 42: case 43: case 44: case 50: case 59: case 61: case 63: case 72:
 			break;
 		default:
 			return false;
@@ -1747,6 +1759,14 @@ public class UIAction implements UIListener {
 		int index = gw.focusIndex;
 		Object value = gw.getObj() instanceof Vector && !Tool.isArrayIndexOutOfBounds(index, (Vector) gw.getObj())
 				? ((Vector) gw.getObj()).elementAt(index) : null;
+		if (sub == 43 && gw.getObj() instanceof Object[]) { // the card's menu (PlayerCard.doPlayerCardSeeOrCreate)
+			ui.close();
+			Object[] of = (Object[]) gw.getObj();
+			if (index == 0 || index == 1 && ((PlayerCard) of[1]).doPlayerCardGenerate()) {
+				UIHandler.createPlayerCardUI((Model) of[0], (PlayerCard) of[1]);
+			}
+			return true;
+		}
 		if (sub == 44 && gw.getObj() instanceof Object[] && index > 0) { // a skill's forget menu, 0 is back
 			Object[] of = (Object[]) gw.getObj();
 			Skill.doPlayerSkillDropSelect((Player) of[0], (Skill) of[1], ui, ((GLabel) gw.focusWidget).getText());
