@@ -83,6 +83,8 @@ public class GameServerStub implements Runnable {
 		register(new Missions(this));
 		register(new Escorts(this)); // after Missions: the escort master's 14501 and 14502, the others handed back
 		register(new Pets(this));
+		register(new PetEvolving(this)); // after Pets and Characters: the pets' values and the bags
+		register(new Guides(this));
 		register(new Formations(this));
 		register(new Stalls(this));
 	}

@@ -564,6 +564,11 @@ class Pets extends Area {
 		return null;
 	}
 
+	/** The values of the pet of the item, or null when it is no pet. */
+	synchronized Pet values(Goods g) {
+		return pets.get(g);
+	}
+
 	/** The pet of the item as MyPet.fromBytesDetail reads it; false when the item is no pet. */
 	synchronized boolean putPet(Goods g, Message r) {
 		Pet p = pets.get(g);

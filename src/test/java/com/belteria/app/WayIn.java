@@ -272,4 +272,27 @@ public abstract class WayIn {
 		}
 		host.betweenFrames(); // the frame that did it has ended
 	}
+
+	/**
+	 * A new character of the name reaches level 30 with 试炼官's trial, leaves the login lottery
+	 * that level 3 opens, and opens the sprite guide (46) with the world panel's 助手.
+	 */
+	protected void openSpriteGuide(String name) throws Exception {
+		register("secret");
+		enterArea();
+		create(name);
+		tapCell(9, 8); // 试炼官
+		choose(7, 0); // 接受任务
+		waitUntil("the trial held", () -> GameWorld.myPlayer.getMissionById((short) 4) != null);
+		tapCell(9, 8);
+		choose(10, 0); // 完成任务
+		waitFor(GameCanvas.STAGE_LOGIN_LOTTERYDRAW, -1);
+		host.loop(1000);
+		host.shot(); // a frame drawn, which leaving the lottery clears
+		host.command("key SOFT_RIGHT");
+		waitFor(GameCanvas.STAGE_WORLD, -1);
+		waitUntil("助手", () -> WorldPanel.gameworldPanelUI.getGWidgetByEventType(UIHandler.EVENT_ALL_VIEW_WORLD_SPRITE_GUIDE).isShow());
+		tap(UIHandler.EVENT_ALL_VIEW_WORLD_SPRITE_GUIDE);
+		waitUntil("the sprite guide", () -> top() != null && top().getType() == 46 && top().getSubType() == 15);
+	}
 }

@@ -1,0 +1,95 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The guides of the game's server stand-in (GameServerStub): the sprite guide (精灵助手, 11077), which
+ * from level 3 tells a character the next thing its state calls for (free attribute points to
+ * spend, a pet of the bag that can evolve), one after the other as it asks for another, and the
+ * game's advice. What a pet's evolving takes and gives is PetEvolving's.
+ */
+class Guides extends Area {
+	/** SpriteGuide's guide types that the stand-in gives, in turn. */
+	static final byte ADD_ATTRIBUTE = 4, PET_EVOLVE = 11;
+	/** The level from which the guide answers (SpriteGuide.SPRITE_GUIDE_SHOW_LEVEL). */
+	private static final int LEVEL = 3;
+	/** The advice (SPRITE_GUIDE_TYPE3): InfoData's id and its title and text. */
+	private static final String[][] ADVICE = { { "升级", "跟着任务走，交任务得的经验最多。" },
+			{ "宠物", "宠物到了等级就能进化，进化后更强，精灵助手会提醒你。" } };
+
+	Guides(GameServerStub server) {
+		super(server);
+	}
+
+	@Override
+	int[] types() {
+		return new int[] { 11077 };
+	}
+
+	@Override
+	Message answer(Client c, Message q) {
+		Message r = new Message(q.getType());
+		byte type = q.getByte(), previous = q.getByte();
+		Actor a = c.actor;
+		if (a.level < LEVEL) {
+			return refuse(r, LEVEL + "级以后才有精灵助手");
+		}
+		if (type == 3) { // the advice
+			r.putByte((byte) 0);
+			r.putInt(ADVICE.length);
+			for (int i = 0; i < ADVICE.length; i++) {
+				r.putInt(i + 1);
+				r.putByte((byte) 1); // InfoData.TYPE_CONTENT
+				r.putString(ADVICE[i][0]);
+				r.putString(ADVICE[i][1]);
+			}
+			return r;
+		}
+		if (type != 2) {
+			return refuse(r, "精灵助手不懂这个");
+		}
+		List<Byte> due = new ArrayList<Byte>();
+		if (a.cp > 0) {
+			due.add(ADD_ATTRIBUTE);
+		}
+		PetEvolving evolving = server.area(PetEvolving.class);
+		Goods pet = evolving.evolvable(a);
+		if (pet != null) {
+			due.add(PET_EVOLVE);
+		}
+		byte next = 0; // the first due after the one told before, from the start again
+		for (byte d : due) {
+			if (d > previous) {
+				next = d;
+				break;
+			}
+		}
+		if (next == 0 && !due.isEmpty()) {
+			next = due.get(0);
+		}
+		r.putByte((byte) 0);
+		r.putByte(next);
+		String title, confirm;
+		if (next == PET_EVOLVE) {
+			evolving.putEvolve(a, pet, false, r);
+			title = "你的" + pet.name + "可以进化了，进化后会更强！";
+			confirm = "去进化宠物";
+		} else if (next == ADD_ATTRIBUTE) {
+			title = "你还有" + a.cp + "点属性点没有分配。";
+			confirm = "去加点";
+		} else {
+			title = "现在没有要做的事，四处走走吧。";
+			confirm = "";
+		}
+		r.putString(title);
+		r.putString(confirm);
+		r.putBoolean(next != 0); // a thing to do, and another to see
+		r.putBoolean(true); // the advice
+		ints(r, 0, 0); // no service mails
+		r.putByte((byte) (next != 0 ? 4 : 3)); // happy, or no face
+		return r;
+	}
+}
