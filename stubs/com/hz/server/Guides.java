@@ -3,13 +3,17 @@ package com.hz.server;
 import com.hz.net.Message;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The guides of the game's server stand-in (GameServerStub): the sprite guide (精灵助手, 11077), which
  * from level 3 tells a character the next thing its state calls for (free attribute points to
  * spend, a pet of the bag that can evolve), one after the other as it asks for another, and the
- * game's advice. What a pet's evolving takes and gives is PetEvolving's.
+ * game's advice; the guides' push (11114), which, in the world from level 3, opens a pet's
+ * evolving once for each pet that may evolve. What a pet's evolving takes and gives is PetEvolving's.
  */
 class Guides extends Area {
 	/** SpriteGuide's guide types that the stand-in gives, in turn. */
@@ -20,8 +24,29 @@ class Guides extends Area {
 	private static final String[][] ADVICE = { { "升级", "跟着任务走，交任务得的经验最多。" },
 			{ "宠物", "宠物到了等级就能进化，进化后更强，精灵助手会提醒你。" } };
 
+	/** The pets whose evolving the push has opened. */
+	private final Set<Goods> told = Collections.newSetFromMap(new IdentityHashMap<Goods, Boolean>());
+
 	Guides(GameServerStub server) {
 		super(server);
+	}
+
+	/**
+	 * The world data that the client asks for once it holds the character and its bag (10503):
+	 * from level 3, a pet of the bag that may evolve and was not told of yet is pushed, its
+	 * evolving (GuideManager's 5).
+	 */
+	@Override
+	synchronized boolean putSection(Client c, int bit, Message r) {
+		PetEvolving evolving = server.area(PetEvolving.class);
+		Goods pet = r.getType() == 10503 && c.actor.level >= LEVEL ? evolving.evolvable(c.actor) : null;
+		if (pet != null && told.add(pet)) {
+			Message m = new Message(11114);
+			m.putByte((byte) 5);
+			evolving.putEvolve(c.actor, pet, true, m);
+			c.send(m);
+		}
+		return false;
 	}
 
 	@Override

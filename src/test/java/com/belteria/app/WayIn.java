@@ -278,6 +278,13 @@ public abstract class WayIn {
 	 * that level 3 opens, and opens the sprite guide (46) with the world panel's 助手.
 	 */
 	protected void openSpriteGuide(String name) throws Exception {
+		toLevel30(name);
+		tap(UIHandler.EVENT_ALL_VIEW_WORLD_SPRITE_GUIDE);
+		waitUntil("the sprite guide", () -> top() != null && top().getType() == 46 && top().getSubType() == 15);
+	}
+
+	/** A new character of the name reaches level 30 with 试炼官's trial and leaves the login lottery. */
+	protected void toLevel30(String name) throws Exception {
 		register("secret");
 		enterArea();
 		create(name);
@@ -292,7 +299,5 @@ public abstract class WayIn {
 		host.command("key SOFT_RIGHT");
 		waitFor(GameCanvas.STAGE_WORLD, -1);
 		waitUntil("助手", () -> WorldPanel.gameworldPanelUI.getGWidgetByEventType(UIHandler.EVENT_ALL_VIEW_WORLD_SPRITE_GUIDE).isShow());
-		tap(UIHandler.EVENT_ALL_VIEW_WORLD_SPRITE_GUIDE);
-		waitUntil("the sprite guide", () -> top() != null && top().getType() == 46 && top().getSubType() == 15);
 	}
 }
