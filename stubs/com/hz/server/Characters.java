@@ -476,6 +476,9 @@ class Characters extends Area {
 		if (g == null) {
 			return refuse(r, "物品不存在");
 		}
+		if (wait == 19) { // a potential stone used on the pet of the slot
+			return server.area(Pets.class).stone(a, g, q.getShort(), r);
+		}
 		switch (verb) {
 		case 1: {
 			int pos = q.getByte();

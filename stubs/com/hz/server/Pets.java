@@ -68,6 +68,30 @@ class Pets extends Area {
 			g.durMax = 100;
 		}
 	}
+	/**
+	 * The pet composite shop (Define.SHOP_PET's first id) and its recipes: id, the pet made, its
+	 * grade, how many of the bag's resting pets it takes, their lowest grade, the copper it costs.
+	 */
+	private static final short PET_SHOP = 1600;
+	private static final int THUNDER_WOLF = 3203, FIRE_BIRD = 3204;
+	private static final int[][] RECIPES = { { 1, THUNDER_WOLF, 3, 2, 2, 0 }, { 2, THUNDER_WOLF, 4, 2, 3, 10 },
+			{ 3, FIRE_BIRD, 3, 3, 2, 0 } };
+	/** The pet items' shop (the one UIHandler.createWorldItemListUI offers) and the potential stone. */
+	private static final int PET_GOODS = 3, STONE = 40020;
+	/** The skills that potential stones give a pet, each the first that it lacks. */
+	private static final Object[][] STONE_SKILLS = { { 401, "狂暴", "攻击提高，防御降低。" }, { 402, "护主", "替主人挡下一次攻击。" },
+			{ 403, "疾风", "速度提高。" } };
+	static {
+		Goods.kind(THUNDER_WOLF, 32, "雷狼", 6, 0, "合成所得，身带雷电的狼。").icon = PET_ICON;
+		Goods.kind(FIRE_BIRD, 32, "火凤", 6, 0, "合成所得，浴火的凤鸟。").icon = PET_ICON;
+		Goods.KINDS.get(THUNDER_WOLF).reqLv = Goods.KINDS.get(FIRE_BIRD).reqLv = 1;
+		Goods.kind(STONE, 28, "宠物潜能石", 6, 5, "让宠物领悟一个新技能；技能满时可替换它最早的技能。").stackNum = 10;
+		java.util.Map<Integer, int[]> goods = new java.util.LinkedHashMap<Integer, int[]>();
+		goods.put(STONE, new int[] { 0, 0, 5 });
+		Shops.SHOPS.put(PET_GOODS, goods);
+	}
+	/** The skill that a stone offers in place of a pet's first, until the character says yes (12022). */
+	private final Map<Pet, Characters.Skill> offered = new IdentityHashMap<Pet, Characters.Skill>();
 	/** Each character's luck in sealing. */
 	private final Map<Actor, Integer> luck = new IdentityHashMap<Actor, Integer>();
 	static {
@@ -107,12 +131,23 @@ class Pets extends Area {
 		}
 		server.area(World.class).addNpc(1, new World.Npc(21, 2, 1213, "佣兵商人", "要雇佣兵吗？", "佣兵按周雇佣。", 13, 8,
 				b.toByteArray()));
+		server.area(World.class).addNpc(1, new World.Npc(140, 2, 1213, "宠物合成师", "用宠物合成新宠物", "", 23, 10, tail("宠物合成", PET_SHOP)));
+		server.area(World.class).addNpc(1, new World.Npc(141, 2, 1213, "宠物商人", "卖宠物道具", "", 22, 4, tail("宠物道具", PET_GOODS)));
+	}
+
+	/** The tail of a shop NPC (NPC.fromBytes): its topic and shop. */
+	private static byte[] tail(String topic, int shop) {
+		Message m = new Message(0);
+		m.putString(topic);
+		m.putShort((short) shop);
+		byte[] frame = m.getDataBytes();
+		return java.util.Arrays.copyOfRange(frame, 4, frame.length);
 	}
 
 	@Override
 	int[] types() {
 		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510, 15511, 15516, 15517, 14016, 14017, 16009,
-				16010, 15514, 15512 };
+				16010, 15514, 15512, 11509, 11510, 11511, 11512, 11513, 12022 };
 	}
 
 	/** Before a character's detail is first written, it is given its pets and mercenaries. */
@@ -185,16 +220,7 @@ class Pets extends Area {
 				g.putKind(r);
 				r.putString((String) o[3]);
 			} else { // MyPet.fromBytesDetails
-				Pet p = pet(g, 60, 60);
-				r.putInt(g.id);
-				r.putShort((short) 4); // a pet
-				r.putString(g.name);
-				bytes(r, (Integer) o[1], p.grade, 0);
-				shorts(r, p.str, p.con, p.agi, p.ilt, p.wis);
-				bytes(r, p.grow, p.compre);
-				r.putString("");
-				r.putString("");
-				ints(r, g.icon, 0);
+				putDetails(g, (Integer) o[1], pet(g, 60, 60), r);
 				r.putString((String) o[2]);
 			}
 		}
@@ -403,6 +429,25 @@ class Pets extends Area {
 			putPet(g, r);
 			return r;
 		}
+		case 11509: // the pet composite shop (PetComposite)
+		case 11510:
+		case 11511:
+		case 11512:
+		case 11513:
+			return compose(a, q, r);
+		case 12022: { // the pet's id, yes: the skill a stone offered takes its first's place (doSelectPetAddSkillMenu)
+			int id = q.getByte();
+			for (Goods g : server.area(Characters.class).bag(a)) {
+				Pet p = pets.get(g);
+				if (p != null && p.id == id && offered.containsKey(p)) {
+					p.skills.remove(0);
+					p.skills.add(offered.remove(p));
+					r.putByte((byte) 0);
+					return r;
+				}
+			}
+			return refuse(r, "没有可替换的技能");
+		}
 		case 15514: { // a pet kind of the raiders (MyPet.doSeeRaidersPet)
 			int kind = q.getInt();
 			for (Object[] p : PET_RAIDERS) {
@@ -536,6 +581,203 @@ class Pets extends Area {
 		r.putByte((byte) 1); // the book used, from its slot
 		r.putShort(book.slotPos);
 		return r;
+	}
+
+	/**
+	 * The pet composite shop: its pets with their recipes (11509); a recipe's kind, grade, shop and
+	 * id then ask for the pet it makes (11511), the bag's pets that fit it (11510), those that
+	 * composing at once takes (11513), or compose with the chosen slots and the money (11512).
+	 */
+	private Message compose(Actor a, Message q, Message r) {
+		Characters bag = server.area(Characters.class);
+		if (q.getType() == 11509) {
+			if (q.getShort() != PET_SHOP) {
+				return refuse(r, "商店不存在");
+			}
+			bytes(r, 0, 2);
+			for (int kind : new int[] { THUNDER_WOLF, FIRE_BIRD }) {
+				Goods g = Goods.KINDS.get(kind);
+				putDetails(g, kind == FIRE_BIRD ? 9 : 7, pet(g, 60, 60), r);
+				r.putString(g.name);
+				r.putByte((byte) 0); // the back icon
+				List<int[]> recipes = new ArrayList<int[]>();
+				for (int[] rc : RECIPES) {
+					if (rc[1] == kind) {
+						recipes.add(rc);
+					}
+				}
+				r.putInt(recipes.size());
+				for (int[] rc : recipes) { // PetComposite.getPetCompositefrombytes
+					r.putInt(rc[0]);
+					r.putString("宠物");
+					r.putShort((short) kind);
+					bytes(r, rc[2], rc[3]);
+					ints(r, 0, 0, rc[5]);
+					bytes(r, rc[4]);
+				}
+			}
+			return r;
+		}
+		int kind = q.getShort(), grade = q.getByte();
+		q.getShort(); // the shop
+		short[] slots = new short[q.getType() == 11512 ? q.getByte() : 0];
+		for (int i = 0; i < slots.length; i++) {
+			slots[i] = q.getShort();
+		}
+		if (q.getType() == 11512) {
+			for (int i = 0; i < 3; i++) {
+				q.getInt(); // the money that the client saw
+			}
+		}
+		int id = q.getInt();
+		int[] rc = null;
+		for (int[] x : RECIPES) {
+			rc = x[0] == id && x[1] == kind && x[2] == grade ? x : rc;
+		}
+		if (rc == null) {
+			return refuse(r, "没有这种合成");
+		}
+		Goods made = Goods.KINDS.get(kind);
+		List<Goods> fit = new ArrayList<Goods>(); // the resting pets of the grade
+		for (Goods g : bag.bag(a)) {
+			if (pets.containsKey(g) && g.slotPos >= com.hz.core.PlayerBag.BAG_START && pets.get(g).grade >= rc[4]) {
+				fit.add(g);
+			}
+		}
+		r.putByte((byte) 0);
+		switch (q.getType()) {
+		case 11511:
+			putPet(made.name, made.icon, made(rc), r);
+			r.putShort((short) kind);
+			r.putByte((byte) 30); // its most age
+			return r;
+		case 11510:
+			r.putBoolean(!fit.isEmpty());
+			if (fit.isEmpty()) {
+				r.putString("背包里没有可用于合成的宠物（休息中、品质够的）");
+				return r;
+			}
+			bytes(r, rc[3]);
+			r.putShort((short) kind);
+			bytes(r, grade, fit.size());
+			for (Goods g : fit) {
+				r.putBoolean(false);
+				r.putShort(g.slotPos);
+				r.putString(g.name);
+				bytes(r, pets.get(g).level, pets.get(g).grade);
+			}
+			ints(r, 0, 0, rc[5]);
+			r.putString("合成后得到" + made.name + "。");
+			return r;
+		case 11513: {
+			String want = fit.size() < rc[3] ? "合成" + made.name + "需要" + rc[3] + "只宠物，背包里只有" + fit.size() + "只"
+					: a.money3 < rc[5] ? "铜币不足" : null;
+			r.putBoolean(want == null);
+			if (want != null) {
+				r.putString(want);
+				return r;
+			}
+			r.putString("将用背包里最前的" + rc[3] + "只宠物合成" + made.name + "。");
+			bytes(r, rc[3]);
+			for (int i = 0; i < rc[3]; i++) {
+				r.putShort(fit.get(i).slotPos);
+			}
+			ints(r, 0, 0, rc[5]);
+			return r;
+		}
+		default: { // 11512
+			List<Goods> used = new ArrayList<Goods>();
+			for (short slot : slots) {
+				Goods g = bag.at(a, slot);
+				if (!fit.contains(g) || used.contains(g)) {
+					return refuse(new Message(11512), "这只宠物不能用于合成");
+				}
+				used.add(g);
+			}
+			if (used.size() != rc[3] || a.money3 < rc[5]) {
+				return refuse(new Message(11512), used.size() != rc[3] ? "需要" + rc[3] + "只宠物" : "铜币不足");
+			}
+			Goods g = Goods.of(kind, 1); // into a free slot, before the materials' slots are freed
+			if (!bag.add(a, g)) {
+				return refuse(new Message(11512), "背包已满");
+			}
+			Pet p = made(rc);
+			p.id = ++lastPet;
+			pets.put(g, p);
+			a.money3 -= rc[5];
+			bytes(r, 1, 1, 1, 0); // processAddItemMsg: one new item
+			g.put(r);
+			ints(r, a.money1, a.money2, a.money3);
+			r.putInt(used.size());
+			for (Goods u : used) {
+				r.putShort(u.slotPos);
+				bag.bag(a).remove(u);
+				pets.remove(u);
+			}
+			return r;
+		}
+		}
+	}
+
+	/** The pet that the recipe makes. */
+	private static Pet made(int[] rc) {
+		Pet p = pet(Goods.KINDS.get(rc[1]), 60 + 5 * rc[2], 55 + 5 * rc[2]);
+		p.grade = (byte) rc[2];
+		p.str += 2 * rc[2];
+		return p;
+	}
+
+	/**
+	 * A potential stone used on a pet of the bag (Characters' bag action of send type 19): the pet
+	 * is given the first stone skill that it lacks while it has room (one skill, and one more every
+	 * three levels); when full, the skill is offered in place of its first (12022 takes it).
+	 */
+	synchronized Message stone(Actor a, Goods stone, short at, Message r) {
+		Characters bag = server.area(Characters.class);
+		Goods g = bag.at(a, at);
+		Pet p = g != null ? pets.get(g) : null;
+		if (p == null) {
+			return refuse(r, "请选择要使用的宠物");
+		}
+		Characters.Skill s = null;
+		for (Object[] k : STONE_SKILLS) {
+			boolean has = false;
+			for (Characters.Skill o : p.skills) {
+				has |= o.id == (Integer) k[0];
+			}
+			s = s == null && !has ? new Characters.Skill((Integer) k[0], (String) k[1], (String) k[2]) : s;
+		}
+		if (s == null) {
+			return refuse(r, g.name + "已领悟了全部潜能技能");
+		}
+		if (--stone.quantity <= 0) {
+			bag.bag(a).remove(stone);
+		}
+		boolean room = p.skills.size() <= p.level / 3;
+		offered.remove(p);
+		bytes(r, 19, 1); // GameWorld.doPetAddSkill: the skills it replaces, then the new ones
+		r.putShort((short) (room ? -1 : p.skills.get(0).id));
+		if (room) {
+			p.skills.add(s);
+		} else {
+			offered.put(p, s);
+		}
+		bytes(r, 1);
+		s.put(r);
+		return r;
+	}
+
+	/** The pet kind as MyPet.fromBytesDetails reads it. */
+	private static void putDetails(Goods g, int job, Pet p, Message r) {
+		r.putInt(g.id);
+		r.putShort((short) 4); // a pet
+		r.putString(g.name);
+		bytes(r, job, p.grade, 0);
+		shorts(r, p.str, p.con, p.agi, p.ilt, p.wis);
+		bytes(r, p.grow, p.compre);
+		r.putString("");
+		r.putString("");
+		ints(r, g.icon, 0);
 	}
 
 	private static Mercenary find(List<Mercenary> list, short group) {

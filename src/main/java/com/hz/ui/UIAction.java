@@ -2554,11 +2554,13 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** Pet composition material (121): a row's icon selects it, a row opens its menu. */
+	/** Pet composition material (121): a row's icon selects it, a row opens its menu, BACK closes. */
 	private static void processPetCompositeDataAction(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
 		int eventType = getActionEvent(ui);
-		if (action == UIListener.ACTION_KEY_LEFT_SOFT && obj != null) {
+		if (action == UIListener.ACTION_BACK) {
+			ui.close();
+		} else if (action == UIListener.ACTION_KEY_LEFT_SOFT && obj != null) {
 			KeyUIAction.gotoPetCompositeDataMenu(ui, obj.getPetcomposite(), true);
 		} else if (action != UIListener.ACTION_OK) {
 			doPageAction(ui, action);
