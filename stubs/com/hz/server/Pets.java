@@ -19,6 +19,9 @@ import java.util.Map;
  * succeeds, giving the pet's seal book, when the luck reaches 100. A seal book teaches its skill
  * to a pet of the bag. The raiders: each pet kind and mount kind with its way of training, listed
  * by the pet's job or the mount's level range, a page at a time, and a pet kind's values.
+ * Composing: the pet composite shop's pets and recipes, each taking resting pets of the bag of a
+ * grade and copper for a new pet. Potential stones (sold at shop 3): a stone gives a pet a skill,
+ * or offers it in place of its first when the pet has no room.
  */
 class Pets extends Area {
 	/** A hire lasts this long. */
