@@ -20,6 +20,10 @@ import java.util.List;
  * puts goods from the bag in at a price in honour, and a member who has that honour takes them
  * out, paying it. Its welfare (the 福利官's function 10010, the same requests for the system's
  * list): goods that a member takes once a day each, which stay in the list.
+ * The country's missions (15028 to 15033, 15036, 15037 and 15002's type 3): each of the palace's
+ * and the barracks' missions that the king or the chancellor publishes costs a mission point, of
+ * ISSUE_POINTS; a general or above assigns a published one to a few members, and the members see
+ * the published ones, those assigned to them among them, at 国家任务官 on 沙地 (NPC function 10003).
  */
 class Countries extends Area {
 	/**
@@ -53,6 +57,16 @@ class Countries extends Area {
 		}
 	}
 
+	/** The mission points a country has, and how many members a mission may be assigned to. */
+	private static final int ISSUE_POINTS = 3, ASSIGN_MAX = 3;
+	/** The country missions, as Missions writes them, and the building whose missions each is. */
+	private static final Missions.Quest[] QUESTS = {
+			new Missions.Quest(0, 201, "巡视国土", 1, "替国王巡视国土，马上就能交。", Missions.LEVEL, 1, 80, 100),
+			new Missions.Quest(0, 202, "筹集军饷", 1, "攒够500绑定金币交给国家。", Missions.MONEY3, 500, 60, 0),
+			new Missions.Quest(0, 203, "操练新兵", 1, "去兵营操练新兵，马上就能交。", Missions.LEVEL, 1, 100, 150),
+			new Missions.Quest(0, 204, "守卫城墙", 10, "到了10级再来守城。", Missions.LEVEL, 10, 300, 300) };
+	private static final int[] QUEST_BUILDING = { 1, 1, 2, 2 };
+
 	private final java.util.Map<Actor, Town> towns = new java.util.HashMap<Actor, Town>();
 
 	/** Goods in a country's storage: its id there and the honour that taking them costs. */
@@ -77,6 +91,8 @@ class Countries extends Area {
 		long created = System.currentTimeMillis();
 		final List<Actor> members = new ArrayList<Actor>(), applicants = new ArrayList<Actor>();
 		final List<Stored> store = new ArrayList<Stored>();
+		/** The published missions by id, in order, each with the members assigned to it. */
+		final java.util.Map<Integer, List<Actor>> published = new java.util.LinkedHashMap<Integer, List<Actor>>();
 	}
 
 	private final List<Land> lands = new ArrayList<Land>();
@@ -93,6 +109,8 @@ class Countries extends Area {
 		// the country's storage (10009) and its welfare (10010)
 		w.addNpc(2, new World.Npc(170, World.NPC_SHOP, 1213, "国库官", "国家仓库由我看管", "", 14, 8, tail("国家仓库", 10009)));
 		w.addNpc(2, new World.Npc(171, World.NPC_SHOP, 1213, "福利官", "国民每天可领福利", "", 14, 10, tail("国家福利", 10010)));
+		// the country's missions for its members (10003)
+		w.addNpc(2, new World.Npc(172, World.NPC_SHOP, 1213, "国家任务官", "国家发布的任务都在我这里", "", 16, 8, tail("国家任务", 10003)));
 	}
 
 	/** The tail of a shop NPC (NPC.fromBytes): its choice's topic and the function it opens. */
@@ -110,11 +128,11 @@ class Countries extends Area {
 	@Override
 	int[] types() {
 		return new int[] { 10510, 10511, 10512, 10513, 10514, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018, 15024,
-				15026, 15027 };
+				15026, 15027, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037 };
 	}
 
 	@Override
-	Message answer(Client c, Message q) {
+	Message answer(Client c, Message q) throws java.io.IOException {
 		Message r = new Message(q.getType());
 		Actor a = c.actor;
 		Land mine = land(a.countryId);
@@ -153,8 +171,14 @@ class Countries extends Area {
 		case 15002: { // a country's information of the type (Country.fromBytes); the normal one
 			Land l = land(q.getInt());
 			byte type = q.getByte();
-			if (l == null || type != 0 && type != 2) {
+			if (l == null || type != 0 && type != 2 && type != 3) {
 				return refuse(r, l == null ? "国家不存在" : "暂无该信息");
+			}
+			if (type == 3) { // today's missions: the common ones, then the assigned
+				bytes(r, 0, 3);
+				putMissions(r, l, false, true);
+				putMissions(r, l, true, true);
+				return r;
 			}
 			if (type == 2) { // the commands: none used yet, so none cools down; no online notice
 				bytes(r, 0, 2, 0, 0);
@@ -385,6 +409,15 @@ class Countries extends Area {
 			bytes(r, 0);
 			return r;
 		}
+		case 15028: // the missions of a building, those published marked, then the points
+		case 15029: // the king or the chancellor publishes a building's missions, those chosen
+		case 15030: // the published missions to assign
+		case 15031: // the members to assign one to, a page of them
+		case 15032: // a general or above assigns a mission to members
+		case 15033: // today's missions for a member
+		case 15036: // tomorrow's missions
+		case 15037: // the points and the buildings with missions
+			return missions(a, mine, q, r);
 		case 15024: // goods from the bag into the storage, at a price in honour: their id there and name
 		case 15026: // the storage's or the welfare's list: its slots and the goods
 		case 15027: // goods out of the storage, or the welfare's: the item added, then the honour left
@@ -531,6 +564,230 @@ class Countries extends Area {
 		g.put(r);
 		r.putInt(a.countryHonor);
 		return r;
+	}
+
+	private Message missions(Actor a, Land mine, Message q, Message r) throws java.io.IOException {
+		int type = q.getType();
+		if (mine == null) {
+			if (type == 15031) {
+				r.putInt(-1);
+				r.putString("您还没有国家");
+				return r;
+			}
+			return refuse(r, "您还没有国家");
+		}
+		if (type == 15037) {
+			bytes(r, 0, mine.published.size(), ISSUE_POINTS, 2);
+			for (int b = 1; b <= 2; b++) {
+				int n = 0;
+				for (int id : mine.published.keySet()) {
+					n += QUEST_BUILDING[quest(id)] == b ? 1 : 0;
+				}
+				bytes(r, b, n);
+			}
+			return r;
+		}
+		if (type == 15028) {
+			int b = q.getByte();
+			bytes(r, 0, b == 1 || b == 2 ? 2 : 0);
+			for (int i = 0; i < QUESTS.length; i++) {
+				if (QUEST_BUILDING[i] == b) {
+					r.putBoolean(mine.published.containsKey(QUESTS[i].id));
+					bytes(r, ASSIGN_MAX, QUESTS[i].level);
+					r.putBytes(QUESTS[i].bytes());
+				}
+			}
+			bytes(r, mine.published.size(), ISSUE_POINTS);
+			return r;
+		}
+		if (type == 15029) {
+			int b = q.getByte(), n = q.getByte();
+			java.util.Set<Integer> chosen = new java.util.LinkedHashSet<Integer>();
+			for (int i = 0; i < n; i++) {
+				int id = q.getShort();
+				if (quest(id) < 0 || QUEST_BUILDING[quest(id)] != b) {
+					return refuse(r, "没有这个任务");
+				}
+				chosen.add(id);
+			}
+			if (a.countryRank != KING && a.countryRank != 2) {
+				return refuse(r, "您没有权限发布任务");
+			}
+			int others = 0;
+			for (int id : mine.published.keySet()) {
+				others += QUEST_BUILDING[quest(id)] != b ? 1 : 0;
+			}
+			if (others + chosen.size() > ISSUE_POINTS) {
+				return refuse(r, "任务点不足，最多发布" + ISSUE_POINTS + "个任务");
+			}
+			for (java.util.Iterator<Integer> i = mine.published.keySet().iterator(); i.hasNext();) {
+				int id = i.next();
+				if (QUEST_BUILDING[quest(id)] == b && !chosen.contains(id)) {
+					i.remove();
+				}
+			}
+			for (int id : chosen) {
+				if (!mine.published.containsKey(id)) {
+					mine.published.put(id, new ArrayList<Actor>());
+				}
+			}
+			bytes(r, 0);
+			return r;
+		}
+		if (type == 15030) {
+			bytes(r, 0, mine.published.size());
+			for (java.util.Map.Entry<Integer, List<Actor>> e : mine.published.entrySet()) {
+				Missions.Quest m = QUESTS[quest(e.getKey())];
+				r.putShort((short) e.getValue().size());
+				bytes(r, m.level);
+				r.putShort((short) ASSIGN_MAX);
+				r.putBytes(m.bytes());
+				for (Actor o : e.getValue()) {
+					r.putString(o.name);
+				}
+			}
+			return r;
+		}
+		if (type == 15031) { // the mission's id, rows a page, the page, whether its members are wanted
+			int id = q.getShort(), rows = q.getShort(), page = q.getInt();
+			boolean first = q.getBoolean();
+			List<Actor> assigned = mine.published.get(id);
+			if (assigned == null) {
+				r.putInt(-1);
+				r.putString("该任务还没有发布");
+				return r;
+			}
+			int from = Math.min(mine.members.size(), Math.max(0, page - 1) * rows), to = Math.min(mine.members.size(), from + rows);
+			r.putInt(mine.members.size());
+			r.putShort((short) (to - from));
+			for (Actor m : mine.members.subList(from, to)) {
+				putMember(r, m);
+			}
+			r.putBoolean(first);
+			if (first) {
+				bytes(r, assigned.size());
+				for (Actor m : assigned) {
+					putMember(r, m);
+				}
+			}
+			return r;
+		}
+		if (type == 15032) {
+			int id = q.getShort(), n = q.getByte();
+			List<Actor> chosen = new ArrayList<Actor>();
+			for (int i = 0; i < n; i++) {
+				int who = q.getInt();
+				for (Actor m : mine.members) {
+					if (m.id == who && !chosen.contains(m)) {
+						chosen.add(m);
+					}
+				}
+			}
+			if (!deals(a)) {
+				return refuse(r, "您没有权限指派成员");
+			}
+			if (!mine.published.containsKey(id)) {
+				return refuse(r, "该任务还没有发布");
+			}
+			if (chosen.size() > ASSIGN_MAX) {
+				return refuse(r, "最多指派" + ASSIGN_MAX + "人");
+			}
+			mine.published.put(id, chosen);
+			bytes(r, 0);
+			return r;
+		}
+		if (type == 15033) { // the common ones and those assigned to the character, which are its own
+			bytes(r, 0);
+			List<Integer> common = new ArrayList<Integer>(), mineToDo = new ArrayList<Integer>();
+			for (java.util.Map.Entry<Integer, List<Actor>> e : mine.published.entrySet()) {
+				if (e.getValue().isEmpty()) {
+					common.add(e.getKey());
+				} else if (e.getValue().contains(a)) {
+					mineToDo.add(e.getKey());
+				}
+			}
+			for (List<Integer> list : java.util.Arrays.asList(common, mineToDo)) {
+				r.putShort((short) list.size());
+				for (int id : list) {
+					putValid(r, mine, id);
+				}
+			}
+			r.putBoolean(true);
+			return r;
+		}
+		// 15036: tomorrow's, the published ones as they stand, the assigned ones with their members
+		bytes(r, 0);
+		for (boolean assigned : new boolean[] { false, true }) {
+			putMissions(r, mine, assigned, false);
+		}
+		return r;
+	}
+
+	/**
+	 * The published missions, the assigned ones or the common ones, with a byte count: as
+	 * ObjectData.fromCountryValidListBytes reads them, or as fromCountryAllMissionBytes.
+	 */
+	private static void putMissions(Message r, Land l, boolean assigned, boolean valid) throws java.io.IOException {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (java.util.Map.Entry<Integer, List<Actor>> e : l.published.entrySet()) {
+			if (e.getValue().isEmpty() != assigned) {
+				ids.add(e.getKey());
+			}
+		}
+		bytes(r, ids.size());
+		for (int id : ids) {
+			if (valid) {
+				putValid(r, l, id);
+				continue;
+			}
+			List<Actor> to = l.published.get(id);
+			bytes(r, to.size());
+			for (Actor m : to) {
+				r.putString(m.name);
+			}
+			Missions.Quest m = QUESTS[quest(id)];
+			bytes(r, m.level);
+			r.putShort((short) (to.isEmpty() ? -1 : ASSIGN_MAX));
+			r.putBytes(m.bytes());
+		}
+	}
+
+	/** A published mission as ObjectData.fromCountryValidListBytes reads it. */
+	private static void putValid(Message r, Land l, int id) throws java.io.IOException {
+		Missions.Quest m = QUESTS[quest(id)];
+		List<Actor> to = l.published.get(id);
+		bytes(r, m.level);
+		shorts(r, to.size(), to.isEmpty() ? -1 : ASSIGN_MAX);
+		r.putBytes(m.bytes());
+		bytes(r, to.size());
+		for (Actor o : to) {
+			r.putInt(o.id);
+			r.putString(o.name);
+		}
+	}
+
+	/** A member as ListPlayer.fromBytesToCountryAssingMem reads it. */
+	private void putMember(Message r, Actor m) {
+		r.putInt(m.id);
+		r.putString(m.name);
+		bytes(r, m.level, m.job, m.sex, m.countryRank);
+		r.putInt(m.countryHonor);
+		r.putShort((short) 0); // books
+		r.putBoolean(online(m) != null);
+		if (online(m) == null) {
+			r.putInt(0);
+		}
+		bytes(r, 0, 0); // no vip, no mark
+	}
+
+	/** The index of a country mission in QUESTS, or -1. */
+	private static int quest(int id) {
+		for (int i = 0; i < QUESTS.length; i++) {
+			if (QUESTS[i].id == id) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/** The welfare's list, its goods' ids their kinds' ids. */

@@ -1022,9 +1022,13 @@ public class UIAction implements UIListener {
 			UIHandler.createNearPlayerUI(0);
 			break;
 		case UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY:
-		case UIHandler.EVENT_ALL_MY_COUNTRY:
 			if (me != null) {
 				Country.doViewCountryStatus(me.getCountryId());
+			}
+			break;
+		case UIHandler.EVENT_ALL_MY_COUNTRY: // the country state's 我的国家: its information
+			if (me != null && me.getCountryId() >= 0) {
+				Country.doViewCountryInfo(me.getCountryId());
 			}
 			break;
 		case UIHandler.EVENT_ALL_COUNTRY_WAR:

@@ -1,0 +1,100 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class CountryMissionTest extends WayIn {
+	@Test
+	public void theKingPublishesMissionsWithinThePointsAssignsOneAndTheMemberSeesThem() throws Exception {
+		register("secret");
+		enterArea();
+		create("国王");
+		toMap(200); // 沙地
+		found("星辰");
+		host.command("key BACK"); // the founder's talk
+		waitUntil("the world", () -> top() == null);
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
+		waitFor(GameCanvas.STAGE_WORLD, 79);
+		tap(7443);
+		host.loop(1000);
+		tap(7436); // 国家操作
+		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
+		choose("我的国家");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+		tap(7406); // 国家任务
+		waitUntil("the buildings", () -> rows(10504) == 2);
+		assertEquals("任务点:0/3", label(10506));
+
+		publish(0); // the palace's two
+		assertEquals("操作任务成功", alert());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 97);
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+		publish(1); // and the barracks' two: four, of three points
+		assertEquals("任务点不足，最多发布3个任务", alert());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 97);
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+
+		tap(10503); // 指派任务: the published two
+		waitFor(GameCanvas.STAGE_WORLD, 97);
+		assertEquals(2, rows(9701));
+		tap(row(9701, 0).getJavaChildByEvent(9716)); // 巡视国土's 指派
+		waitFor(GameCanvas.STAGE_WORLD, 98);
+		tap(row(9805, 0).getJavaChildByEvent(9807)); // the king himself
+		waitUntil("one chosen", () -> "已选1/3".equals(label(9801)));
+		tap(9802); // 完成指派
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("指派成员任务成功!", alert());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 97);
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+
+		tap(10501); // 今日任务: 筹集军饷 for all, then 巡视国土 assigned
+		waitFor(GameCanvas.STAGE_WORLD, 76);
+		assertEquals(4, rows(7602)); // two heads, two missions
+		assertEquals("筹集军饷(1)", ((GLabel) row(7602, 1).getJavaChildByEvent(7606)).getText());
+		assertEquals("巡视国土(1)", ((GLabel) row(7602, 3).getJavaChildByEvent(7606)).getText());
+		assertEquals("1/3", ((GLabel) row(7602, 3).getJavaChildByEvent(7607)).getText());
+	}
+
+	/** A building's 发布任务, its missions all chosen, and 发布选中任务. */
+	private void publish(int building) throws Exception {
+		tap(row(10504, building).getJavaChildByEvent(10508));
+		waitFor(GameCanvas.STAGE_WORLD, 97);
+		for (int i = 0; i < 2; i++) {
+			tap(row(9701, i).getJavaChildByEvent(9715));
+			host.loop(500);
+		}
+		tap(9709);
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+	}
+
+	private static GContainer row(int window, int i) {
+		return (GContainer) ((GWindow) top().getGWidgetByEventType(window)).getJavaChild(i);
+	}
+
+	private static int rows(int window) {
+		GWindow w = (GWindow) top().getGWidgetByEventType(window);
+		return w != null ? w.getChildNum() : -1;
+	}
+
+	private static String label(int eventType) {
+		return ((GLabel) top().getGWidgetByEventType(eventType)).getText();
+	}
+
+	private static String alert() {
+		return ((GTextArea) top().getGWidgetByEventType(3)).getText();
+	}
+}
