@@ -23,7 +23,7 @@ import java.util.List;
  * The country's missions (15028 to 15033, 15036, 15037 and 15002's type 3): each of the palace's
  * and the barracks' missions that the king or the chancellor publishes costs a mission point, of
  * ISSUE_POINTS; a general or above assigns a published one to a few members, and the members see
- * the published ones, those assigned to them among them, at 国家任务官 on 沙地 (NPC function 10003).
+ * the published ones, those assigned to them among them, at 任务官 on 沙地 (NPC function 10003).
  */
 class Countries extends Area {
 	/**
@@ -110,7 +110,7 @@ class Countries extends Area {
 		w.addNpc(2, new World.Npc(170, World.NPC_SHOP, 1213, "国库官", "国家仓库由我看管", "", 14, 8, tail("国家仓库", 10009)));
 		w.addNpc(2, new World.Npc(171, World.NPC_SHOP, 1213, "福利官", "国民每天可领福利", "", 14, 10, tail("国家福利", 10010)));
 		// the country's missions for its members (10003)
-		w.addNpc(2, new World.Npc(172, World.NPC_SHOP, 1213, "国家任务官", "国家发布的任务都在我这里", "", 16, 8, tail("国家任务", 10003)));
+		w.addNpc(2, new World.Npc(172, World.NPC_SHOP, 1213, "任务官", "国家发布的任务都在我这里", "", 16, 8, tail("国家任务", 10003)));
 	}
 
 	/** The tail of a shop NPC (NPC.fromBytes): its choice's topic and the function it opens. */
@@ -778,6 +778,18 @@ class Countries extends Area {
 			r.putInt(0);
 		}
 		bytes(r, 0, 0); // no vip, no mark
+	}
+
+	/** A country mission, which Missions lets a member take (14502) and deliver, or null. */
+	static Missions.Quest mission(int id) {
+		return quest(id) >= 0 ? QUESTS[quest(id)] : null;
+	}
+
+	/** Whether the character's country has published the mission, for all or for it among others. */
+	boolean offered(Actor a, int id) {
+		Land l = land(a.countryId);
+		List<Actor> to = l != null ? l.published.get(id) : null;
+		return to != null && (to.isEmpty() || to.contains(a));
 	}
 
 	/** The index of a country mission in QUESTS, or -1. */

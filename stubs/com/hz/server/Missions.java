@@ -143,7 +143,7 @@ class Missions extends Area {
 				return q;
 			}
 		}
-		return null;
+		return Countries.mission(id);
 	}
 
 	private synchronized Set<Integer> of(Map<Integer, Set<Integer>> m, Actor a) {
@@ -178,7 +178,7 @@ class Missions extends Area {
 		case 14502: { // accept: the NPC's id, then the mission's
 			q.getShort();
 			Quest m = quest(q.getShort());
-			if (m == null || a.mapId != MAP) {
+			if (m == null || (m.npc == 0 ? !server.area(Countries.class).offered(a, m.id) : a.mapId != MAP)) { // a country's: published to it
 				return refuse(r, "没有这个任务");
 			}
 			if (of(held, a).contains(m.id) || of(done, a).contains(m.id)) {

@@ -7,6 +7,7 @@ import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -67,6 +68,25 @@ public class CountryMissionTest extends WayIn {
 		assertEquals("筹集军饷(1)", ((GLabel) row(7602, 1).getJavaChildByEvent(7606)).getText());
 		assertEquals("巡视国土(1)", ((GLabel) row(7602, 3).getJavaChildByEvent(7606)).getText());
 		assertEquals("1/3", ((GLabel) row(7602, 3).getJavaChildByEvent(7607)).getText());
+		for (int ui : new int[] { 74, 79, -1 }) {
+			host.command("key BACK");
+			waitUntil("screen " + ui, () -> ui < 0 ? top() == null : top() != null && top().getType() == ui);
+		}
+
+		talkTo(16, 8); // 任务官: 国家任务, where the king takes 巡视国土 and delivers it
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 76);
+		waitUntil("the rows", () -> rows(7602) == 4);
+		assertEquals("操作", ((GLabel) row(7602, 3).getJavaChildByEvent(7608)).getText());
+		tap(row(7602, 3).getJavaChildByEvent(7608));
+		choose(7, 0); // 接受任务
+		waitUntil("taken", () -> GameWorld.myPlayer.getMissionById((short) 201) != null);
+		waitFor(GameCanvas.STAGE_WORLD, 76);
+		int copper = GameWorld.myPlayer.get(13);
+		tap(row(7602, 3).getJavaChildByEvent(7608));
+		choose(10, 0); // 完成任务
+		waitUntil("delivered", () -> GameWorld.myPlayer.get(13) == copper + 100);
+		waitUntil("its row gone", () -> rows(7602) == 3);
 	}
 
 	/** A building's 发布任务, its missions all chosen, and 发布选中任务. */
