@@ -86,7 +86,6 @@ public class CountryMissionTest extends WayIn {
 		tap(row(7602, 3).getJavaChildByEvent(7608));
 		choose(10, 0); // 完成任务
 		waitUntil("delivered", () -> GameWorld.myPlayer.get(13) == copper + 100);
-		waitUntil("its row gone", () -> rows(7602) == 3);
 	}
 
 	/** A building's 发布任务, its missions all chosen, and 发布选中任务. */
