@@ -24,6 +24,8 @@ import java.util.List;
  * and the barracks' missions that the king or the chancellor publishes costs a mission point, of
  * ISSUE_POINTS; a general or above assigns a published one to a few members, and the members see
  * the published ones, those assigned to them among them, at 任务官 on 沙地 (NPC function 10003).
+ * Donations (15023): a member gives copper, gold, or the bag's wood, stone or iron (the client's
+ * items 1000 to 1002) to the country's treasury, for honour; the welfare hands out wood.
  */
 class Countries extends Area {
 	/**
@@ -38,7 +40,11 @@ class Countries extends Area {
 	/** The slots of a country's storage. */
 	private static final int STORE_SLOTS = 24;
 	/** The welfare's goods, as Characters' catalog has them: one 止血草, one 清心露. */
-	private static final int[][] WELFARE = { { Characters.LIFE_POTION, 1 }, { Characters.MAGIC_POTION, 1 } };
+	private static final int[][] WELFARE = { { Characters.LIFE_POTION, 1 }, { Characters.MAGIC_POTION, 1 }, { 1000, 10 } };
+	/** The wood that the welfare hands out (the client's item 1000, Country.doCountryPeopleDonateAction). */
+	static {
+		Goods.kind(1000, 28, "木材", 6, 1, "建设国家用的木材，可以捐给国家。").stackNum = 99;
+	}
 
 	/** A city's treasury gains a copper each this many milliseconds, ten a minute. */
 	private static final int COPPER_MS = 6000;
@@ -91,6 +97,8 @@ class Countries extends Area {
 		long created = System.currentTimeMillis();
 		final List<Actor> members = new ArrayList<Actor>(), applicants = new ArrayList<Actor>();
 		final List<Stored> store = new ArrayList<Stored>();
+		/** The treasury: gold, copper, wood, stone and iron (Define's resource types 2, 1, 3 to 5). */
+		final int[] treasury = new int[6];
 		/** The published missions by id, in order, each with the members assigned to it. */
 		final java.util.Map<Integer, List<Actor>> published = new java.util.LinkedHashMap<Integer, List<Actor>>();
 	}
@@ -128,7 +136,7 @@ class Countries extends Area {
 	@Override
 	int[] types() {
 		return new int[] { 10510, 10511, 10512, 10513, 10514, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018, 15024,
-				15026, 15027, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037 };
+				15026, 15027, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037 };
 	}
 
 	@Override
@@ -202,7 +210,7 @@ class Countries extends Area {
 			r.putLong(0); // league
 			r.putShort((short) 0); // books
 			r.putBoolean(true); // recruiting
-			ints(r, 0, 0, 0, 0, 0, 0); // money 1 to 3, wood, stone, iron
+			ints(r, l.treasury[2], 0, l.treasury[1], l.treasury[3], l.treasury[4], l.treasury[5]); // money 1 to 3, wood, stone, iron
 			bytes(r, 0, 0); // free building places, mission points
 			ints(r, 100, MAX_PEOPLE); // prosperity and people at most
 			bytes(r, 0); // king change cool down
@@ -418,6 +426,8 @@ class Countries extends Area {
 		case 15036: // tomorrow's missions
 		case 15037: // the points and the buildings with missions
 			return missions(a, mine, q, r);
+		case 15023: // a member's donation: the bag's slots taken, then the honour, gold and copper
+			return donate(a, mine, q, r);
 		case 15024: // goods from the bag into the storage, at a price in honour: their id there and name
 		case 15026: // the storage's or the welfare's list: its slots and the goods
 		case 15027: // goods out of the storage, or the welfare's: the item added, then the honour left
@@ -778,6 +788,57 @@ class Countries extends Area {
 			r.putInt(0);
 		}
 		bytes(r, 0, 0); // no vip, no mark
+	}
+
+	private Message donate(Actor a, Land mine, Message q, Message r) {
+		int type = q.getByte(), num = q.getInt();
+		if (mine == null) {
+			return refuse(r, "您还没有国家");
+		}
+		if (type < 1 || type > 5 || num <= 0) {
+			return refuse(r, "捐赠数据出错");
+		}
+		List<int[]> taken = new ArrayList<int[]>(); // slot, count, id
+		if (type == 1 ? a.money3 < num : type == 2 ? a.money1 < num : have(a, 997 + type) < num) {
+			return refuse(r, "捐赠的数量不够");
+		}
+		if (type == 1) {
+			a.money3 -= num;
+		} else if (type == 2) {
+			a.money1 -= num;
+		} else {
+			int left = num;
+			for (java.util.Iterator<Goods> i = server.area(Characters.class).bag(a).iterator(); i.hasNext() && left > 0;) {
+				Goods g = i.next();
+				if (g.id == 997 + type && g.slotPos >= com.hz.core.PlayerBag.BAG_START) {
+					int k = Math.min(left, g.quantity);
+					taken.add(new int[] { g.slotPos, k, g.id });
+					left -= k;
+					if ((g.quantity -= k) == 0) {
+						i.remove();
+					}
+				}
+			}
+		}
+		mine.treasury[type] += num;
+		a.countryHonor += type == 1 ? num / 1000 : type == 2 ? num * 10 : num;
+		bytes(r, 0, taken.size());
+		for (int[] t : taken) {
+			r.putShort((short) t[0]);
+			bytes(r, t[1]);
+			r.putInt(t[2]);
+		}
+		ints(r, a.countryHonor, a.money1, a.money3);
+		return r;
+	}
+
+	/** How many of the goods the character carries in its bag. */
+	private int have(Actor a, int id) {
+		int n = 0;
+		for (Goods g : server.area(Characters.class).bag(a)) {
+			n += g.id == id && g.slotPos >= com.hz.core.PlayerBag.BAG_START ? g.quantity : 0;
+		}
+		return n;
 	}
 
 	/** A country mission, which Missions lets a member take (14502) and deliver, or null. */

@@ -1,0 +1,72 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.core.Country;
+import com.hz.gui.GContainer;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class CountryDonateTest extends WayIn {
+	@Test
+	public void aMemberDonatesTheWelfaresWoodForHonourButNotCopperItLacks() throws Exception {
+		register("secret");
+		enterArea();
+		create("国王");
+		toMap(200); // 沙地
+		found("星辰");
+		host.command("key BACK"); // the founder's talk
+		waitUntil("the world", () -> top() == null);
+		talkTo(14, 10); // 福利官: 国家福利, its third goods ten 木材
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 95);
+		tap(((GWindow) top().getGWidgetByEventType(9502)).getJavaChild(2));
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("取出");
+		host.loop(500);
+		tap(2);
+		waitUntil("the wood", () -> GameWorld.myPlayer.bag.getItemNumByID(1000) == 10);
+		tap(998);
+		waitUntil("the world", () -> top() == null);
+
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
+		waitFor(GameCanvas.STAGE_WORLD, 79);
+		tap(7443);
+		host.loop(1000);
+		tap(7436); // 国家操作
+		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
+		choose("我的国家");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+		tap(7431); // 捐赠物资 (its event now 7447)
+		waitFor(GameCanvas.STAGE_WORLD, 103);
+		Country c = top().getUIObject().getCountry();
+
+		donate(0); // 10000 copper: the mistake, which the game checks
+		assertEquals("捐赠的数量不够，还差10000铜币", alert());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 103);
+		tap(10303); // 木材
+		host.loop(500);
+		donate(0); // ten
+		assertEquals("恭喜您捐献成功!当前贡献度为10", alert());
+		assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(1000));
+		assertEquals(10, c.wood);
+	}
+
+	/** Taps the amount of the focused kind and 捐赠. */
+	private void donate(int amount) throws Exception {
+		tap(((GContainer) ((GWindow) top().getGWidgetByEventType(10307)).getJavaChild(amount)));
+		host.loop(500);
+		tap(10306);
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+	}
+
+	private static String alert() {
+		return ((GTextArea) top().getGWidgetByEventType(3)).getText().replaceAll("/c[0-9a-fA-F]{6}|/p", "");
+	}
+}
