@@ -24,7 +24,8 @@ import java.util.Set;
  * begin: their state (14534), taking one or paying for a new one (14531), delivering its goods from
  * the bag (14532) and giving it up to cool down (14533). What one member of a team takes on and
  * delivers, the team's others take on (14506) and deliver (14507) too; the missions of a chat line
- * (13535); joining and leaving the cross-server activity (13544, 13545).
+ * (13535); joining and leaving the cross-server activity (13544, 13545). A country's missions
+ * (Countries) are taken and delivered here too, once the member's country has offered them.
  */
 class Missions extends Area {
 	/** The mission NPC: its map and id, the trial's NPC, and the finished-missions bitset's size. */
