@@ -24,7 +24,8 @@ import java.util.Set;
  * begin: their state (14534), taking one or paying for a new one (14531), delivering its goods from
  * the bag (14532) and giving it up to cool down (14533). What one member of a team takes on and
  * delivers, the team's others take on (14506) and deliver (14507) too; the missions of a chat line
- * (13535); joining and leaving the cross-server activity (13544, 13545).
+ * (13535); joining and leaving the cross-server activity (13544, 13545). A country's missions
+ * (Countries) are taken and delivered here too, once the member's country has offered them.
  */
 class Missions extends Area {
 	/** The mission NPC: its map and id, the trial's NPC, and the finished-missions bitset's size. */
@@ -143,7 +144,7 @@ class Missions extends Area {
 				return q;
 			}
 		}
-		return null;
+		return Countries.mission(id);
 	}
 
 	private synchronized Set<Integer> of(Map<Integer, Set<Integer>> m, Actor a) {
@@ -178,7 +179,7 @@ class Missions extends Area {
 		case 14502: { // accept: the NPC's id, then the mission's
 			q.getShort();
 			Quest m = quest(q.getShort());
-			if (m == null || a.mapId != MAP) {
+			if (m == null || (m.npc == 0 ? !server.area(Countries.class).offered(a, m.id) : a.mapId != MAP)) { // a country's: published to it
 				return refuse(r, "没有这个任务");
 			}
 			if (of(held, a).contains(m.id) || of(done, a).contains(m.id)) {
