@@ -1,5 +1,6 @@
 package com.hz.server;
 
+import com.hz.core.PlayerBag;
 import com.hz.net.Message;
 
 import java.io.IOException;
@@ -15,9 +16,10 @@ import java.util.Map;
  * private. A text said on a channel is pushed to each character on it, the speaker too; a channel
  * that the speaker has no place on, or a private chat to one who is not in the world, gets a
  * system line back instead; an empty text is dropped, as the client drops it. Mail between
- * characters, found by name or id: each mail box is a list, a sent mail leaves a copy in the
- * sender's box, the receiver in the world gets the sign; a mail is read, returned or taken back,
- * and deleted. Mail to the game's staff and reports of mails go to the stand-in's own mail box.
+ * characters, found by name or id, with up to three goods of the sender's bag, which go with the
+ * mail and into the receiver's bag when it takes them: each mail box is a list, a sent mail leaves
+ * a copy in the sender's box, the receiver in the world gets the sign; a mail is read, returned or
+ * taken back (its goods with it), and deleted once its goods are taken. Mail to the game's staff and reports of mails go to the stand-in's own mail box.
  * Friends and the blacklist: lists of characters by relation, added by name or id, listed a page
  * at a time with who is in the world and where, and removed. The ranks: the characters by level,
  * all or of one sex, a page at a time, and one's own place. The team: a leader invites a
@@ -48,6 +50,8 @@ class Social extends Area {
 		final String content, time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 		int status = UNREAD;
 		Mail copy;
+		/** The goods that it carries until they are taken; a sent mail's copy shares them. */
+		List<Goods> items = new ArrayList<Goods>();
 
 		Mail(long id, int type, Actor other, String content) {
 			this.id = id;
@@ -127,7 +131,7 @@ class Social extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 13509, 11007, 11008, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
+		return new int[] { 13509, 11007, 11008, 11034, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
 				13531, 13541, 13542, 13543, 13501, 13506, 13507, 13532, 11056, 11057, 13555, 13556, 13558, 11060, 11062, 13536, 13537, 11163 };
 	}
 
@@ -141,7 +145,7 @@ class Social extends Area {
 		case 11031: { // the new mails: player, task, money, service, receipts and returns
 			int[] news = new int[5];
 			for (Mail m : box(c.actor)) {
-				if (m.status == UNREAD) {
+				if (m.status < READ) {
 					news[(m.type & BACK) != 0 ? 4 : 0]++;
 				}
 			}
@@ -163,7 +167,7 @@ class Social extends Area {
 			for (Mail m : shown) {
 				r.putLong(m.id);
 				r.putString(m.other.name);
-				r.putByte((byte) m.status);
+				r.putByte((byte) (m.status + (m.items.isEmpty() ? 0 : 1))); // a text mail's status, or an item mail's
 				r.putBoolean(false); // no title: the client makes it
 				r.putBoolean(false); // no safe lock
 			}
@@ -181,8 +185,30 @@ class Social extends Area {
 			r.putString(m.content);
 			r.putString(m.time);
 			ints(r, 0, 0, 0, 0, 0, 0); // money sent and asked
-			bytes(r, 0, 0); // no items
+			r.putByte((byte) m.items.size()); // the goods, as Item.fromMailBytes reads them
+			for (Goods g : m.items) {
+				r.putShort((short) g.id);
+				r.putByte((byte) g.quantity);
+				r.putString(g.name);
+				bytes(r, g.bagIcon, g.grade, g.type);
+				r.putShort(g.slotPos); // its place in the mail: the sender's bag slot
+				r.putBoolean(false);
+			}
+			r.putByte((byte) 0); // none to choose from
 			return r;
+		}
+		case 11034: { // one of a mail's goods in full, by its place in the mail
+			Mail m = mail(c.actor, q.getLong());
+			int place = q.getByte() & 0xff;
+			for (Goods g : m != null ? m.items : new ArrayList<Goods>()) {
+				if (g.slotPos == place) {
+					r.putByte((byte) 0);
+					g.put(r);
+					r.putByte((byte) 0); // no item set
+					return r;
+				}
+			}
+			return refuse(r, "物品不存在");
 		}
 		case 11009:
 			return send(c, q, r);
@@ -199,8 +225,43 @@ class Social extends Area {
 			r.putByte((byte) 0);
 			return r;
 		}
-		case 11011: // the stand-in's mails carry no items nor money
-			return refuse(r, "邮件没有附件");
+		case 11011: { // a received mail's goods into the bag, all at once; the mails carry no money
+			Mail m = mail(c.actor, q.getLong());
+			if (m == null || (m.type & SENT) != 0 || m.items.isEmpty()) {
+				return refuse(r, "邮件没有附件");
+			}
+			Characters bags = server.area(Characters.class);
+			int held = 0;
+			for (Goods g : bags.bag(c.actor)) {
+				held += g.slotPos >= PlayerBag.BAG_START ? 1 : 0;
+			}
+			if (held + m.items.size() > 24) { // the bag's slots (Characters.add)
+				return refuse(r, "背包已满");
+			}
+			r.putByte((byte) 0);
+			ints(r, c.actor.money1, c.actor.money2, c.actor.money3);
+			r.putByte((byte) m.items.size()); // as MsgHandler.processAddItemMsg reads them
+			for (Goods g : m.items) {
+				Goods stack = null; // a stack of its kind with room, as PlayerBag.addItem finds one
+				for (Goods h : bags.bag(c.actor)) {
+					if (stack == null && h.id == g.id && h.slotPos >= PlayerBag.BAG_START && h.stackNum > 1 && h.quantity + g.quantity <= h.stackNum) {
+						stack = h;
+					}
+				}
+				if (stack != null) {
+					stack.quantity += g.quantity;
+					bytes(r, 2, g.quantity);
+					r.putInt(g.id);
+					r.putByte((byte) stack.slotPos);
+				} else {
+					bags.add(c.actor, g);
+					bytes(r, 1, g.quantity, 0);
+					g.put(r);
+				}
+			}
+			m.items.clear(); // the sender's copy too
+			return r;
+		}
 		case 11012: { // a received mail sent back, or a sent one taken back while unread
 			Mail m = mail(c.actor, q.getLong());
 			if (m == null || (m.type & (PLAYER | SENT)) == 0) {
@@ -210,9 +271,13 @@ class Social extends Area {
 				if (m.copy.status != UNREAD || !box(m.other).remove(m.copy)) {
 					return refuse(r, "对方已读，无法收回");
 				}
+				for (Goods g : m.items) { // its goods back into the bag
+					server.area(Characters.class).add(c.actor, g);
+				}
 			} else {
 				box(m.other).remove(m.copy);
 				Mail back = new Mail(++lastMail, BACK, c.actor, m.content);
+				back.items = m.items;
 				deliver(m.other, back);
 			}
 			box(c.actor).remove(m);
@@ -540,6 +605,9 @@ class Social extends Area {
 			if (m == null) {
 				return refuse(r, "邮件不存在");
 			}
+			if (!m.items.isEmpty()) {
+				return refuse(r, "请先提取附件");
+			}
 			box(c.actor).remove(m);
 			r.putByte((byte) 0);
 			return r;
@@ -797,7 +865,7 @@ class Social extends Area {
 		return null;
 	}
 
-	/** A mail to a character named or numbered; it has no money nor items to give. */
+	/** A mail to a character named or numbered, with goods of the sender's bag; it gives no money. */
 	private Message send(Client c, Message q, Message r) {
 		String content = q.getString();
 		int money = 0;
@@ -805,10 +873,9 @@ class Social extends Area {
 			money |= q.getInt();
 		}
 		int items = q.getByte();
+		int[][] sent = new int[items][];
 		for (int i = 0; i < items; i++) {
-			q.getShort();
-			q.getInt();
-			q.getByte();
+			sent[i] = new int[] { q.getShort(), q.getInt(), q.getByte() }; // the bag slot, the kind and how many
 		}
 		int by = q.getByte();
 		Actor to = actor(by == 1 ? q.getInt() : 0, by == 2 ? q.getString().trim() : null);
@@ -818,16 +885,36 @@ class Social extends Area {
 		if (to == c.actor) {
 			return refuse(r, "不能给自己发邮件");
 		}
-		if (money != 0 || items > 0) {
-			return refuse(r, "金钱或物品不足");
+		if (money != 0) {
+			return refuse(r, "金钱不足");
 		}
-		Mail sent = new Mail(++lastMail, PLAYER, c.actor, content);
+		Characters bags = server.area(Characters.class);
+		for (int[] item : sent) {
+			Goods g = bags.at(c.actor, item[0]);
+			if (g == null || g.slotPos < PlayerBag.BAG_START || g.id != item[1] || item[2] <= 0 || g.quantity < item[2]) {
+				return refuse(r, "物品不足");
+			}
+		}
+		List<Goods> carried = new ArrayList<Goods>();
+		for (int[] item : sent) { // out of the bag: the whole stack, or part of it
+			Goods g = bags.at(c.actor, item[0]);
+			if (g.quantity == item[2]) {
+				bags.bag(c.actor).remove(g);
+			} else {
+				g.quantity -= item[2];
+				g = Goods.of(g.id, item[2]);
+				g.slotPos = (short) item[0];
+			}
+			carried.add(g);
+		}
+		Mail mail = new Mail(++lastMail, PLAYER, c.actor, content);
 		Mail copy = new Mail(++lastMail, SENT, to, content);
+		mail.items = copy.items = carried;
 		copy.status = READ;
-		copy.copy = sent;
-		sent.copy = copy;
+		copy.copy = mail;
+		mail.copy = copy;
 		box(c.actor).add(0, copy);
-		deliver(to, sent);
+		deliver(to, mail);
 		r.putByte((byte) 0);
 		return r;
 	}

@@ -1648,6 +1648,10 @@ public class UIAction implements UIListener {
 				item.setMailSelect(true);
 				ui.close();
 				if (parent != null) {
+					Mail mail = parent.getUIObject() != null ? parent.getUIObject().getMail() : null;
+					if (mail != null && mail.isSameAttachItem(item) < 0) {
+						mail.addAttachItem(item); // the mail form's (54) attachment
+					}
 					parent.notifyLayerAction(117);
 				}
 			}
