@@ -382,7 +382,7 @@ public class GameServerStub implements Runnable {
 		case 2: { // enter the game: the character, its map, the sections asked for and the map's players
 			Actor a = c.account.actor(q.getInt());
 			int flags = q.getInt();
-			c.account.loginSetting = q.getInt();
+			c.account.loginSetting = q.getInt() | 256; // the client's bits, and chat up open (Social)
 			if (a == null || a.deleteAt > 0) {
 				return Area.refuse(r, "角色不存在");
 			}

@@ -31,7 +31,9 @@ import java.util.Map;
  * matchmaker on 草地 lists the weddings held, which a character blesses once each. Luck money:
  * gold handed out in shares on a chat channel, each character taking one share. Masters: a
  * character of level 40 lists itself with a manifesto; a lower one asks a listed master in the
- * world, who answers by an event, and the two are master and apprentice until either parts.
+ * world, who answers by an event, and the two are master and apprentice until either parts. Chat
+ * up: a character shows its liking to another (once each), who hears it if in the world, finds the
+ * one in its list, and may show its own back.
  */
 class Social extends Area {
 	/** The channels of MsgHandler.createChatMsg. */
@@ -105,6 +107,19 @@ class Social extends Area {
 	private final Map<Actor, Actor> masterOf = new HashMap<Actor, Actor>();
 	private static final int MASTER_LEVEL = 40, APPRENTICES = 5;
 
+	/** Chat up: who showed each character its liking, the latest first, each when and whether still new. */
+	static class ChatUp {
+		final Actor from;
+		final long time = System.currentTimeMillis();
+		boolean isNew = true;
+
+		ChatUp(Actor from) {
+			this.from = from;
+		}
+	}
+
+	private final Map<Actor, List<ChatUp>> chatUps = new HashMap<Actor, List<ChatUp>>();
+
 	private final Map<Long, LuckMoney> luckMoney = new HashMap<Long, LuckMoney>();
 	private long lastLuckMoney;
 	private final java.util.Random random = new java.util.Random();
@@ -132,7 +147,7 @@ class Social extends Area {
 
 	int[] types() {
 		return new int[] { 13509, 11007, 11008, 11034, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
-				13531, 13541, 13542, 13543, 13501, 13506, 13507, 13532, 11056, 11057, 13555, 13556, 13558, 11060, 11062, 13536, 13537, 11163 };
+				13531, 13541, 13542, 13543, 13501, 13506, 13507, 13532, 11056, 11057, 13555, 13556, 13558, 11060, 11062, 13536, 13537, 11163, 11111, 11113 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -600,6 +615,47 @@ class Social extends Area {
 			r.putString("婚宴已经结束");
 			return r;
 		}
+		case 11111: { // chat up a character: the answer is a text the client shows either way
+			Actor to = actor(q.getInt(), null);
+			if (to == null || to == c.actor) {
+				return refuse(r, "无法向该玩家表达好感");
+			}
+			for (ChatUp u : chatUps(to)) {
+				if (u.from == c.actor) {
+					return refuse(r, "你已向" + to.name + "表达过好感");
+				}
+			}
+			chatUps(to).add(0, new ChatUp(c.actor));
+			Client other = client(to);
+			if (other != null) { // 11110 to one who showed its liking first, now answered; else 11112
+				boolean answered = false;
+				for (ChatUp u : chatUps(c.actor)) {
+					answered |= u.from == to;
+				}
+				Message push = new Message(answered ? 11110 : 11112);
+				push.putBoolean(true); // a new one to show
+				other.send(push);
+			}
+			r.putByte((byte) 0);
+			r.putString("你向" + to.name + "表达了好感");
+			return r;
+		}
+		case 11113: { // those who chatted the character up, as ChatUp.getChatUpfromByte reads them
+			List<ChatUp> list = chatUps(c.actor);
+			r.putByte((byte) 0);
+			r.putInt(list.size());
+			for (ChatUp u : list) {
+				r.putBoolean(true);
+				r.putInt(u.from.id);
+				r.putString(u.from.name);
+				r.putByte(u.from.sex);
+				ints(r, u.from.icons[0], u.from.icons[1], u.from.icons[2]);
+				r.putLong(u.time);
+				r.putBoolean(u.isNew);
+				u.isNew = false;
+			}
+			return r;
+		}
 		case 11013: {
 			Mail m = mail(c.actor, q.getLong());
 			if (m == null) {
@@ -844,6 +900,14 @@ class Social extends Area {
 		List<Actor> list = all.get(relation);
 		if (list == null) {
 			all.put(relation, list = new ArrayList<Actor>());
+		}
+		return list;
+	}
+
+	private List<ChatUp> chatUps(Actor a) {
+		List<ChatUp> list = chatUps.get(a);
+		if (list == null) {
+			chatUps.put(a, list = new ArrayList<ChatUp>());
 		}
 		return list;
 	}

@@ -3351,9 +3351,11 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** Chat up list (161): the chat-up button of a row, or the row's menu. */
+	/** Chat up list (161): the chat-up button of a row, or the row's menu; BACK closes it. */
 	private static void processChatUpAction(UIHandler ui, int action) {
-		if (action == UIListener.ACTION_OK) {
+		if (action == UIListener.ACTION_BACK) {
+			ui.close();
+		} else if (action == UIListener.ACTION_OK) {
 			if (getActionEvent(ui) == UIDefine.EVENT_CHAT_UP_LIB_PLAY) {
 				processChatUpLayer(ui, UIDefine.EVENT_CHAT_UP_LIB_PLAY);
 			} else if (isActionIn(ui, UIDefine.EVENT_CHAT_UP_WINDOW)) {
