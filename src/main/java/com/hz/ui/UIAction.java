@@ -1664,6 +1664,10 @@ public class UIAction implements UIListener {
 				item.setMailSelect(true);
 				ui.close();
 				if (parent != null) {
+					Mail mail = parent.getUIObject() != null ? parent.getUIObject().getMail() : null;
+					if (mail != null && mail.isSameAttachItem(item) < 0) {
+						mail.addAttachItem(item); // the mail form's (54) attachment
+					}
 					parent.notifyLayerAction(117);
 				}
 			}
@@ -3373,9 +3377,11 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** Chat up list (161): the chat-up button of a row, or the row's menu. */
+	/** Chat up list (161): the chat-up button of a row, or the row's menu; BACK closes it. */
 	private static void processChatUpAction(UIHandler ui, int action) {
-		if (action == UIListener.ACTION_OK) {
+		if (action == UIListener.ACTION_BACK) {
+			ui.close();
+		} else if (action == UIListener.ACTION_OK) {
 			if (getActionEvent(ui) == UIDefine.EVENT_CHAT_UP_LIB_PLAY) {
 				processChatUpLayer(ui, UIDefine.EVENT_CHAT_UP_LIB_PLAY);
 			} else if (isActionIn(ui, UIDefine.EVENT_CHAT_UP_WINDOW)) {
