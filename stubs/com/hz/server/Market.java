@@ -14,7 +14,10 @@ import java.util.List;
  * (NPC.NPC_TRADE, whose tail is its topic), the goods that characters put up for sale from their
  * bag (13518) for gold and copper, found by name a page at a time (13516), bought into another's
  * bag, the price going to the seller (13517), listed as one's own (13520) and taken back while
- * unsold (13519).
+ * unsold (13519). Purchase orders: a character orders goods of a kind from the catalog (13528, by
+ * the item class) at a price each, paid at once (13521); others list the orders (13525) and provide
+ * goods from their bag for that price (13526); the buyer lists its own orders (13524), takes what
+ * was provided (13523) and cancels the rest, its price paid back (13522).
  */
 class Market extends Area {
 	/** NPC type NPC.NPC_TRADE. */
@@ -30,7 +33,17 @@ class Market extends Area {
 		int money1, money3;
 	}
 
+	/** A purchase order: its id, buyer, the kind ordered, how many still wanted and how many provided
+	 * and not yet taken, and the price of one in gold and copper. */
+	private static class Order {
+		long id, expire;
+		Actor buyer;
+		Goods kind;
+		int need, ready, money1, money3;
+	}
+
 	private final List<Sale> sales = new ArrayList<Sale>();
+	private final List<Order> orders = new ArrayList<Order>();
 	private long nextId = 1;
 
 	Market(GameServerStub server) {
@@ -46,7 +59,7 @@ class Market extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 13516, 13517, 13518, 13519, 13520 };
+		return new int[] { 13516, 13517, 13518, 13519, 13520, 13521, 13522, 13523, 13524, 13525, 13526, 13528 };
 	}
 
 	synchronized Message answer(Client c, Message q) throws IOException {
@@ -146,8 +159,179 @@ class Market extends Area {
 			}
 			return r;
 		}
+		case 13528: { // the kinds of an item class (0: all) that an order may ask for
+			int kind = q.getByte();
+			List<Goods> kinds = new ArrayList<Goods>();
+			for (Goods g : Goods.KINDS.values()) {
+				if (kind == 0 || g.itemClass() == kind) {
+					kinds.add(g);
+				}
+			}
+			r.putShort((short) kinds.size());
+			for (Goods g : kinds) {
+				g.putKind(r);
+			}
+			return r;
+		}
+		case 13521: { // order goods of a kind, their price paid at once
+			Goods kind = Goods.KINDS.get(q.getInt());
+			int count = q.getShort(), money1 = q.getInt(), money3 = q.getInt();
+			if (kind == null || kind.itemClass() == 3) {
+				return refuse(r, "不能收购这种物品");
+			}
+			if (count <= 0 || money1 < 0 || money3 < 0 || money1 + money3 <= 0) {
+				return refuse(r, "请输入价格和数量");
+			}
+			if ((long) money1 * count > a.money1 || (long) money3 * count > a.money3) {
+				return refuse(r, "金钱不够");
+			}
+			a.money1 -= money1 * count;
+			a.money3 -= money3 * count;
+			Order o = new Order();
+			o.id = nextId++;
+			o.buyer = a;
+			o.kind = kind;
+			o.need = count;
+			o.money1 = money1;
+			o.money3 = money3;
+			o.expire = System.currentTimeMillis() + DAY;
+			orders.add(o);
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 13524: { // one's own orders, with what was provided
+			List<Order> mine = new ArrayList<Order>();
+			for (Order o : orders) {
+				if (o.buyer == a) {
+					mine.add(o);
+				}
+			}
+			r.putByte((byte) mine.size());
+			for (Order o : mine) {
+				put(r, o, true);
+			}
+			return r;
+		}
+		case 13525: { // the others' orders of an item class (0: all) or kind (0: any), a page at a time
+			int kind = q.getByte(), id = q.getInt();
+			q.getByte(); // how shown and in which order: the market holds few orders here
+			q.getByte();
+			int size = Math.max(1, (int) q.getShort()), page = Math.max(1, q.getInt());
+			List<Order> found = new ArrayList<Order>();
+			for (Order o : orders) {
+				if (o.buyer != a && o.need > 0 && (kind == 0 || o.kind.itemClass() == kind) && (id == 0 || o.kind.id == id)) {
+					found.add(o);
+				}
+			}
+			r.putInt(found.size());
+			int from = Math.min(found.size(), (page - 1) * size), to = Math.min(found.size(), from + size);
+			r.putShort((short) (to - from));
+			for (Order o : found.subList(from, to)) {
+				put(r, o, false);
+			}
+			return r;
+		}
+		case 13526: { // provide goods of the bag to another's order, for its price
+			Order o = order(q.getLong());
+			int count = q.getShort();
+			if (o == null || o.need <= 0) {
+				return refuse(r, "订单已完成");
+			}
+			if (o.buyer == a) {
+				return refuse(r, "不能供应自己的订单");
+			}
+			count = Math.min(count, o.need);
+			List<Goods> held = new ArrayList<Goods>();
+			int have = 0;
+			for (Goods g : bags.bag(a)) {
+				if (g.id == o.kind.id && g.slotPos >= PlayerBag.BAG_START && have < count) {
+					held.add(g);
+					have += g.quantity;
+				}
+			}
+			if (count <= 0 || have < count) {
+				return refuse(r, "物品数量不够");
+			}
+			r.putByte((byte) 0);
+			r.putByte((byte) held.size());
+			int left = count;
+			for (Goods g : held) { // the slots taken from, the last one perhaps in part
+				int n = Math.min(left, g.quantity);
+				left -= n;
+				g.quantity -= n;
+				if (g.quantity == 0) {
+					bags.bag(a).remove(g);
+				}
+				r.putShort(g.slotPos);
+				r.putByte((byte) n);
+				r.putInt(g.id);
+			}
+			o.need -= count;
+			o.ready += count;
+			a.money1 += o.money1 * count;
+			a.money3 += o.money3 * count;
+			ints(r, o.money1 * count, o.money3 * count);
+			return r;
+		}
+		case 13523: // take the goods provided to one's order
+		case 13522: { // cancel one's order, the price of what is still wanted paid back
+			Order o = order(q.getLong());
+			boolean take = q.getType() == 13523;
+			String no = o == null || o.buyer != a ? "没有这个订单"
+					: take && o.ready == 0 ? "还没有人供应" : !take && o.ready > 0 ? "请先提取订单中的物品" : null;
+			if (no != null) {
+				if (take) { // a count, or below 0 a refusal
+					r.putShort((short) -1);
+					r.putString(no);
+					return r;
+				}
+				return refuse(r, no);
+			}
+			if (!take) {
+				a.money1 += o.money1 * o.need;
+				a.money3 += o.money3 * o.need;
+				orders.remove(o);
+				r.putByte((byte) 0);
+				return r;
+			}
+			Goods g = Goods.of(o.kind.id, o.ready);
+			if (!bags.add(a, g)) {
+				r.putShort((short) -1);
+				r.putString("背包已满");
+				return r;
+			}
+			r.putShort((short) o.ready);
+			bytes(r, 1, 1, o.ready, 0); // processAddItemMsg: one new item
+			g.put(r);
+			o.ready = 0;
+			if (o.need == 0) {
+				orders.remove(o);
+			}
+			return r;
+		}
 		}
 		return null;
+	}
+
+	private Order order(long id) {
+		for (Order o : orders) {
+			if (o.id == id) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/** An order as ShopItem.fromBytesGoodsPurchaseItem reads it; mine adds the count provided. */
+	private static void put(Message r, Order o, boolean mine) {
+		o.kind.putKind(r);
+		r.putLong(o.id);
+		r.putShort((short) o.need);
+		if (mine) {
+			r.putShort((short) o.ready);
+		}
+		ints(r, o.money1, o.money3);
+		r.putShort((short) Math.max(0, (o.expire - System.currentTimeMillis()) / 60000)); // minutes left
 	}
 
 	/** The goods of the sale, or null (Pets shows a pet on sale). */

@@ -4925,6 +4925,14 @@ public class UIHandler {
     public static void createKeyGoodSearchUI(boolean isBySelfStall) {
     }
     public static void createKeyGoodTypeUI(int type, Vector vItemType, boolean isBySelfStall) {
+        UIHandler ui = createUIFromXML(153);
+        ui.setSubType((short) type);
+        ui.setStatusFlag(isBySelfStall, 1024);
+        UIObject.getUIObj(ui);
+        ui.setListener(KeyUIAction.getUIActionInstance());
+        ui.show();
+        updateDataToGoodNewTypeUI(ui, type, vItemType);
+        addUI(ui);
     }
 
     public static void createKeyStallUI(Player owner, byte goodType) {
@@ -11899,7 +11907,14 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 
 	
 	public static void updateDataToGoodNewTypeUI(UIHandler ui, int titleStringID, Vector data) {
-		
+		UIObject object = ui != null ? ui.getUIObject() : null;
+		GWindow window = ui != null ? ui.getGWindowByEventType(15301) : null;
+		if (object != null && window != null) {
+			object.setPageClientData(true);
+			object.setPageDisplayNum(window.getChildNum());
+			object.setPageObjList(data);
+			object.doResetPageData();
+		}
 	}
 	
 	/**
