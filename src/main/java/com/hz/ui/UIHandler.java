@@ -12568,6 +12568,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			    // The tab is chosen by matching the focused label's text against game texts 62,
 			    // 113, 114 and 115. Any other text updates nothing beyond the cleared message.
 			    if (title.equals(GameText.getText(62))) {// 购买物品
+				u.intValue2 = 62; // the goods for sale, not the orders of the supply tab
 				// On a new-style screen with reqUpdate, the page size is set to the visible slot
 				// count and the page is reset. The full list refresh below still runs every time.
 				if (reqUpdate && window != null && isNew) {

@@ -1,0 +1,44 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.actor.Player;
+import com.hz.core.Item;
+import com.hz.core.PlayerBag;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class NewMarketTest extends WayIn {
+	@Test
+	public void theNewerMarketListsAnothersGoodsOnOpeningAndBuysOne() throws Exception {
+		register("secret");
+		enterArea();
+		create("买家");
+		Player me = GameWorld.myPlayer;
+		try (Peer seller = new Peer("seller", "卖家")) { // its 清心露 for 8 copper
+			assertEquals(0, seller.send(13518, (short) (PlayerBag.BAG_START + 4), (byte) 2, 1102, 0, 8).getByte());
+		}
+		sellHerbs();
+		host.command("key BACK");
+		host.loop(1000);
+		tap(998);
+		host.loop(1000);
+		tapCell(19, 6); // the trader
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 交易所
+		waitFor(GameCanvas.STAGE_WORLD, 207);
+		GWindow found = (GWindow) top().getGWidgetByEventType(20704);
+		waitUntil("the goods found", () -> found.getJavaChild(0).getObj() != null);
+		assertEquals("清心露", ((Item) found.getJavaChild(0).getObj()).name);
+		tap(found.getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("购买");
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2); // 确定
+		waitUntil("the copper paid", () -> me.get(13) == 22);
+	}
+}
