@@ -4925,6 +4925,14 @@ public class UIHandler {
     public static void createKeyGoodSearchUI(boolean isBySelfStall) {
     }
     public static void createKeyGoodTypeUI(int type, Vector vItemType, boolean isBySelfStall) {
+        UIHandler ui = createUIFromXML(153);
+        ui.setSubType((short) type);
+        ui.setStatusFlag(isBySelfStall, 1024);
+        UIObject.getUIObj(ui);
+        ui.setListener(KeyUIAction.getUIActionInstance());
+        ui.show();
+        updateDataToGoodNewTypeUI(ui, type, vItemType);
+        addUI(ui);
     }
 
     public static void createKeyStallUI(Player owner, byte goodType) {
@@ -11899,7 +11907,14 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 
 	
 	public static void updateDataToGoodNewTypeUI(UIHandler ui, int titleStringID, Vector data) {
-		
+		UIObject object = ui != null ? ui.getUIObject() : null;
+		GWindow window = ui != null ? ui.getGWindowByEventType(15301) : null;
+		if (object != null && window != null) {
+			object.setPageClientData(true);
+			object.setPageDisplayNum(window.getChildNum());
+			object.setPageObjList(data);
+			object.doResetPageData();
+		}
 	}
 	
 	/**
@@ -12553,6 +12568,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			    // The tab is chosen by matching the focused label's text against game texts 62,
 			    // 113, 114 and 115. Any other text updates nothing beyond the cleared message.
 			    if (title.equals(GameText.getText(62))) {// 购买物品
+				u.intValue2 = 62; // the goods for sale, not the orders of the supply tab
 				// On a new-style screen with reqUpdate, the page size is set to the visible slot
 				// count and the page is reset. The full list refresh below still runs every time.
 				if (reqUpdate && window != null && isNew) {
