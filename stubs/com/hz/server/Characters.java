@@ -506,6 +506,9 @@ class Characters extends Area {
 			break;
 		}
 		case 3: {
+			if (wait == 4) { // a chest
+				return server.area(Upgrades.class).chest(a, g, r);
+			}
 			for (int i = 0; i + 1 < g.powers.length; i += 2) {
 				if (g.powers[i] == 52) {
 					a.hp += g.powers[i + 1];
@@ -520,6 +523,8 @@ class Characters extends Area {
 		}
 		case 5:
 			return server.area(Items.class).identify(a, g, r);
+		case 6:
+			return server.area(Upgrades.class).attach(a, g, q, r);
 		default:
 			return refuse(r, "不能这样使用该物品");
 		}

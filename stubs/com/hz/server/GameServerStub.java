@@ -85,6 +85,7 @@ public class GameServerStub implements Runnable {
 		register(new Pets(this));
 		register(new Formations(this));
 		register(new Stalls(this));
+		register(new Upgrades(this));
 	}
 
 	private void register(Area a) {

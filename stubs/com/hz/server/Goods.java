@@ -17,9 +17,14 @@ class Goods implements Cloneable {
 	// what this one holds (Item.fromBytesAtts1)
 	short quantity = 1, durability, slotPos;
 	byte status;
+	/** The gems set in it (GameWorld.doWorldAttachItemAction): how many, their power and its value. */
+	byte attachDone, attachPower;
+	short attachValue;
+	/** The four power pairs that advancing (11527) gave it, or null when not advanced. */
+	short[] upgrade;
 	// its kind (Item.fromBytesAtts2)
 	int id;
-	byte type, bagIcon, grade, autoBinding, stackNum = 1, reqLv, itemSet;
+	byte type, bagIcon, grade, autoBinding, stackNum = 1, reqLv, itemSet, attachCount;
 	String name, info = "";
 	short icon, durMax, defStr, defAgi, defMag, atkMin, atkMax;
 	int price;
@@ -85,8 +90,8 @@ class Goods implements Cloneable {
 	/** The item as Item.fromBytes reads it: what this one holds, then its kind. */
 	void put(Message r) {
 		Area.shorts(r, quantity, durability);
-		Area.bytes(r, 0, 0); // nothing set in it
-		r.putShort((short) 0);
+		Area.bytes(r, attachDone, attachPower);
+		r.putShort(attachValue);
 		r.putShort(slotPos);
 		r.putByte(status);
 		if ((status & 1) != 0) { // a time item: its minutes left
@@ -123,7 +128,7 @@ class Goods implements Cloneable {
 			r.putShort((short) 0); // own time
 			r.putByte((byte) durMax);
 			r.putInt(price);
-			Area.bytes(r, 0, itemSet, reqLv); // attach count, item set
+			Area.bytes(r, attachCount, itemSet, reqLv);
 			Area.shorts(r, 0, 0, 0, 0, 0); // str, con, agi, ilt, wis wanted
 			Area.shorts(r, defStr, defAgi, defMag);
 			for (int i = 0; i < 6; i += 2) {
@@ -147,7 +152,10 @@ class Goods implements Cloneable {
 			}
 			r.putByte((byte) 0); // vip level wanted
 			Area.shorts(r, 0, 0, 0, 0); // no enchanting
-			r.putBoolean(false); // not an upgrade item
+			r.putBoolean(upgrade != null);
+			for (int i = 0; upgrade != null && i < 8; i++) {
+				r.putShort(upgrade[i]);
+			}
 			Area.bytes(r, 0, 0);
 			break;
 		case 4:

@@ -116,11 +116,13 @@ class Items extends Area {
 		case 12037:
 			return autoSell(c.actor, q, r);
 		case 11503:
-			if (q.getShort() != COMPOSE) {
+			int shop = q.getShort();
+			int[][] recipes = shop == COMPOSE ? RECIPES : shop == Upgrades.ADVANCED ? Upgrades.ADVANCES : null;
+			if (recipes == null) {
 				return refuse(r, "合成商店不存在");
 			}
-			bytes(r, 0, RECIPES.length); // the result, then the recipes
-			for (int[] rec : RECIPES) {
+			bytes(r, 0, recipes.length); // the result, then the recipes
+			for (int[] rec : recipes) {
 				Goods.KINDS.get(rec[0]).putKind(r);
 				bytes(r, 13); // its price in copper
 				ints(r, rec[2]);

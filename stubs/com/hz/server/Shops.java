@@ -37,7 +37,7 @@ class Shops extends Area {
 	private static final int STORE_SLOTS = 24;
 
 	/** Each shop's goods: item id to its prices in gold, gold leaf and copper. */
-	private static final Map<Integer, Map<Integer, int[]>> SHOPS = new LinkedHashMap<Integer, Map<Integer, int[]>>();
+	static final Map<Integer, Map<Integer, int[]>> SHOPS = new LinkedHashMap<Integer, Map<Integer, int[]>>();
 
 	static {
 		Map<Integer, int[]> grocer = new LinkedHashMap<Integer, int[]>();

@@ -90,7 +90,7 @@ class Stalls extends Area {
 			Message told = new Message(12014);
 			told.putInt(a.id);
 			told.putString(s.name);
-			told.putByte((byte) 0); // a stall of goods
+			told.putByte(Upgrades.stallType(a)); // a stall of goods, or an enchanting stall
 			tell(a, told);
 			r.putByte((byte) 0);
 			return r;
@@ -164,7 +164,7 @@ class Stalls extends Area {
 			told.putInt(0);
 			told.putByte((byte) count);
 			ints(told, money1, money3);
-			told.putBoolean(false); // no enchanting value
+			Upgrades.sold(keeper, g, count, told); // an enchanting stall's value used
 			for (Client o : server.inWorld()) {
 				if (o.actor == keeper) {
 					o.send(told);
@@ -212,7 +212,7 @@ class Stalls extends Area {
 		if (a.mode == Model.MODE_SHOP) {
 			Stall s = OPEN.get(a);
 			r.putString(s == null ? "" : s.name);
-			r.putByte((byte) 0);
+			r.putByte(Upgrades.stallType(a));
 		}
 	}
 

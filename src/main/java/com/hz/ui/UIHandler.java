@@ -4933,6 +4933,7 @@ public class UIHandler {
         }
         UIHandler ui = createUIFromXML(67);
         ui.setSubType(goodType);
+        ui.setStatusFlag(goodType == UIDefine.SUB_KEY_BAG_ENCHANT_SHOP, 262144); // the enchanting stall's mode
         ui.getFrameContainer().setObj(owner);
         UIObject.getUIObj(ui).setPlayer(owner);
         ui.setListener(KeyUIAction.getUIActionInstance());

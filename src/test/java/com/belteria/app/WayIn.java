@@ -272,4 +272,29 @@ public abstract class WayIn {
 		}
 		host.betweenFrames(); // the frame that did it has ended
 	}
+
+	/**
+	 * Sells the herbs for 30 copper, walks west to the gem merchant (5,8) and buys one of the
+	 * shop's row for each row given (0 力量宝石, 1 体质宝石, 2 宝箱, 3 高级钥匙); the shop stays open.
+	 */
+	protected void buyAtGemMerchant(int... rows) throws Exception {
+		sellHerbs();
+		host.command("key BACK");
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		tapCell(8, 7);
+		waitUntil("the walk west", () -> GameWorld.myPlayer.getGx() == 8 && GameWorld.myPlayer.getGy() == 7);
+		talkTo(5, 8);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 宝石铺
+		waitFor(GameCanvas.STAGE_WORLD, 42);
+		for (int row : rows) {
+			int copper = GameWorld.myPlayer.get(13);
+			tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(row));
+			waitFor(GameCanvas.STAGE_WORLD, 15);
+			choose("买1个");
+			waitUntil("the goods bought", () -> GameWorld.myPlayer.get(13) < copper);
+			host.command("key BACK");
+			waitFor(GameCanvas.STAGE_WORLD, 42);
+		}
+	}
 }
