@@ -291,7 +291,7 @@ public abstract class WayIn {
 			int copper = GameWorld.myPlayer.get(13);
 			tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(row));
 			waitFor(GameCanvas.STAGE_WORLD, 15);
-			choose("买1个");
+			tap(top().getGWindowByEventType(2).getJavaChild(1)); // 买1个, or 购买 for goods that don't stack
 			waitUntil("the goods bought", () -> GameWorld.myPlayer.get(13) < copper);
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 42);
