@@ -135,6 +135,12 @@ class Items extends Area {
 				}
 				r.putInt(rec[1]);
 				r.putByte((byte) 0); // combining type
+				if (shop == Upgrades.ADVANCED) { // what advancing gives
+					r.putBoolean(true);
+					for (short v : Upgrades.ADVANCE) {
+						r.putShort(v);
+					}
+				}
 			}
 			return r;
 		case 11504:
