@@ -27,14 +27,14 @@ public class GemTest extends WayIn {
 			gems();
 			int done = i;
 			tap(top().getGWindowByEventType(2).getJavaChild(1)); // 力量宝石
-			waitUntil("the gem set", () -> sword.attachDone == done);
-			host.command("key BACK");
+			waitUntil("the gem set", () -> sword.attachDone == done && top().getType() != 2);
+			host.command("key BACK"); // the alert
 			waitFor(GameCanvas.STAGE_WORLD, 2);
 		}
 		assertEquals(20, sword.attachValue);
 		gems();
 		tap(top().getGWindowByEventType(2).getJavaChild(1)); // 替换宝石, past 20
-		waitUntil("the gems to replace with", () -> top().getSubType() == 50);
+		waitUntil("the gems to replace with", () -> top().getSubType() == 50 && top().getGWindowByEventType(2).getJavaChild(1).getYY() > 0);
 		tap(top().getGWindowByEventType(2).getJavaChild(1)); // 体质宝石 (11507)
 		waitFor(GameCanvas.STAGE_WORLD, 14);
 		tap(2); // 确定 (11508)
@@ -50,6 +50,6 @@ public class GemTest extends WayIn {
 		tap(((GWindow) top().getGWidgetByEventType(34)).getJavaChild(0));
 		waitFor(GameCanvas.STAGE_WORLD, 15);
 		choose("宝石镶嵌");
-		waitUntil("the gems", () -> top().getSubType() == 1);
+		waitUntil("the gems", () -> top().getSubType() == 1 && top().getGWindowByEventType(2).getJavaChild(1).getYY() > 0);
 	}
 }
