@@ -15,13 +15,7 @@ import org.junit.Test;
 public class CountryDonateTest extends WayIn {
 	@Test
 	public void aMemberDonatesTheWelfaresWoodForHonourButNotCopperItLacks() throws Exception {
-		register("secret");
-		enterArea();
-		create("国王");
-		toMap(200); // 沙地
-		found("星辰");
-		host.command("key BACK"); // the founder's talk
-		waitUntil("the world", () -> top() == null);
+		king();
 		talkTo(14, 10); // 福利官: 国家福利, its third goods ten 木材
 		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
 		waitFor(GameCanvas.STAGE_WORLD, 95);
@@ -34,14 +28,7 @@ public class CountryDonateTest extends WayIn {
 		tap(998);
 		waitUntil("the world", () -> top() == null);
 
-		menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
-		waitFor(GameCanvas.STAGE_WORLD, 79);
-		tap(7443);
-		host.loop(1000);
-		tap(7436); // 国家操作
-		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
-		choose("我的国家");
-		waitFor(GameCanvas.STAGE_WORLD, 74);
+		ownCountry();
 		tap(7431); // 捐赠物资 (its event now 7447)
 		waitFor(GameCanvas.STAGE_WORLD, 103);
 		Country c = top().getUIObject().getCountry();

@@ -15,21 +15,8 @@ import org.junit.Test;
 public class CountryMissionTest extends WayIn {
 	@Test
 	public void theKingPublishesMissionsWithinThePointsAssignsOneAndTheMemberSeesThem() throws Exception {
-		register("secret");
-		enterArea();
-		create("国王");
-		toMap(200); // 沙地
-		found("星辰");
-		host.command("key BACK"); // the founder's talk
-		waitUntil("the world", () -> top() == null);
-		menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
-		waitFor(GameCanvas.STAGE_WORLD, 79);
-		tap(7443);
-		host.loop(1000);
-		tap(7436); // 国家操作
-		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
-		choose("我的国家");
-		waitFor(GameCanvas.STAGE_WORLD, 74);
+		king();
+		ownCountry();
 		tap(7406); // 国家任务
 		waitUntil("the buildings", () -> rows(10504) == 2);
 		assertEquals("任务点:0/3", label(10506));

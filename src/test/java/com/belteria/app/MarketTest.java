@@ -23,13 +23,7 @@ public class MarketTest extends WayIn {
 			assertEquals(0, seller.send(13518, (short) (PlayerBag.BAG_START + 4), (byte) 2, 1102, 0, 8).getByte());
 			assertEquals(0, seller.send(13518, (short) (PlayerBag.BAG_START + 3), (byte) 3, 1101, 1, 0).getByte());
 		}
-		sellHerbs();
-		host.command("key BACK");
-		host.loop(1000);
-		tap(998);
-		host.loop(1000);
-		tapCell(19, 6); // the trader
-		waitFor(GameCanvas.STAGE_WORLD, 46);
+		traderWithCopper();
 		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(1));
 		waitFor(GameCanvas.STAGE_WORLD, 68);
 		host.loop(1000);

@@ -22,13 +22,7 @@ public class NewMarketTest extends WayIn {
 		try (Peer seller = new Peer("seller", "卖家")) { // its 清心露 for 8 copper
 			assertEquals(0, seller.send(13518, (short) (PlayerBag.BAG_START + 4), (byte) 2, 1102, 0, 8).getByte());
 		}
-		sellHerbs();
-		host.command("key BACK");
-		host.loop(1000);
-		tap(998);
-		host.loop(1000);
-		tapCell(19, 6); // the trader
-		waitFor(GameCanvas.STAGE_WORLD, 46);
+		traderWithCopper();
 		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 交易所
 		waitFor(GameCanvas.STAGE_WORLD, 207);
 		GWindow found = (GWindow) top().getGWidgetByEventType(20704);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.hz.actor.MyPet;
-import com.hz.gui.GLabel;
-import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -81,14 +79,6 @@ public class PetStoneTest extends MercenaryWay {
 	private void shopRow(int index, String word) throws Exception {
 		tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(index));
 		waitFor(GameCanvas.STAGE_WORLD, 15);
-		GWindow choices = (GWindow) top().getGWidgetByEventType(2);
-		for (int i = 0; i < choices.getChildNum(); i++) {
-			GWidget w = choices.getJavaChild(i);
-			if (word.equals(((GLabel) w).getText())) {
-				tap(w);
-				return;
-			}
-		}
-		throw new AssertionError("no " + word);
+		choose(word);
 	}
 }

@@ -21,13 +21,7 @@ public class PurchaseOrderTest extends WayIn {
 		enterArea();
 		create("收购者");
 		Player me = GameWorld.myPlayer;
-		sellHerbs();
-		host.command("key BACK");
-		host.loop(1000);
-		tap(998);
-		host.loop(1000);
-		tapCell(19, 6); // the trader
-		waitFor(GameCanvas.STAGE_WORLD, 46);
+		traderWithCopper();
 		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 交易所
 		waitFor(GameCanvas.STAGE_WORLD, 207);
 		tab(3); // 收购

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import com.hz.actor.Player;
 import com.hz.core.Item;
 import com.hz.core.PlayerBag;
-import com.hz.gui.GLabel;
-import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -48,16 +46,8 @@ public class ShopTest extends WayIn {
 	private void row(int index, String word) throws Exception {
 		tap(((GWindow) top().getGWidgetByEventType(4212)).getJavaChild(index));
 		waitFor(GameCanvas.STAGE_WORLD, 15);
-		GWindow choices = (GWindow) top().getGWidgetByEventType(2);
-		for (int i = 0; i < choices.getChildNum(); i++) {
-			GWidget w = choices.getJavaChild(i);
-			if (word.equals(((GLabel) w).getText())) {
-				tap(w);
-				host.loop(1500);
-				return;
-			}
-		}
-		throw new AssertionError("no " + word);
+		choose(word);
+		host.loop(1500);
 	}
 
 	/** A tap beside the alert closes it. */

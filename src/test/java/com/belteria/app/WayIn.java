@@ -325,4 +325,38 @@ public abstract class WayIn {
 			waitFor(GameCanvas.STAGE_WORLD, 42);
 		}
 	}
+
+	/** Sells the herbs for 30 copper at the grocer, then talks to the trader (19,6). */
+	protected void traderWithCopper() throws Exception {
+		sellHerbs();
+		host.command("key BACK");
+		host.loop(1000);
+		tap(998);
+		host.loop(1000);
+		tapCell(19, 6); // the trader
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+	}
+
+	/** A new character, 国王, founds 星辰 on 沙地 and stands in the world. */
+	protected void king() throws Exception {
+		register("secret");
+		enterArea();
+		create("国王");
+		toMap(200); // 沙地
+		found("星辰");
+		host.command("key BACK"); // the founder's talk
+		waitUntil("the world", () -> top() == null);
+	}
+
+	/** The country list's 国家操作 and its 我的国家: one's own country's page (74). */
+	protected void ownCountry() throws Exception {
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
+		waitFor(GameCanvas.STAGE_WORLD, 79);
+		tap(7443);
+		host.loop(1000);
+		tap(7436); // 国家操作
+		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
+		choose("我的国家");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+	}
 }
