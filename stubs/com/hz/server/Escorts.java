@@ -107,7 +107,7 @@ class Escorts extends Area {
 		Actor a = c.actor;
 		Message r = new Message(q.getType());
 		int npc = q.getType() == 14501 || q.getType() == 14502 ? q.getShort() : 0;
-		if (npc != 0 && npc != (byte) MASTER && npc != (byte) ROAD_MASTER) {
+		if ((q.getType() == 14501 || q.getType() == 14502) && npc != (byte) MASTER && npc != (byte) ROAD_MASTER) {
 			q.reset(); // another NPC's missions
 			return server.area(Missions.class).answer(c, q);
 		}

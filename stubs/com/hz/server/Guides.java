@@ -12,8 +12,8 @@ import java.util.Set;
  * The guides of the game's server stand-in (GameServerStub): the sprite guide (精灵助手, 11077), which
  * from level 3 tells a character the next thing its state calls for (free attribute points to
  * spend, a pet of the bag that can evolve), one after the other as it asks for another, and the
- * game's advice; the guides' push (11114), which, in the world from level 3, opens a pet's
- * evolving once for each pet that may evolve. What a pet's evolving takes and gives is PetEvolving's.
+ * game's advice; the guides' push (11114), which, in the world from level 3 and off the start
+ * map, opens a pet's evolving once for each pet that may evolve. What a pet's evolving takes and gives is PetEvolving's.
  */
 class Guides extends Area {
 	/** SpriteGuide's guide types that the stand-in gives, in turn. */
@@ -33,13 +33,13 @@ class Guides extends Area {
 
 	/**
 	 * The world data that the client asks for once it holds the character and its bag (10503):
-	 * from level 3, a pet of the bag that may evolve and was not told of yet is pushed, its
-	 * evolving (GuideManager's 5).
+	 * from level 3, away from the start map (where the new character's first errands are), a pet
+	 * of the bag that may evolve and was not told of yet is pushed, its evolving (GuideManager's 5).
 	 */
 	@Override
 	synchronized boolean putSection(Client c, int bit, Message r) {
 		PetEvolving evolving = server.area(PetEvolving.class);
-		Goods pet = r.getType() == 10503 && c.actor.level >= LEVEL ? evolving.evolvable(c.actor) : null;
+		Goods pet = r.getType() == 10503 && c.actor.level >= LEVEL && c.actor.mapId != GameServerStub.START_MAP ? evolving.evolvable(c.actor) : null;
 		if (pet != null && told.add(pet)) {
 			Message m = new Message(11114);
 			m.putByte((byte) 5);

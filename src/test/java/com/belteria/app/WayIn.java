@@ -215,11 +215,17 @@ public abstract class WayIn {
 		waitUntil("the other map", () -> GameWorld.getCurMapID() != from && GameCanvas.gStage == GameCanvas.STAGE_WORLD);
 	}
 
-	/** Taps the NPC at the cell until its talk (46) opens: the first tap may only walk beside it. */
+	/**
+	 * Taps the NPC at the cell until its talk (46) opens: the first tap may only walk beside it. A
+	 * slow walk is waited for, so that no second tap falls on the talk's choices.
+	 */
 	protected void talkTo(int gx, int gy) throws Exception {
 		for (int i = 0; i < 3 && (top() == null || top().getType() != 46); i++) {
 			tapCell(gx, gy);
-			host.loop(3000);
+			for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+					&& (top() == null || top().getType() != 46); host.loop(100)) {
+				// walking there
+			}
 		}
 		waitFor(GameCanvas.STAGE_WORLD, 46);
 	}
