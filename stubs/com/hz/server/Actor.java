@@ -39,6 +39,8 @@ class Actor {
 	int countryHonor;
 	/** The character's mercenaries (Pets), or null before it is first given any. */
 	java.util.List<Pets.Mercenary> mercenaries;
+	/** The character's partner (Partners), or null. */
+	Actor partner;
 
 	/** The character as MsgHandler.getMessagePlayer reads it. */
 	void putListEntry(Message r) {
@@ -93,7 +95,10 @@ class Actor {
 		Area.bytes(r, 24, 24); // bag and store slots
 		Area.ints(r, countryHonor, 0, 0, 0, 0); // country honour, city, kills, pk wins and losses
 		r.putByte((byte) 0); // master
-		r.putInt(-1); // no partner
+		r.putInt(partner != null ? partner.id : -1);
+		if (partner != null) {
+			r.putString(partner.name);
+		}
 		r.putString(""); // helped country
 		r.putString(""); // loved one
 		Area.ints(r, integral, 0, 0, combatPoints()); // integral, arena, sky arena and combat points

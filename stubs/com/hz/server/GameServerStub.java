@@ -89,6 +89,7 @@ public class GameServerStub implements Runnable {
 		register(new Stalls(this));
 		register(new EquipMissions(this)); // after Escorts and Missions: NPC 101's 14501 to 14504, the others handed on
 		register(new Upgrades(this));
+		register(new Partners(this));
 	}
 
 	private void register(Area a) {

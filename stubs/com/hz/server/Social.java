@@ -133,7 +133,7 @@ class Social extends Area {
 	}
 
 	/** What an NPC of functions holds after the common part: the function's name and number. */
-	private static byte[] function(String name, int id) {
+	static byte[] function(String name, int id) {
 		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
 		try {
 			java.io.DataOutputStream out = new java.io.DataOutputStream(b);

@@ -829,6 +829,11 @@ public class UIAction implements UIListener {
 				ListPlayer.answerSelect(v);
 			}
 			return;
+		} else if (subType == 29) { // the wedding types (GameWorld.doPartnerApply)
+			if (v > 0) {
+				GameWorld.doPartnerAdd((byte) v);
+			}
+			return;
 		}
 		if (v > 0) {
 			doMenuButton(parent, v, obj != null ? obj.getModel() : null);
