@@ -26,6 +26,8 @@ import java.util.List;
  * the published ones, those assigned to them among them, at 任务官 on 沙地 (NPC function 10003).
  * Donations (15023): a member gives copper, gold, or the bag's wood, stone or iron (the client's
  * items 1000 to 1002) to the country's treasury, for honour; the welfare hands out wood.
+ * The country's gift (15074; 礼官 on 沙地, function 10039): a member takes GIFT_COPPER copper and a
+ * 清心露 once a day.
  */
 class Countries extends Area {
 	/**
@@ -41,6 +43,8 @@ class Countries extends Area {
 	private static final int STORE_SLOTS = 24;
 	/** The welfare's goods, as Characters' catalog has them: one 止血草, one 清心露. */
 	private static final int[][] WELFARE = { { Characters.LIFE_POTION, 1 }, { Characters.MAGIC_POTION, 1 }, { 1000, 10 } };
+	/** The copper of the country's daily gift (15074). */
+	private static final int GIFT_COPPER = 200;
 	/** The wood that the welfare hands out (the client's item 1000, Country.doCountryPeopleDonateAction). */
 	static {
 		Goods.kind(1000, 28, "木材", 6, 1, "建设国家用的木材，可以捐给国家。").stackNum = 99;
@@ -106,7 +110,7 @@ class Countries extends Area {
 	private final List<Land> lands = new ArrayList<Land>();
 	private int lastLand;
 	private long lastStored;
-	/** The welfare taken: a character's id, the goods' kind and the day. */
+	/** The welfare taken: a character's id, the goods' kind and the day; and the gift taken ("gift:", id, day). */
 	private final java.util.Set<String> welfareTaken = new java.util.HashSet<String>();
 
 	Countries(GameServerStub server) {
@@ -119,6 +123,8 @@ class Countries extends Area {
 		w.addNpc(2, new World.Npc(171, World.NPC_SHOP, 1213, "福利官", "国民每天可领福利", "", 14, 10, tail("国家福利", 10010)));
 		// the country's missions for its members (10003)
 		w.addNpc(2, new World.Npc(172, World.NPC_SHOP, 1213, "任务官", "国家发布的任务都在我这里", "", 16, 8, tail("国家任务", 10003)));
+		// the country's daily gift (10039)
+		w.addNpc(2, new World.Npc(173, World.NPC_SHOP, 1213, "礼官", "国民每天可领一份礼物", "", 16, 10, tail("领取奖励", 10039)));
 	}
 
 	/** The tail of a shop NPC (NPC.fromBytes): its choice's topic and the function it opens. */
@@ -136,7 +142,7 @@ class Countries extends Area {
 	@Override
 	int[] types() {
 		return new int[] { 10510, 10511, 10512, 10513, 10514, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018, 15024,
-				15026, 15027, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037 };
+				15026, 15027, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037, 15074 };
 	}
 
 	@Override
@@ -426,6 +432,23 @@ class Countries extends Area {
 		case 15036: // tomorrow's missions
 		case 15037: // the points and the buildings with missions
 			return missions(a, mine, q, r);
+		case 15074: { // the day's gift: gold, 金叶 and copper, then the goods as processAddItemMsg reads them
+			String day = "gift:" + a.id + ":" + java.time.LocalDate.now();
+			if (mine == null || welfareTaken.contains(day)) {
+				return refuse(r, mine == null ? "您还没有国家" : "今天已经领取过奖励了");
+			}
+			Goods g = Goods.of(Characters.MAGIC_POTION, 1);
+			if (!server.area(Characters.class).add(a, g)) {
+				return refuse(r, "背包已满");
+			}
+			welfareTaken.add(day);
+			a.money3 += GIFT_COPPER;
+			bytes(r, 0);
+			ints(r, 0, 0, GIFT_COPPER);
+			bytes(r, 1, 1, g.quantity, 0);
+			g.put(r);
+			return r;
+		}
 		case 15023: // a member's donation: the bag's slots taken, then the honour, gold and copper
 			return donate(a, mine, q, r);
 		case 15024: // goods from the bag into the storage, at a price in honour: their id there and name

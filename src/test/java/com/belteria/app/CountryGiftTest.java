@@ -1,0 +1,40 @@
+package com.belteria.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.gui.GTextArea;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+public class CountryGiftTest extends WayIn {
+	@Test
+	public void aMemberTakesTheCountrysGiftOnceADay() throws Exception {
+		king();
+		int copper = GameWorld.myPlayer.get(13), dew = GameWorld.myPlayer.bag.getItemNumByID(1102);
+		take();
+		assertEquals(copper + 200, GameWorld.myPlayer.get(13));
+		assertEquals(dew + 1, GameWorld.myPlayer.bag.getItemNumByID(1102));
+		host.command("key BACK");
+		waitUntil("the alert closed", () -> top() == null || top().getType() != 7);
+
+		take(); // again the same day: the mistake
+		assertEquals("今天已经领取过奖励了", ((GTextArea) top().getGWidgetByEventType(3)).getText());
+		assertEquals(copper + 200, GameWorld.myPlayer.get(13));
+	}
+
+	/** 礼官 on 沙地 and its 领取奖励 (NPC function 10039). */
+	private void take() throws Exception {
+		if (top() != null && top().getType() != 46) {
+			host.command("key BACK");
+			waitUntil("the world", () -> top() == null);
+		}
+		if (top() == null) {
+			talkTo(16, 10);
+		}
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+	}
+}
