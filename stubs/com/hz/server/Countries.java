@@ -26,7 +26,7 @@ import java.util.List;
  * the published ones, those assigned to them among them, at 任务官 on 沙地 (NPC function 10003).
  * Donations (15023): a member gives copper, gold, or the bag's wood, stone or iron (the client's
  * items 1000 to 1002) to the country's treasury, for honour; the welfare hands out wood.
- * The country's gift (15074; 礼官 on 沙地, function 10039): a member takes GIFT_COPPER copper and a
+ * The country's gift (15074; 礼官 on 草地, function 10039): a member takes GIFT_COPPER copper and a
  * 清心露 once a day.
  */
 class Countries extends Area {
@@ -123,8 +123,8 @@ class Countries extends Area {
 		w.addNpc(2, new World.Npc(171, World.NPC_SHOP, 1213, "福利官", "国民每天可领福利", "", 14, 10, tail("国家福利", 10010)));
 		// the country's missions for its members (10003)
 		w.addNpc(2, new World.Npc(172, World.NPC_SHOP, 1213, "任务官", "国家发布的任务都在我这里", "", 16, 8, tail("国家任务", 10003)));
-		// the country's daily gift (10039)
-		w.addNpc(2, new World.Npc(173, World.NPC_SHOP, 1213, "礼官", "国民每天可领一份礼物", "", 16, 10, tail("领取奖励", 10039)));
+		// the country's daily gift (10039), on 草地: one more name on 沙地 would wrap its line of the world map
+		w.addNpc(1, new World.Npc(173, World.NPC_SHOP, 1213, "礼官", "国民每天可领一份礼物", "", 16, 8, tail("领取奖励", 10039)));
 	}
 
 	/** The tail of a shop NPC (NPC.fromBytes): its choice's topic and the function it opens. */

@@ -13,6 +13,7 @@ public class CountryGiftTest extends WayIn {
 	@Test
 	public void aMemberTakesTheCountrysGiftOnceADay() throws Exception {
 		king();
+		toMap(120); // 草地
 		int copper = GameWorld.myPlayer.get(13), dew = GameWorld.myPlayer.bag.getItemNumByID(1102);
 		take();
 		assertEquals(copper + 200, GameWorld.myPlayer.get(13));
@@ -25,14 +26,14 @@ public class CountryGiftTest extends WayIn {
 		assertEquals(copper + 200, GameWorld.myPlayer.get(13));
 	}
 
-	/** 礼官 on 沙地 and its 领取奖励 (NPC function 10039). */
+	/** 礼官 on 草地 and its 领取奖励 (NPC function 10039). */
 	private void take() throws Exception {
 		if (top() != null && top().getType() != 46) {
 			host.command("key BACK");
 			waitUntil("the world", () -> top() == null);
 		}
 		if (top() == null) {
-			talkTo(16, 10);
+			talkTo(16, 8);
 		}
 		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
 		waitFor(GameCanvas.STAGE_WORLD, 7);
