@@ -26,6 +26,10 @@ import java.util.List;
  * the published ones, those assigned to them among them, at 任务官 on 沙地 (NPC function 10003).
  * Donations (15023): a member gives copper, gold, or the bag's wood, stone or iron (the client's
  * items 1000 to 1002) to the country's treasury, for honour; the welfare hands out wood.
+ * Its buildings (15020, 15021 and 15002's type 1; Define's buildings 1 to 9): the palace and the
+ * barracks stand at level 1 when it is founded; the king or the chancellor builds one on a free
+ * place and a free land, or raises its level, paying the treasury's copper, wood and stone that the
+ * next level needs; the king removes one, the palace and the barracks aside, and gets its land back.
  */
 class Countries extends Area {
 	/**
@@ -101,7 +105,22 @@ class Countries extends Area {
 		final int[] treasury = new int[6];
 		/** The published missions by id, in order, each with the members assigned to it. */
 		final java.util.Map<Integer, List<Actor>> published = new java.util.LinkedHashMap<Integer, List<Actor>>();
+		/** The buildings' levels by id, the palace and the barracks built; the land not built on. */
+		final int[] levels = { 0, 1, 1, 0, 0, 0, 0, 0, 0, 0 };
+		int freeLand = FREE_LAND;
+
+		/** The places not built on. */
+		int freeBuild() {
+			int n = PLACES;
+			for (int level : levels) {
+				n -= level > 0 ? 1 : 0;
+			}
+			return n;
+		}
 	}
+
+	/** The places for buildings a country has, and the land it is founded with. */
+	private static final int PLACES = 5, FREE_LAND = 3;
 
 	private final List<Land> lands = new ArrayList<Land>();
 	private int lastLand;
@@ -136,7 +155,7 @@ class Countries extends Area {
 	@Override
 	int[] types() {
 		return new int[] { 10510, 10511, 10512, 10513, 10514, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018, 15024,
-				15026, 15027, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037 };
+				15026, 15027, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037, 15020, 15021 };
 	}
 
 	@Override
@@ -179,13 +198,21 @@ class Countries extends Area {
 		case 15002: { // a country's information of the type (Country.fromBytes); the normal one
 			Land l = land(q.getInt());
 			byte type = q.getByte();
-			if (l == null || type != 0 && type != 2 && type != 3) {
+			if (l == null || type < 0 || type > 3) {
 				return refuse(r, l == null ? "国家不存在" : "暂无该信息");
 			}
 			if (type == 3) { // today's missions: the common ones, then the assigned
 				bytes(r, 0, 3);
 				putMissions(r, l, false, true);
 				putMissions(r, l, true, true);
+				return r;
+			}
+			if (type == 1) { // the buildings, each with what its next level needs
+				bytes(r, 0, 1, l.levels.length - 1);
+				for (int b = 1; b < l.levels.length; b++) {
+					bytes(r, b, l.levels[b]);
+					putNeeds(r, l.levels[b]);
+				}
 				return r;
 			}
 			if (type == 2) { // the commands: none used yet, so none cools down; no online notice
@@ -206,12 +233,12 @@ class Countries extends Area {
 			bytes(r, 0); // won
 			r.putInt(l.applicants.size());
 			bytes(r, 0); // scale
-			ints(r, 0, 0, l.members.size(), MAX_PEOPLE, l.members.size(), 0); // prosperity, army, people, free land
+			ints(r, 0, 0, l.members.size(), MAX_PEOPLE, l.members.size(), l.freeLand); // prosperity, army, people, free land
 			r.putLong(0); // league
 			r.putShort((short) 0); // books
 			r.putBoolean(true); // recruiting
 			ints(r, l.treasury[2], 0, l.treasury[1], l.treasury[3], l.treasury[4], l.treasury[5]); // money 1 to 3, wood, stone, iron
-			bytes(r, 0, 0); // free building places, mission points
+			bytes(r, l.freeBuild(), 0); // free building places, mission points
 			ints(r, 100, MAX_PEOPLE); // prosperity and people at most
 			bytes(r, 0); // king change cool down
 			r.putInt(-1); // no honour update
@@ -426,6 +453,9 @@ class Countries extends Area {
 		case 15036: // tomorrow's missions
 		case 15037: // the points and the buildings with missions
 			return missions(a, mine, q, r);
+		case 15020: // the king or the chancellor builds or upgrades a building
+		case 15021: // the king removes one
+			return building(a, mine, q, r);
 		case 15023: // a member's donation: the bag's slots taken, then the honour, gold and copper
 			return donate(a, mine, q, r);
 		case 15024: // goods from the bag into the storage, at a price in honour: their id there and name
@@ -830,6 +860,60 @@ class Countries extends Area {
 		}
 		ints(r, a.countryHonor, a.money1, a.money3);
 		return r;
+	}
+
+	private Message building(Actor a, Land mine, Message q, Message r) {
+		int b = q.getByte();
+		boolean up = q.getType() == 15020;
+		if (mine == null || a.countryRank != KING && (!up || a.countryRank != 2)) {
+			return refuse(r, up ? "您没有权限建造或升级建筑" : "您没有权限拆除建筑");
+		}
+		if (b < 1 || b >= mine.levels.length) {
+			return refuse(r, "没有这个建筑");
+		}
+		int level = mine.levels[b];
+		if (!up) {
+			if (b <= 2 || level == 0) {
+				return refuse(r, "该建筑不能拆除!");
+			}
+			mine.levels[b] = 0;
+			mine.freeLand++;
+			bytes(r, 0);
+			r.putInt(mine.freeLand);
+			r.putShort((short) mine.freeBuild());
+			putNeeds(r, 0);
+			return r;
+		}
+		int[] needs = needs(level);
+		if (level == 0 && (mine.freeBuild() == 0 || mine.freeLand == 0)) {
+			return refuse(r, mine.freeLand == 0 ? "没有空余土地" : "没有空余的建筑位置");
+		}
+		if (mine.treasury[1] < needs[1] || mine.treasury[3] < needs[2] || mine.treasury[4] < needs[3]) {
+			return refuse(r, "国库资源不足");
+		}
+		mine.treasury[1] -= needs[1];
+		mine.treasury[3] -= needs[2];
+		mine.treasury[4] -= needs[3];
+		mine.freeLand -= needs[4];
+		mine.levels[b]++;
+		bytes(r, 0);
+		r.putShort((short) mine.freeBuild());
+		putNeeds(r, level + 1);
+		bytes(r, ISSUE_POINTS);
+		return r;
+	}
+
+	/** What a building's next level needs of the treasury: gold, copper, wood, stone, and land. */
+	private static int[] needs(int level) {
+		return new int[] { 0, 1000 * level, 5 * (level + 1), 5 * level, level == 0 ? 1 : 0 };
+	}
+
+	/** The needs, as Country.fromBytesBuildingAttr reads them: iron, no scale, no prosperity. */
+	private static void putNeeds(Message r, int level) {
+		int[] n = needs(level);
+		ints(r, n[0], n[1], n[2], n[3], 0, n[4]);
+		bytes(r, 0);
+		r.putInt(0);
 	}
 
 	/** How many of the goods the character carries in its bag. */
