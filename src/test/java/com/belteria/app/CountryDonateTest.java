@@ -8,7 +8,6 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
@@ -16,17 +15,7 @@ public class CountryDonateTest extends WayIn {
 	@Test
 	public void aMemberDonatesTheWelfaresWoodForHonourButNotCopperItLacks() throws Exception {
 		king();
-		talkTo(14, 10); // 福利官: 国家福利, its third goods ten 木材
-		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
-		waitFor(GameCanvas.STAGE_WORLD, 95);
-		tap(((GWindow) top().getGWidgetByEventType(9502)).getJavaChild(2));
-		waitFor(GameCanvas.STAGE_WORLD, 15);
-		choose("取出");
-		host.loop(500);
-		tap(2);
-		waitUntil("the wood", () -> GameWorld.myPlayer.bag.getItemNumByID(1000) == 10);
-		tap(998);
-		waitUntil("the world", () -> top() == null);
+		welfareWood();
 
 		ownCountry();
 		tap(7431); // 捐赠物资 (its event now 7447)

@@ -15,13 +15,7 @@ import org.junit.Test;
 public class CountryStorageTest extends WayIn {
 	@Test
 	public void membersStoreGoodsAtAnHonourPriceAndTakeThemAndTheDaysWelfareOnce() throws Exception {
-		register("secret");
-		enterArea();
-		create("国王");
-		toMap(200); // 沙地
-		found("星辰");
-		host.command("key BACK"); // the founder's talk
-		host.loop(1000);
+		king();
 		Player me = GameWorld.myPlayer;
 		open(14, 8); // 国库官: 国家仓库
 		waitFor(GameCanvas.STAGE_WORLD, 95);

@@ -365,4 +365,19 @@ public abstract class WayIn {
 		choose("我的国家");
 		waitFor(GameCanvas.STAGE_WORLD, 74);
 	}
+
+	/** At 福利官 (14,10) on 沙地: 国家福利's third goods, ten 木材, taken into the bag. */
+	protected void welfareWood() throws Exception {
+		talkTo(14, 10); // 福利官: 国家福利, its third goods ten 木材
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 95);
+		tap(((GWindow) top().getGWidgetByEventType(9502)).getJavaChild(2));
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("取出");
+		host.loop(500);
+		tap(2);
+		waitUntil("the wood", () -> GameWorld.myPlayer.bag.getItemNumByID(1000) == 10);
+		tap(998);
+		waitUntil("the world", () -> top() == null);
+	}
 }
