@@ -852,7 +852,7 @@ class Countries extends Area {
 			return refuse(r, "捐赠数据出错");
 		}
 		List<int[]> taken = new ArrayList<int[]>(); // slot, count, id
-		if (type == 1 ? a.money3 < num : type == 2 ? a.money1 < num : have(a, 997 + type) < num) {
+		if (type == 1 ? a.money3 < num : type == 2 ? a.money1 < num : server.area(Missions.class).have(a, 997 + type) < num) {
 			return refuse(r, "捐赠的数量不够");
 		}
 		if (type == 1) {
@@ -937,15 +937,6 @@ class Countries extends Area {
 		ints(r, n[0], n[1], n[2], n[3], 0, n[4]);
 		bytes(r, 0);
 		r.putInt(0);
-	}
-
-	/** How many of the goods the character carries in its bag. */
-	private int have(Actor a, int id) {
-		int n = 0;
-		for (Goods g : server.area(Characters.class).bag(a)) {
-			n += g.id == id && g.slotPos >= com.hz.core.PlayerBag.BAG_START ? g.quantity : 0;
-		}
-		return n;
 	}
 
 	/** A country mission, which Missions lets a member take (14502) and deliver, or null. */

@@ -566,7 +566,7 @@ class Missions extends Area {
 	}
 
 	/** How many of the goods the character carries in its bag. */
-	private int have(Actor a, int id) {
+	int have(Actor a, int id) {
 		int n = 0;
 		for (Goods g : server.area(Characters.class).bag(a)) {
 			n += g.id == id && g.slotPos >= com.hz.core.PlayerBag.BAG_START ? g.quantity : 0;

@@ -53,7 +53,7 @@ class Partners extends Area {
 			int type = q.getByte();
 			java.util.List<Actor> team = server.area(Social.class).team(a);
 			Actor other = team != null && team.size() == 2 && team.get(0) == a ? team.get(1) : null;
-			Client to = other != null ? client(other) : null;
+			Client to = other != null ? server.area(Social.class).client(other) : null;
 			int cost = gold(type) + packets(type) * 10;
 			String no = type < 1 || type > TYPES.length ? "没有这种婚礼" : to == null ? "需与结婚对象组成2人队伍才可申请结婚"
 					: a.partner != null || other.partner != null ? "结婚的双方均需为未婚状态" : a.money1 < cost ? "黄金不足" : null;
@@ -62,7 +62,7 @@ class Partners extends Area {
 			}
 			server.area(World.class).addEvent(other, 8, a, a.name + "向你求婚（" + TYPES[type - 1] + "），是否愿意与其结为伴侣？", "同意", "拒绝", 60000,
 					(oc, e, yes) -> {
-						Client asker = client(a);
+						Client asker = server.area(Social.class).client(a);
 						if (!yes || a.partner != null || other.partner != null || a.money1 < cost) {
 							if (asker != null) {
 								Social.system(asker, other.name + "没有答应你的求婚");
@@ -86,13 +86,13 @@ class Partners extends Area {
 			a.partner = null;
 			other.partner = null;
 			tell(c, a, 0);
-			tell(client(other), other, 0);
+			tell(server.area(Social.class).client(other), other, 0);
 			r.putByte((byte) 0);
 			return r;
 		}
 		case 13538: { // to the partner's place
 			q.getInt();
-			Client to = a.partner != null ? client(a.partner) : null;
+			Client to = a.partner != null ? server.area(Social.class).client(a.partner) : null;
 			if (to == null) {
 				return refuse(r, a.partner == null ? "你还没有结婚！" : "伴侣不在线");
 			}
@@ -123,14 +123,5 @@ class Partners extends Area {
 			m.putString(a.partner.name);
 			c.send(m);
 		}
-	}
-
-	private Client client(Actor a) {
-		for (Client c : server.inWorld()) {
-			if (c.actor == a) {
-				return c;
-			}
-		}
-		return null;
 	}
 }

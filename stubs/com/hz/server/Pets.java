@@ -134,17 +134,8 @@ class Pets extends Area {
 		}
 		server.area(World.class).addNpc(1, new World.Npc(21, 2, 1213, "佣兵商人", "要雇佣兵吗？", "佣兵按周雇佣。", 13, 8,
 				b.toByteArray()));
-		server.area(World.class).addNpc(1, new World.Npc(140, 2, 1213, "宠物合成师", "用宠物合成新宠物", "", 23, 10, tail("宠物合成", PET_SHOP)));
-		server.area(World.class).addNpc(1, new World.Npc(141, 2, 1213, "宠物商人", "卖宠物道具", "", 22, 4, tail("宠物道具", PET_GOODS)));
-	}
-
-	/** The tail of a shop NPC (NPC.fromBytes): its topic and shop. */
-	private static byte[] tail(String topic, int shop) {
-		Message m = new Message(0);
-		m.putString(topic);
-		m.putShort((short) shop);
-		byte[] frame = m.getDataBytes();
-		return java.util.Arrays.copyOfRange(frame, 4, frame.length);
+		server.area(World.class).addNpc(1, new World.Npc(140, 2, 1213, "宠物合成师", "用宠物合成新宠物", "", 23, 10, Social.function("宠物合成", PET_SHOP)));
+		server.area(World.class).addNpc(1, new World.Npc(141, 2, 1213, "宠物商人", "卖宠物道具", "", 22, 4, Social.function("宠物道具", PET_GOODS)));
 	}
 
 	@Override

@@ -883,7 +883,7 @@ class Social extends Area {
 	}
 
 	/** The connection of the character in the world, or null. */
-	private Client client(Actor a) {
+	Client client(Actor a) {
 		for (Client c : server.inWorld()) {
 			if (c.actor == a) {
 				return c;

@@ -3,8 +3,6 @@ package com.hz.server;
 import com.hz.core.PlayerBag;
 import com.hz.net.Message;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -61,21 +59,8 @@ class Upgrades extends Area {
 		super(server);
 		Goods.KINDS.get(Characters.SWORD).attachCount = 3;
 		World w = server.area(World.class);
-		w.addNpc(1, new World.Npc(GEM_MERCHANT, 2, 1213, "宝石商", "宝石与宝箱", "", 5, 8, tail("宝石铺", GEM_SHOP)));
-		w.addNpc(1, new World.Npc(ADVANCER, 2, 1213, "进阶师", "进阶装备", "", 7, 8, tail("进阶装备", ADVANCED)));
-	}
-
-	/** The tail NPC.fromBytes reads for a shop NPC: its choice's topic and the shop id. */
-	private static byte[] tail(String topic, int shopId) {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		try {
-			DataOutputStream out = new DataOutputStream(b);
-			out.writeUTF(topic);
-			out.writeShort(shopId);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return b.toByteArray();
+		w.addNpc(1, new World.Npc(GEM_MERCHANT, 2, 1213, "宝石商", "宝石与宝箱", "", 5, 8, Social.function("宝石铺", GEM_SHOP)));
+		w.addNpc(1, new World.Npc(ADVANCER, 2, 1213, "进阶师", "进阶装备", "", 7, 8, Social.function("进阶装备", ADVANCED)));
 	}
 
 	@Override
