@@ -136,26 +136,14 @@ class Countries extends Area {
 		super(server);
 		// the founder of countries on 沙地, whose choice opens the country's name form (function 10002)
 		World w = server.area(World.class);
-		w.addNpc(2, new World.Npc(60, World.NPC_SHOP, 1213, "建国使者", "要建立自己的国家吗？", "", 12, 10, tail("创建国家", 10002)));
+		w.addNpc(2, new World.Npc(60, World.NPC_SHOP, 1213, "建国使者", "要建立自己的国家吗？", "", 12, 10, Social.function("创建国家", 10002)));
 		// the country's storage (10009) and its welfare (10010)
-		w.addNpc(2, new World.Npc(170, World.NPC_SHOP, 1213, "国库官", "国家仓库由我看管", "", 14, 8, tail("国家仓库", 10009)));
-		w.addNpc(2, new World.Npc(171, World.NPC_SHOP, 1213, "福利官", "国民每天可领福利", "", 14, 10, tail("国家福利", 10010)));
+		w.addNpc(2, new World.Npc(170, World.NPC_SHOP, 1213, "国库官", "国家仓库由我看管", "", 14, 8, Social.function("国家仓库", 10009)));
+		w.addNpc(2, new World.Npc(171, World.NPC_SHOP, 1213, "福利官", "国民每天可领福利", "", 14, 10, Social.function("国家福利", 10010)));
 		// the country's missions for its members (10003)
-		w.addNpc(2, new World.Npc(172, World.NPC_SHOP, 1213, "任务官", "国家发布的任务都在我这里", "", 16, 8, tail("国家任务", 10003)));
+		w.addNpc(2, new World.Npc(172, World.NPC_SHOP, 1213, "任务官", "国家发布的任务都在我这里", "", 16, 8, Social.function("国家任务", 10003)));
 		// the country's daily gift (10039), on 草地: one more name on 沙地 would wrap its line of the world map
-		w.addNpc(1, new World.Npc(173, World.NPC_SHOP, 1213, "礼官", "国民每天可领一份礼物", "", 16, 8, tail("领取奖励", 10039)));
-	}
-
-	/** The tail of a shop NPC (NPC.fromBytes): its choice's topic and the function it opens. */
-	private static byte[] tail(String topic, int function) {
-		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-		try {
-			new java.io.DataOutputStream(b).writeUTF(topic);
-			new java.io.DataOutputStream(b).writeShort(function);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return b.toByteArray();
+		w.addNpc(1, new World.Npc(173, World.NPC_SHOP, 1213, "礼官", "国民每天可领一份礼物", "", 16, 8, Social.function("领取奖励", 10039)));
 	}
 
 	@Override

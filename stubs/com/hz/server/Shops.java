@@ -3,8 +3,6 @@ package com.hz.server;
 import com.hz.core.PlayerBag;
 import com.hz.net.Message;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,26 +53,13 @@ class Shops extends Area {
 
 	Shops(GameServerStub server) {
 		super(server);
-		server.area(World.class).addNpc(1, new World.Npc(50, NPC_SHOP, 1213, "杂货商", "买卖杂货", "", 13, 6, tail("杂货铺", GROCER)));
-		server.area(World.class).addNpc(1, new World.Npc(51, NPC_TEACHER, 1213, "武师", "传授技能", "", 17, 6, tail("学习技能", TEACHER)));
+		server.area(World.class).addNpc(1, new World.Npc(50, NPC_SHOP, 1213, "杂货商", "买卖杂货", "", 13, 6, Social.function("杂货铺", GROCER)));
+		server.area(World.class).addNpc(1, new World.Npc(51, NPC_TEACHER, 1213, "武师", "传授技能", "", 17, 6, Social.function("学习技能", TEACHER)));
 		// NPCs of GameWorld's functions: the storage (10008), the VIP storage (10037) and repair (10001)
 		World w = server.area(World.class);
-		w.addNpc(1, new World.Npc(52, NPC_SHOP, 1213, "仓库管理员", "存取物品", "", 11, 6, tail("个人仓库", 10008)));
-		w.addNpc(1, new World.Npc(53, NPC_SHOP, 1213, "VIP管家", "VIP专用", "", 9, 6, tail("VIP仓库", 10037)));
-		w.addNpc(1, new World.Npc(54, NPC_SHOP, 1213, "铁匠", "修理装备", "", 11, 8, tail("修理装备", 10001)));
-	}
-
-	/** The tail NPC.fromBytes reads for a shop NPC: its choice's topic and the shop id. */
-	private static byte[] tail(String topic, int shopId) {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(b);
-		try {
-			out.writeUTF(topic);
-			out.writeShort(shopId);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return b.toByteArray();
+		w.addNpc(1, new World.Npc(52, NPC_SHOP, 1213, "仓库管理员", "存取物品", "", 11, 6, Social.function("个人仓库", 10008)));
+		w.addNpc(1, new World.Npc(53, NPC_SHOP, 1213, "VIP管家", "VIP专用", "", 9, 6, Social.function("VIP仓库", 10037)));
+		w.addNpc(1, new World.Npc(54, NPC_SHOP, 1213, "铁匠", "修理装备", "", 11, 8, Social.function("修理装备", 10001)));
 	}
 
 	int[] types() {

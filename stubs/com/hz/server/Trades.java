@@ -2,8 +2,6 @@ package com.hz.server;
 
 import com.hz.net.Message;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -45,19 +43,8 @@ class Trades extends Area {
 	Trades(GameServerStub server) {
 		super(server);
 		World w = server.area(World.class);
-		w.addNpc(1, new World.Npc(62, NPC_SHOP, 1213, "寄售官", "出售你的角色", "", 20, 6, tail("角色寄售", 10031)));
-		w.addNpc(1, new World.Npc(63, NPC_SHOP, 1213, "角色商人", "买别人的角色", "", 19, 8, tail("角色市场", 10032)));
-	}
-
-	private static byte[] tail(String topic, int function) {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		try {
-			new DataOutputStream(b).writeUTF(topic);
-			new DataOutputStream(b).writeShort(function);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return b.toByteArray();
+		w.addNpc(1, new World.Npc(62, NPC_SHOP, 1213, "寄售官", "出售你的角色", "", 20, 6, Social.function("角色寄售", 10031)));
+		w.addNpc(1, new World.Npc(63, NPC_SHOP, 1213, "角色商人", "买别人的角色", "", 19, 8, Social.function("角色市场", 10032)));
 	}
 
 	int[] types() {
