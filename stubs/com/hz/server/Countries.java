@@ -38,7 +38,7 @@ class Countries extends Area {
 	 * Country.STATUS_NORMAL and STATUS_INACTIVE; ranks are Define.rankText's: 0 a citizen, 1 the
 	 * king (Country.isKing), up to 11.
 	 */
-	private static final byte NORMAL = 1, INACTIVE = 2, MEMBER = 0, KING = 1, TOP_RANK = 11;
+	static final byte NORMAL = 1, INACTIVE = 2, MEMBER = 0, KING = 1, TOP_RANK = 11;
 	/** The lowest rank that deals with applications (Country.isDealApply: ranks 1 to 4). */
 	private static final byte DEALS = 4;
 	/** The people a country of its first scale holds. */
@@ -97,7 +97,7 @@ class Countries extends Area {
 	}
 
 	/** A country: its members, the king first, and the characters who applied to join. */
-	private static class Land {
+	static class Land {
 		int id;
 		String name, affiche = "";
 		byte status = INACTIVE;
@@ -1007,7 +1007,7 @@ class Countries extends Area {
 		return null;
 	}
 
-	private Land land(int id) {
+	Land land(int id) {
 		for (Land l : lands) {
 			if (l.id == id) {
 				return l;

@@ -78,6 +78,7 @@ public class GameServerStub implements Runnable {
 		register(new Photos(this));
 		register(new Social(this));
 		register(new Countries(this));
+		register(new CountryWars(this)); // after Countries: its countries
 		register(new Rewards(this));
 		register(new Settings(this));
 		register(new Missions(this));
