@@ -53,7 +53,8 @@ public class ChallengeMissionTest extends WayIn {
 
 		tap(row(11023));
 		choose(7, 0); // 5 清心露, of which the bag holds 2
-		waitUntil("the second challenge", () -> challenge().rmissionStatus == RandomMission.STATUS_START_1);
+		// the reply fills the listed challenge in place, its status first and its copper last
+		waitUntil("the second challenge", () -> challenge().rmissionStatus == RandomMission.STATUS_START_1 && challenge().money3 == 300);
 		assertEquals(2, challenge().rhaveCount);
 		tap(row(9));
 		choose(9, 1); // 放弃 (14533)
