@@ -222,7 +222,8 @@ class Countries extends Area {
 			ints(r, l.taxRate, l.entryGold, l.entryCopper);
 			r.putString(l.members.get(0).name);
 			r.putString(l.affiche);
-			r.putString(""); // no union
+			CountryWars.Union union = server.area(CountryWars.class).union(l);
+			r.putString(union != null ? union.name : ""); // its union
 			r.putShort((short) 0); // wars
 			bytes(r, 0); // won
 			r.putInt(l.applicants.size());

@@ -953,6 +953,7 @@ public class Country
 									Country own = new Country(myPlayer.getCountryId());
 									own.name = myPlayer.getCountryName();
 									own.scale = myCountry.scale;
+									own.status = UNION_STATUS_NORMAL;
 									//自己为盟主
 									own.setLoadStatus(true, Country.WAR_IS_UNION_OWNER);
 									myCountry.myUnionList.addElement(own);
