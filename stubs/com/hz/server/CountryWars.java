@@ -10,6 +10,10 @@ import java.util.List;
  * declares war on another (15047), active or not (the stand-in has no gold to activate one), staking gold and copper of its treasury, or invites it
  * to a practice war, which stakes nothing. A war begins when it is declared and lasts LENGTH_MS;
  * the defender wins unless the attacker takes its palace.
+ * The war's commands (15044, 15045): the king or a minister (CountryWar.isOpeCommand's ranks 1 and 3)
+ * uses one of COMMANDS, which its barracks' level allows, spending its side's books and strength.
+ * The war ranks (15071 to 15073): players and countries by the finished wars won and lost, a
+ * player counting those of its country.
  */
 class CountryWars extends Area {
 	/** How long a war lasts from its declaration. */
@@ -41,6 +45,12 @@ class CountryWars extends Area {
 		Countries.Land winner() {
 			return over() ? taken ? attack : defend : null;
 		}
+
+		// the war's commands (15044, 15045)
+		/** Each side's command books and strength (军力值), the attacker's first. */
+		final int[] books = { BOOKS, BOOKS }, strength = { STRENGTH, STRENGTH };
+		/** The commands used, in order: the side (0 the attacker) and the command's id; the rounds apply them. */
+		final List<int[]> used = new ArrayList<int[]>();
 	}
 
 	/** The wars, the newest last. */
@@ -52,7 +62,8 @@ class CountryWars extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 15047 };
+		return new int[] { 15047,
+				15044, 15045, 15071, 15072, 15073 };
 	}
 
 	@Override
@@ -86,6 +97,15 @@ class CountryWars extends Area {
 			bytes(r, 0);
 			return r;
 		}
+		// the war's commands and ranks
+		case 15044: // the commands
+			return commands(mine, r);
+		case 15045: // a command used
+			return use(a, mine, q.getShort(), r);
+		case 15071: // the players
+		case 15072: // the countries
+		case 15073: // the players of one's country
+			return ranks(q.getType(), mine, q.getByte(), q.getShort(), r);
 		}
 		return null;
 	}
@@ -98,5 +118,181 @@ class CountryWars extends Area {
 			}
 		}
 		return null;
+	}
+
+	// the war's commands (15044, 15045) and ranks (15071 to 15073)
+	/** A side's command books and strength (军力值) when a war begins. */
+	static final int BOOKS = 3, STRENGTH = 1000;
+
+	/** A command of the war, as WarCommand.formBytes reads it, and the list (1 or 2) that shows it. */
+	private static class Command {
+		final int list, id, level, camp, books, army, rounds, rate;
+		final String name, info;
+		/** Our powers 1 and 2, the buildings', the enemy's 1 and 2: each an id and a value. */
+		final int[] powers;
+
+		Command(int list, int id, String name, String info, int level, int camp, int books, int army, int rate, int rounds, int... powers) {
+			this.list = list;
+			this.id = id;
+			this.name = name;
+			this.info = info;
+			this.level = level;
+			this.camp = camp;
+			this.books = books;
+			this.army = army;
+			this.rate = rate;
+			this.rounds = rounds;
+			this.powers = powers;
+		}
+	}
+
+	/**
+	 * The commands. Powers are Define's: 28 and 29 劈砍 and 穿刺攻击力 %, 31 and 32 劈砍 and 穿刺防御力
+	 * %; the buildings' 100 all of them. The second needs a fifth of the most strength.
+	 */
+	private static final Command[] COMMANDS = {
+			new Command(1, 1, "鼓舞士气", "激励我军将士，提升攻击力。", 1, 1, 1, 200, 0, 2, 28, 10, 29, 10, 0, 0, 0, 0, 0, 0),
+			new Command(1, 2, "坚守城池", "加固我方所有建筑。", 1, 1, 1, 0, 20, 1, 0, 0, 0, 0, 100, 20, 0, 0, 0, 0),
+			new Command(2, 3, "火攻", "火烧敌营，降低敌军防御力。", 2, 2, 2, 300, 0, 2, 0, 0, 0, 0, 0, 0, 31, -10, 32, -10) };
+
+	/** The side of the country in the war: 0 the attacker, 1 the defender. */
+	private static int side(War w, Countries.Land l) {
+		return w.attack == l ? 0 : 1;
+	}
+
+	/** The barracks' level (军营), its side's books and strength, and the commands in their two lists. */
+	private Message commands(Countries.Land mine, Message r) {
+		War w = mine != null ? war(mine) : null;
+		bytes(r, mine != null ? mine.levels[2] : 0);
+		ints(r, w != null ? w.books[side(w, mine)] : 0, w != null ? w.strength[side(w, mine)] : 0, STRENGTH);
+		for (int list = 1; list <= 2; list++) {
+			List<Command> in = new ArrayList<Command>();
+			for (Command c : COMMANDS) {
+				if (c.list == list) {
+					in.add(c);
+				}
+			}
+			bytes(r, in.size());
+			for (Command c : in) {
+				shorts(r, c.id);
+				r.putString(c.name);
+				r.putString(c.info);
+				bytes(r, c.level, c.camp, c.books);
+				ints(r, c.army);
+				bytes(r, c.rounds);
+				for (int i = 0; i < c.powers.length; i += 2) {
+					bytes(r, c.powers[i]);
+					shorts(r, c.powers[i + 1]);
+				}
+				bytes(r, c.rate);
+			}
+		}
+		return r;
+	}
+
+	/** The king or a minister uses the command, which the barracks, the books and the strength allow. */
+	private Message use(Actor a, Countries.Land mine, int id, Message r) {
+		War w = mine != null ? war(mine) : null;
+		if (w == null) {
+			return refuse(r, "国家不在国战中");
+		}
+		if (a.countryRank != Countries.KING && a.countryRank != 3) {
+			return refuse(r, "只有国王和大臣才能使用计谋");
+		}
+		Command c = null;
+		for (Command o : COMMANDS) {
+			c = o.id == id ? o : c;
+		}
+		if (c == null) {
+			return refuse(r, "没有这个计谋");
+		}
+		int side = side(w, mine), need = Math.max(c.army, STRENGTH * c.rate / 100);
+		if (mine.levels[2] < c.camp) {
+			return refuse(r, "军营等级不足");
+		}
+		if (w.books[side] < c.books) {
+			return refuse(r, "指令书不足");
+		}
+		if (w.strength[side] < need) {
+			return refuse(r, "军力值不足");
+		}
+		w.books[side] -= c.books;
+		w.strength[side] -= need;
+		w.used.add(new int[] { side, id });
+		bytes(r, 0);
+		return r;
+	}
+
+	/** The finished wars that the country won and lost. */
+	private int[] record(Countries.Land l) {
+		int[] n = new int[2];
+		for (War w : wars) {
+			if ((w.attack == l || w.defend == l) && w.over()) {
+				n[w.winner() == l ? 0 : 1]++;
+			}
+		}
+		return n;
+	}
+
+	/**
+	 * A page of a rank: the players of the countries that fought (15071) or of one's own (15073), or
+	 * the countries that fought (15072), the most wars won first, then the fewest lost.
+	 */
+	private Message ranks(int type, Countries.Land mine, int rows, int page, Message r) {
+		if (type == 15073 && mine == null) {
+			r.putInt(-1);
+			r.putString("您还没有国家");
+			return r;
+		}
+		List<Countries.Land> lands = new ArrayList<Countries.Land>();
+		for (War w : wars) {
+			for (Countries.Land l : new Countries.Land[] { w.attack, w.defend }) {
+				if (w.over() && !lands.contains(l)) {
+					lands.add(l);
+				}
+			}
+		}
+		if (type == 15073) {
+			lands.clear();
+			lands.add(mine);
+		}
+		List<Object[]> list = new ArrayList<Object[]>(); // a player or a country, and its record
+		for (Countries.Land l : lands) {
+			int[] n = record(l);
+			if (type == 15072) {
+				list.add(new Object[] { l, n });
+			}
+			for (int i = 0; type != 15072 && i < l.members.size(); i++) {
+				list.add(new Object[] { l.members.get(i), n });
+			}
+		}
+		list.sort((x, y) -> {
+			int[] m = (int[]) x[1], n = (int[]) y[1];
+			return m[0] != n[0] ? n[0] - m[0] : m[1] - n[1];
+		});
+		int from = Math.min(list.size(), Math.max(0, page - 1) * rows), to = Math.min(list.size(), from + rows);
+		r.putInt(list.size());
+		bytes(r, to - from);
+		for (Object[] o : list.subList(from, to)) {
+			int[] n = (int[]) o[1];
+			if (o[0] instanceof Countries.Land) { // id, name, scale, won, lost
+				Countries.Land l = (Countries.Land) o[0];
+				r.putInt(l.id);
+				r.putString(l.name);
+				bytes(r, 0);
+				shorts(r, n[0], n[1]);
+				continue;
+			}
+			Actor m = (Actor) o[0]; // id, name, level, job, lost, won
+			r.putInt(m.id);
+			r.putString(m.name);
+			bytes(r, m.level, m.job);
+			if (type == 15071) {
+				shorts(r, n[1], n[0]);
+			} else {
+				ints(r, n[1], n[0]);
+			}
+		}
+		return r;
 	}
 }
