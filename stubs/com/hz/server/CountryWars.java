@@ -12,8 +12,8 @@ import java.util.List;
  * the defender wins unless the attacker takes its palace.
  * The war's commands (15044, 15045): the king or a minister (CountryWar.isOpeCommand's ranks 1 and 3)
  * uses one of COMMANDS, which its barracks' level allows, spending its side's books and strength.
- * The war ranks (15071 to 15073): players and countries by the finished wars won and lost, a
- * player counting those of its country.
+ * The war rank (15071): the players of the countries that fought, by the finished wars, practice
+ * aside, that their country won and lost.
  */
 class CountryWars extends Area {
 	/** How long a war lasts from its declaration. */
@@ -63,7 +63,7 @@ class CountryWars extends Area {
 	@Override
 	int[] types() {
 		return new int[] { 15047,
-				15044, 15045, 15071, 15072, 15073 };
+				15044, 15045, 15071 };
 	}
 
 	@Override
@@ -102,10 +102,8 @@ class CountryWars extends Area {
 			return commands(mine, r);
 		case 15045: // a command used
 			return use(a, mine, q.getShort(), r);
-		case 15071: // the players
-		case 15072: // the countries
-		case 15073: // the players of one's country
-			return ranks(q.getType(), mine, q.getByte(), q.getShort(), r);
+		case 15071: // the players' rank
+			return rank(q.getByte(), q.getShort(), r);
 		}
 		return null;
 	}
@@ -120,7 +118,7 @@ class CountryWars extends Area {
 		return null;
 	}
 
-	// the war's commands (15044, 15045) and ranks (15071 to 15073)
+	// the war's commands (15044, 15045) and rank (15071)
 	/** A side's command books and strength (军力值) when a war begins. */
 	static final int BOOKS = 3, STRENGTH = 1000;
 
@@ -223,75 +221,47 @@ class CountryWars extends Area {
 		return r;
 	}
 
-	/** The finished wars that the country won and lost. */
+	/** The finished wars, practice aside, that the country won and lost. */
 	private int[] record(Countries.Land l) {
 		int[] n = new int[2];
 		for (War w : wars) {
-			if ((w.attack == l || w.defend == l) && w.over()) {
+			if ((w.attack == l || w.defend == l) && w.over() && !w.practice) {
 				n[w.winner() == l ? 0 : 1]++;
 			}
 		}
 		return n;
 	}
 
-	/**
-	 * A page of a rank: the players of the countries that fought (15071) or of one's own (15073), or
-	 * the countries that fought (15072), the most wars won first, then the fewest lost.
-	 */
-	private Message ranks(int type, Countries.Land mine, int rows, int page, Message r) {
-		if (type == 15073 && mine == null) {
-			r.putInt(-1);
-			r.putString("您还没有国家");
-			return r;
-		}
+	/** A page of the players of the countries that fought, the most wars won first, then the fewest lost. */
+	private Message rank(int rows, int page, Message r) {
 		List<Countries.Land> lands = new ArrayList<Countries.Land>();
 		for (War w : wars) {
 			for (Countries.Land l : new Countries.Land[] { w.attack, w.defend }) {
-				if (w.over() && !lands.contains(l)) {
+				if (w.over() && !w.practice && !lands.contains(l)) {
 					lands.add(l);
 				}
 			}
 		}
-		if (type == 15073) {
-			lands.clear();
-			lands.add(mine);
-		}
-		List<Object[]> list = new ArrayList<Object[]>(); // a player or a country, and its record
+		List<Actor> list = new ArrayList<Actor>();
+		java.util.Map<Actor, int[]> records = new java.util.HashMap<Actor, int[]>();
 		for (Countries.Land l : lands) {
-			int[] n = record(l);
-			if (type == 15072) {
-				list.add(new Object[] { l, n });
-			}
-			for (int i = 0; type != 15072 && i < l.members.size(); i++) {
-				list.add(new Object[] { l.members.get(i), n });
+			for (Actor m : l.members) {
+				list.add(m);
+				records.put(m, record(l));
 			}
 		}
 		list.sort((x, y) -> {
-			int[] m = (int[]) x[1], n = (int[]) y[1];
+			int[] m = records.get(x), n = records.get(y);
 			return m[0] != n[0] ? n[0] - m[0] : m[1] - n[1];
 		});
 		int from = Math.min(list.size(), Math.max(0, page - 1) * rows), to = Math.min(list.size(), from + rows);
 		r.putInt(list.size());
 		bytes(r, to - from);
-		for (Object[] o : list.subList(from, to)) {
-			int[] n = (int[]) o[1];
-			if (o[0] instanceof Countries.Land) { // id, name, scale, won, lost
-				Countries.Land l = (Countries.Land) o[0];
-				r.putInt(l.id);
-				r.putString(l.name);
-				bytes(r, 0);
-				shorts(r, n[0], n[1]);
-				continue;
-			}
-			Actor m = (Actor) o[0]; // id, name, level, job, lost, won
+		for (Actor m : list.subList(from, to)) { // id, name, level, job, lost, won
 			r.putInt(m.id);
 			r.putString(m.name);
 			bytes(r, m.level, m.job);
-			if (type == 15071) {
-				shorts(r, n[1], n[0]);
-			} else {
-				ints(r, n[1], n[0]);
-			}
+			shorts(r, records.get(m)[1], records.get(m)[0]);
 		}
 		return r;
 	}

@@ -380,4 +380,27 @@ public abstract class WayIn {
 		tap(998);
 		waitUntil("the world", () -> top() == null);
 	}
+
+	/** The country list's 国家操作 and its 国家战争: the battlefield (130), its first alert closed. */
+	protected void enterWar() throws Exception {
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
+		waitFor(GameCanvas.STAGE_WORLD, 79);
+		tap(7443);
+		host.loop(1000);
+		tap(7436);
+		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
+		choose("国家战争");
+		waitFor(GameCanvas.STAGE_COUNTRY_WAR, 7);
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_COUNTRY_WAR, 130);
+	}
+
+	/** The battlefield's menu (its right soft key), its 我的军队 and that menu's entry. */
+	protected void warMenu(String entry) throws Exception {
+		host.command("key SOFT_RIGHT");
+		waitUntil("the war's menu", () -> top().getType() == UIHandler.TYPE_CHOICE_MENU && top().getSubType() == 91);
+		choose("我的军队");
+		waitUntil("我的军队's menu", () -> top().getType() == UIHandler.TYPE_CHOICE_MENU && top().getSubType() == 26);
+		choose(entry);
+	}
 }
