@@ -10,6 +10,11 @@ import java.util.List;
  * declares war on another (15047), active or not (the stand-in has no gold to activate one), staking gold and copper of its treasury, or invites it
  * to a practice war, which stakes nothing. A war begins when it is declared and lasts LENGTH_MS;
  * the defender wins unless the attacker takes its palace.
+ * The battlefield: a member enters the war of its country (15039), or anyone watches one; each side
+ * has a palace, two walls and three towers (CountryWar's slots), a war ROUNDS rounds of a ready
+ * part, when armies (a leader and its members) go to the slots (15042), and a fight part, whose
+ * start lowers each enemy building by its attackers less its defenders; the refresh (15040) pushes
+ * the round's building HPs (15043) and ends the war on the client once it is over.
  */
 class CountryWars extends Area {
 	/** How long a war lasts from its declaration. */
@@ -33,6 +38,18 @@ class CountryWars extends Area {
 			this.practice = practice;
 		}
 
+		// The battlefield (issue 24): the buildings' HP, the armies, the fight rounds struck
+		/** Each slot's HP: 0 to 5 the attacker's palace, walls and towers, 6 to 11 the defender's. */
+		final int[] hp = HP.clone();
+		final List<Army> armies = new ArrayList<Army>();
+		/** The fight rounds struck, and what each did. */
+		final List<List<String>> reports = new ArrayList<List<String>>();
+
+		/** The side that the slot is the country's: true for the attacker's. */
+		Countries.Land owner(int slot) {
+			return slot < SLOTS ? attack : defend;
+		}
+
 		boolean over() {
 			return System.currentTimeMillis() >= declared + LENGTH_MS;
 		}
@@ -48,11 +65,15 @@ class CountryWars extends Area {
 
 	CountryWars(GameServerStub server) {
 		super(server);
+		World w = server.area(World.class);
+		w.addNpc(1, new World.Npc(182, World.NPC_SHOP, 1213, "战场使者", "国战打响时由我送你上战场", "", 9, 4, Social.function("进入国战", 10013)));
+		w.addNpc(1, new World.Npc(183, World.NPC_SHOP, 1213, "观战使者", "想看看各国的战事吗？", "", 7, 4, Social.function("观看国战", 10011)));
 	}
 
 	@Override
 	int[] types() {
-		return new int[] { 15047 };
+		return new int[] { 15047,
+				15039, 15040, 15041, 15042, 15052, 15053 };
 	}
 
 	@Override
@@ -86,6 +107,18 @@ class CountryWars extends Area {
 			bytes(r, 0);
 			return r;
 		}
+		case 15039: // the battlefield (issue 24): enter, refresh, armies, reports
+			return enter(c, r, q.getBoolean());
+		case 15040:
+			return refresh(c, r);
+		case 15041:
+			return armyList(c, r, q.getByte(), q.getByte(), q.getShort());
+		case 15042:
+			return operate(c, r, q.getByte(), q.getInt());
+		case 15052:
+			return battleList(c, r);
+		case 15053:
+			return reportList(c, r);
 		}
 		return null;
 	}
@@ -98,5 +131,313 @@ class CountryWars extends Area {
 			}
 		}
 		return null;
+	}
+
+	// The battlefield (issue 24): entering, the rounds, the armies at the buildings, leaving
+
+	/** The slots of a side, the rounds of a war and each round's ready part before its fight. */
+	static final int SLOTS = 6, ROUNDS = 3;
+	static final long ROUND_MS = LENGTH_MS / ROUNDS, READY_MS = ROUND_MS * 2 / 3;
+	/** The buildings' HP at the start, by slot: a side's palace, walls and towers. */
+	private static final int[] HP = { 3, 2, 2, 1, 1, 1, 3, 2, 2, 1, 1, 1 };
+	private static final String[] BUILDINGS = { "皇宫", "上城墙", "下城墙", "上箭塔", "中箭塔", "下箭塔" };
+	/** The buildings that must fall before a slot can be reached, by slot of a side (CountryWar.isCanPass). */
+	private static final int[][] BEFORE = { { 1, 2 }, { 3, 4 }, { 5, 4 } };
+
+	/** An army of a country: its men, the leader first (its id the army's), and its slot, or -1 in reserve. */
+	static class Army {
+		final Countries.Land land;
+		final List<Actor> men = new ArrayList<Actor>();
+		int slot = -1;
+
+		Army(Countries.Land land, Actor leader) {
+			this.land = land;
+			men.add(leader);
+		}
+	}
+
+	/** A character on the battlefield: its war, whether it only watches, the round part last pushed. */
+	private static class Seat {
+		final War war;
+		final boolean watch;
+		int told;
+
+		Seat(War war, boolean watch) {
+			this.war = war;
+			this.watch = watch;
+		}
+	}
+
+	private final java.util.Map<Actor, Seat> seats = new java.util.HashMap<Actor, Seat>();
+
+	/** The war's time so far, within its length. */
+	private static long elapsed(War w) {
+		return Math.min(System.currentTimeMillis() - w.declared, LENGTH_MS - 1);
+	}
+
+	private static int round(War w) {
+		return (int) (elapsed(w) / ROUND_MS) + 1;
+	}
+
+	private static boolean fighting(War w) {
+		return elapsed(w) % ROUND_MS >= READY_MS;
+	}
+
+	/** The round and its part as one number, to tell when it changes. */
+	private static int part(War w) {
+		return round(w) * 2 + (fighting(w) ? 1 : 0);
+	}
+
+	private static String building(War w, int slot) {
+		return w.owner(slot).name + "的" + BUILDINGS[slot % SLOTS];
+	}
+
+	/** Whether a building before the slot has fallen, or none stands before it. */
+	private static boolean passable(War w, int slot) {
+		int side = slot / SLOTS * SLOTS, s = slot % SLOTS;
+		return s >= BEFORE.length || w.hp[side + BEFORE[s][0]] == 0 || w.hp[side + BEFORE[s][1]] == 0;
+	}
+
+	/** Each fight round begun and not struck: a building loses its attackers less its defenders. */
+	private static void strike(War w) {
+		int begun = round(w) - (fighting(w) ? 0 : 1);
+		while (w.reports.size() < begun) {
+			List<String> report = new ArrayList<String>();
+			for (int slot = 0; slot < 2 * SLOTS; slot++) {
+				int blow = 0;
+				for (Army army : w.armies) {
+					blow += army.slot != slot ? 0 : army.land == w.owner(slot) ? -army.men.size() : army.men.size();
+				}
+				blow = Math.min(blow, w.hp[slot]);
+				if (blow > 0) {
+					w.hp[slot] -= blow;
+					report.add(building(w, slot) + "耐久度减少" + blow + (w.hp[slot] == 0 ? "，已被摧毁" : ""));
+					w.taken |= slot == SLOTS && w.hp[slot] == 0;
+				}
+			}
+			w.reports.add(report);
+		}
+	}
+
+	/** The army the character is in, or null. */
+	private static Army armyOf(War w, Actor a) {
+		for (Army army : w.armies) {
+			if (army.men.contains(a)) {
+				return army;
+			}
+		}
+		return null;
+	}
+
+	/** The character leaves its army; the next man leads it, or it goes when none is left. */
+	private static void leave(War w, Actor a) {
+		Army army = armyOf(w, a);
+		if (army != null && army.men.remove(a) && army.men.isEmpty()) {
+			w.armies.remove(army);
+		}
+	}
+
+	/** The round, its part, the ms it has left, the men of each side at the buildings, the slot of one's army and the armies at each. */
+	private static void putState(Message r, War w, Actor a) {
+		bytes(r, round(w), fighting(w) ? 2 : 1);
+		long end = (round(w) - 1) * ROUND_MS + (fighting(w) ? ROUND_MS : READY_MS);
+		r.putInt((int) Math.max(0, end - (System.currentTimeMillis() - w.declared)));
+		int[] men = new int[2], armies = new int[2 * SLOTS], at = new int[2 * SLOTS];
+		for (Army army : w.armies) {
+			if (army.slot >= 0) {
+				men[army.land == w.attack ? 0 : 1] += army.men.size();
+				armies[army.slot]++;
+				at[army.slot] += army.men.size();
+			}
+		}
+		shorts(r, men[0], men[1]);
+		Army mine = armyOf(w, a);
+		int held = 0;
+		for (int n : armies) {
+			held += n > 0 ? 1 : 0;
+		}
+		bytes(r, mine != null ? mine.slot : -1, held);
+		for (int slot = 0; slot < 2 * SLOTS; slot++) {
+			if (armies[slot] > 0) {
+				bytes(r, slot, armies[slot], at[slot]);
+			}
+		}
+	}
+
+	/** A member enters its country's war (CountryWar.fromMsg), or anyone watches one. */
+	private Message enter(Client c, Message r, boolean watch) {
+		Actor a = c.actor;
+		Countries.Land mine = a == null ? null : server.area(Countries.class).land(a.countryId);
+		War w = mine != null ? war(mine) : null;
+		for (int i = wars.size() - 1; w == null && watch && i >= 0; i--) {
+			w = wars.get(i).over() ? null : wars.get(i);
+		}
+		if (w == null) {
+			return refuse(r, watch ? "目前没有进行中的国战" : "你的国家没有参加国战");
+		}
+		Seat seat = new Seat(w, watch);
+		seats.put(a, seat);
+		strike(w);
+		seat.told = part(w);
+		bytes(r, 0);
+		r.putBoolean(w.practice);
+		r.putBoolean(!watch);
+		bytes(r, ROUNDS);
+		r.putBoolean(!watch && w.attack == mine);
+		bytes(r, 2 * SLOTS);
+		for (int slot = 0; slot < 2 * SLOTS; slot++) {
+			bytes(r, slot, w.hp[slot], HP[slot], 1);
+		}
+		putState(r, w, a);
+		bytes(r, 0); // no building powers
+		return r;
+	}
+
+	/** The periodic refresh: the round's building HPs pushed (15043) when a round part begins; 2 once the war is over. */
+	private Message refresh(Client c, Message r) {
+		Seat seat = seats.get(c.actor);
+		if (seat == null) {
+			return refuse(r, "你不在国战战场中");
+		}
+		War w = seat.war;
+		if (w.over()) {
+			seats.remove(c.actor);
+			bytes(r, 2);
+			return r;
+		}
+		strike(w);
+		if (seat.told != part(w)) {
+			seat.told = part(w);
+			Message m = new Message(15043);
+			bytes(m, 0, 2 * SLOTS);
+			for (int slot = 0; slot < 2 * SLOTS; slot++) {
+				bytes(m, slot, w.hp[slot]);
+			}
+			ints(m, c.actor.hp, c.actor.mp, -1); // no pet
+			c.send(m);
+		}
+		bytes(r, 0);
+		putState(r, w, c.actor);
+		return r;
+	}
+
+	/** A page of one's country's armies (WarArmy.fromBytes): at the buildings (-2), at one (its slot) or in reserve (-1). */
+	private Message armyList(Client c, Message r, int listType, int size, int page) {
+		Seat seat = seats.get(c.actor);
+		Countries.Land mine = server.area(Countries.class).land(c.actor.countryId);
+		List<Army> found = new ArrayList<Army>();
+		for (Army army : seat != null ? seat.war.armies : new ArrayList<Army>()) {
+			if ((army.land == mine || seat.watch) && (listType == -2 ? army.slot >= 0 : army.slot == listType)) {
+				found.add(army);
+			}
+		}
+		int from = Math.min(found.size(), Math.max(0, (page - 1) * size)), to = Math.min(found.size(), from + size);
+		shorts(r, found.size());
+		bytes(r, to - from);
+		for (Army army : found.subList(from, to)) {
+			bytes(r, army.men.size(), army.slot);
+			for (Actor m : army.men) {
+				r.putInt(m.id);
+				r.putString(m.name);
+				bytes(r, m.level, m.job);
+				ints(r, m.icons[0], m.icons[1], m.icons[2], m.hp, m.hp);
+			}
+		}
+		return r;
+	}
+
+	/**
+	 * 15042: one joins its country's army at a slot, or leads a new one there (its own id); a general
+	 * or above moves an army there, takes it back to the reserve (-1) or breaks it up (-3); -2 leaves
+	 * the battlefield. Armies move in a ready round, to a building standing whose way is open.
+	 */
+	private Message operate(Client c, Message r, int type, int armyId) {
+		Actor a = c.actor;
+		Seat seat = seats.get(a);
+		if (seat == null) {
+			return refuse(r, "你不在国战战场中");
+		}
+		War w = seat.war;
+		if (type == -2) {
+			leave(w, a);
+			seats.remove(a);
+			bytes(r, 0);
+			return r;
+		}
+		if (seat.watch || w.over()) {
+			return refuse(r, seat.watch ? "观看模式中不能操作军队" : "国战已经结束");
+		}
+		if (fighting(w)) {
+			return refuse(r, "战斗回合中不能调动军队");
+		}
+		Countries.Land mine = server.area(Countries.class).land(a.countryId);
+		Army army = null;
+		for (Army other : w.armies) {
+			army = other.land == mine && (type < 0 || armyId != a.id ? other.men.get(0).id == armyId : other.slot == type) ? other : army;
+		}
+		if ((type < 0 || armyId != a.id) && (a.countryRank < 1 || a.countryRank > 4)) {
+			return refuse(r, "只有将军或将军以上阶层才能操作军队");
+		}
+		if ((type < 0 || armyId != a.id) && army == null) {
+			return refuse(r, "没有这支军队");
+		}
+		if (type >= 2 * SLOTS || type >= 0 && w.hp[type] == 0) {
+			return refuse(r, "这座建筑已被摧毁");
+		}
+		if (type >= 0 && !passable(w, type)) {
+			return refuse(r, "前面的建筑还没有攻破，无法到达" + BUILDINGS[type % SLOTS]);
+		}
+		if (type == -3) {
+			w.armies.remove(army);
+		} else if (armyId != a.id || type < 0) {
+			army.slot = type;
+		} else if (army == null || !army.men.contains(a)) {
+			leave(w, a);
+			if (army == null) {
+				w.armies.add(army = new Army(mine, a));
+				army.slot = type;
+			} else {
+				army.men.add(a);
+			}
+		}
+		bytes(r, 0);
+		return r;
+	}
+
+	/** The armies at the buildings, both sides': each its men, its slot and its leader. */
+	private Message battleList(Client c, Message r) {
+		Seat seat = seats.get(c.actor);
+		if (seat == null) {
+			return refuse(r, "你不在国战战场中");
+		}
+		bytes(r, 0, seat.war.armies.size());
+		for (Army army : seat.war.armies) {
+			bytes(r, army.slot >= 0 ? army.men.size() : 0);
+			if (army.slot >= 0) {
+				bytes(r, army.slot);
+				r.putInt(army.men.get(0).id);
+				r.putString(army.men.get(0).name);
+			}
+		}
+		return r;
+	}
+
+	/** What each fight round struck, by round. */
+	private Message reportList(Client c, Message r) {
+		Seat seat = seats.get(c.actor);
+		if (seat == null) {
+			return refuse(r, "你不在国战战场中");
+		}
+		strike(seat.war);
+		List<List<String>> reports = seat.war.reports;
+		bytes(r, 0, reports.size());
+		for (int i = 0; i < reports.size(); i++) {
+			List<String> report = reports.get(i).isEmpty() ? java.util.Arrays.asList("没有建筑受损") : reports.get(i);
+			bytes(r, i + 1, report.size());
+			for (String line : report) {
+				r.putString(line);
+			}
+		}
+		return r;
 	}
 }
