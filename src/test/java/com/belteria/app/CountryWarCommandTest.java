@@ -19,6 +19,7 @@ public class CountryWarCommandTest extends WayIn {
 			assertEquals(0, moon.send(15001, "月影").getByte());
 			assertEquals(0, moon.send(15047, GameWorld.myPlayer.getCountryId(), 0, 0, true).getByte()); // a practice war on 星辰
 			enterWar();
+			nextReadyPart();
 			CountryWar war = GameCanvas.countryWar;
 			warMenu("军事谋略");
 			waitFor(GameCanvas.STAGE_COUNTRY_WAR, 135);
@@ -26,8 +27,8 @@ public class CountryWarCommandTest extends WayIn {
 			assertEquals(1000, war.strength);
 			GWindow commands = top().getGWindowByEventType(13501); // 指令1, 鼓舞士气, 坚守城池, 指令2, 火攻
 			use(commands, 1);
-			waitFor(GameCanvas.STAGE_COUNTRY_WAR, 7);
-			assertEquals(2, war.bookNum); // the list read again
+			waitFor(GameCanvas.STAGE_COUNTRY_WAR, 7); // 使用计谋鼓舞士气(1级)成功
+			waitUntil("the list read again", () -> war.bookNum == 2);
 			assertEquals(800, war.strength);
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_COUNTRY_WAR, 135);

@@ -24,6 +24,7 @@ public class CountryWarRankTest extends WayIn {
 				assertTrue("the first war over", System.currentTimeMillis() < end);
 			}
 			enterWar();
+			nextReadyPart();
 			warMenu("战场排行");
 			waitFor(GameCanvas.STAGE_COUNTRY_WAR, 140);
 			GWindow rows = top().getGWindowByEventType(14007);

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.belteria.android.MidpTestRunner;
+import com.hz.core.CountryWar;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
@@ -381,7 +382,7 @@ public abstract class WayIn {
 		waitUntil("the world", () -> top() == null);
 	}
 
-	/** The country list's 国家操作 and its 国家战争: the battlefield (130), its first alert closed. */
+	/** The country list's 国家操作 and its 国家战争: the battlefield (130, drawn under the screens), its first alert closed. */
 	protected void enterWar() throws Exception {
 		menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
 		waitFor(GameCanvas.STAGE_WORLD, 79);
@@ -392,15 +393,31 @@ public abstract class WayIn {
 		choose("国家战争");
 		waitFor(GameCanvas.STAGE_COUNTRY_WAR, 7);
 		host.command("key BACK");
-		waitFor(GameCanvas.STAGE_COUNTRY_WAR, 130);
+		waitUntil("the battlefield", () -> top() == null);
+	}
+
+	/**
+	 * Waits for the war's next ready part, when no round's alert comes for a while, and closes the
+	 * alerts that the fight part and the new round brought.
+	 */
+	protected void nextReadyPart() throws Exception {
+		CountryWar war = GameCanvas.countryWar;
+		waitUntil("the fight part", () -> !war.isReadyRound());
+		waitUntil("the ready part", () -> war.isReadyRound());
+		waitFor(GameCanvas.STAGE_COUNTRY_WAR, 7); // the round's report
+		while (top() != null) {
+			UIHandler alert = top();
+			host.command("key BACK");
+			waitUntil("the alert closed", () -> top() != alert);
+		}
 	}
 
 	/** The battlefield's menu (its right soft key), its 我的军队 and that menu's entry. */
 	protected void warMenu(String entry) throws Exception {
 		host.command("key SOFT_RIGHT");
-		waitUntil("the war's menu", () -> top().getType() == UIHandler.TYPE_CHOICE_MENU && top().getSubType() == 91);
+		waitUntil("the war's menu", () -> top() != null && top().getType() == UIHandler.TYPE_CHOICE_MENU && top().getSubType() == 91);
 		choose("我的军队");
-		waitUntil("我的军队's menu", () -> top().getType() == UIHandler.TYPE_CHOICE_MENU && top().getSubType() == 26);
+		waitUntil("我的军队's menu", () -> top() != null && top().getType() == UIHandler.TYPE_CHOICE_MENU && top().getSubType() == 26);
 		choose(entry);
 	}
 }
