@@ -137,7 +137,7 @@ class CountryWars extends Area {
 
 	/** The slots of a side, the rounds of a war and each round's ready part before its fight. */
 	static final int SLOTS = 6, ROUNDS = 3;
-	static final long ROUND_MS = LENGTH_MS / ROUNDS, READY_MS = ROUND_MS * 2 / 3;
+	static final long ROUND_MS = LENGTH_MS / ROUNDS, READY_MS = ROUND_MS * 5 / 6;
 	/** The buildings' HP at the start, by slot: a side's palace, walls and towers. */
 	private static final int[] HP = { 3, 2, 2, 1, 1, 1, 3, 2, 2, 1, 1, 1 };
 	private static final String[] BUILDINGS = { "皇宫", "上城墙", "下城墙", "上箭塔", "中箭塔", "下箭塔" };
