@@ -347,9 +347,10 @@ class CountryWars extends Area {
 	}
 
 	/**
-	 * 15042: one joins its country's army at a slot, or leads a new one there (its own id); a general
-	 * or above moves an army there, takes it back to the reserve (-1) or breaks it up (-3); -2 leaves
-	 * the battlefield. Armies move in a ready round, to a building standing whose way is open.
+	 * 15042: one joins its country's army at a slot, or leads a new one there (its own id), and a
+	 * leader takes its army there; a general or above moves an army there, takes it back to the
+	 * reserve (-1) or breaks it up (-3); -2 leaves the battlefield. Armies move in a ready round, to
+	 * a building standing whose way is open.
 	 */
 	private Message operate(Client c, Message r, int type, int armyId) {
 		Actor a = c.actor;
@@ -371,14 +372,16 @@ class CountryWars extends Area {
 			return refuse(r, "战斗回合中不能调动军队");
 		}
 		Countries.Land mine = server.area(Countries.class).land(a.countryId);
-		Army army = null;
+		Army army = null, there = null;
 		for (Army other : w.armies) {
-			army = other.land == mine && (type < 0 || armyId != a.id ? other.men.get(0).id == armyId : other.slot == type) ? other : army;
+			army = other.land == mine && other.men.get(0).id == armyId ? other : army;
+			there = other.land == mine && type >= 0 && other.slot == type ? other : there;
 		}
-		if ((type < 0 || armyId != a.id) && (a.countryRank < 1 || a.countryRank > 4)) {
+		boolean join = type >= 0 && armyId == a.id && army == null; // one who leads no army
+		if (!join && (type < 0 || armyId != a.id) && (a.countryRank < 1 || a.countryRank > 4)) {
 			return refuse(r, "只有将军或将军以上阶层才能操作军队");
 		}
-		if ((type < 0 || armyId != a.id) && army == null) {
+		if (!join && army == null) {
 			return refuse(r, "没有这支军队");
 		}
 		if (type >= 2 * SLOTS || type >= 0 && w.hp[type] == 0) {
@@ -389,15 +392,15 @@ class CountryWars extends Area {
 		}
 		if (type == -3) {
 			w.armies.remove(army);
-		} else if (armyId != a.id || type < 0) {
+		} else if (!join) {
 			army.slot = type;
-		} else if (army == null || !army.men.contains(a)) {
+		} else if (there == null || !there.men.contains(a)) {
 			leave(w, a);
-			if (army == null) {
-				w.armies.add(army = new Army(mine, a));
-				army.slot = type;
+			if (there == null) {
+				w.armies.add(there = new Army(mine, a));
+				there.slot = type;
 			} else {
-				army.men.add(a);
+				there.men.add(a);
 			}
 		}
 		bytes(r, 0);
