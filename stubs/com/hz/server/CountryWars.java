@@ -58,7 +58,7 @@ class CountryWars extends Area {
 		/** The fight rounds struck, and what each did. */
 		final List<List<String>> reports = new ArrayList<List<String>>();
 
-		/** The side that the slot is the country's: true for the attacker's. */
+		/** The country whose building the slot is. */
 		Countries.Land owner(int slot) {
 			return slot < SLOTS ? attack : defend;
 		}
@@ -86,9 +86,9 @@ class CountryWars extends Area {
 		super(server);
 		// unions (势力): 势力使者 on 草地 (function 10015)
 		server.area(World.class).addNpc(1, new World.Npc(185, World.NPC_SHOP, 1213, "势力使者", "国家可以结成势力", "", 16, 10, Social.function("国家势力", 10015)));
-		World w = server.area(World.class);
-		w.addNpc(1, new World.Npc(182, World.NPC_SHOP, 1213, "战场使者", "国战打响时由我送你上战场", "", 9, 4, Social.function("进入国战", 10013)));
-		w.addNpc(1, new World.Npc(183, World.NPC_SHOP, 1213, "观战使者", "想看看各国的战事吗？", "", 7, 4, Social.function("观看国战", 10011)));
+		// the battlefield: 战场使者 (10013) and 观战使者 (10011) on 草地
+		server.area(World.class).addNpc(1, new World.Npc(182, World.NPC_SHOP, 1213, "战场使者", "国战打响时由我送你上战场", "", 9, 4, Social.function("进入国战", 10013)));
+		server.area(World.class).addNpc(1, new World.Npc(183, World.NPC_SHOP, 1213, "观战使者", "想看看各国的战事吗？", "", 7, 4, Social.function("观看国战", 10011)));
 	}
 
 	@Override
@@ -446,7 +446,7 @@ class CountryWars extends Area {
 
 	/** The slots of a side, the rounds of a war and each round's ready part before its fight. */
 	static final int SLOTS = 6, ROUNDS = 3;
-	static final long ROUND_MS = LENGTH_MS / ROUNDS, READY_MS = ROUND_MS * 2 / 3;
+	static final long ROUND_MS = LENGTH_MS / ROUNDS, READY_MS = ROUND_MS * 5 / 6;
 	/** The buildings' HP at the start, by slot: a side's palace, walls and towers. */
 	private static final int[] HP = { 3, 2, 2, 1, 1, 1, 3, 2, 2, 1, 1, 1 };
 	private static final String[] BUILDINGS = { "皇宫", "上城墙", "下城墙", "上箭塔", "中箭塔", "下箭塔" };
@@ -656,9 +656,10 @@ class CountryWars extends Area {
 	}
 
 	/**
-	 * 15042: one joins its country's army at a slot, or leads a new one there (its own id); a general
-	 * or above moves an army there, takes it back to the reserve (-1) or breaks it up (-3); -2 leaves
-	 * the battlefield. Armies move in a ready round, to a building standing whose way is open.
+	 * 15042: one joins its country's army at a slot, or leads a new one there (its own id), and a
+	 * leader takes its army there; a general or above moves an army there, takes it back to the
+	 * reserve (-1) or breaks it up (-3); -2 leaves the battlefield. Armies move in a ready round, to
+	 * a building standing whose way is open.
 	 */
 	private Message operate(Client c, Message r, int type, int armyId) {
 		Actor a = c.actor;
@@ -680,14 +681,16 @@ class CountryWars extends Area {
 			return refuse(r, "战斗回合中不能调动军队");
 		}
 		Countries.Land mine = server.area(Countries.class).land(a.countryId);
-		Army army = null;
+		Army army = null, there = null;
 		for (Army other : w.armies) {
-			army = other.land == mine && (type < 0 || armyId != a.id ? other.men.get(0).id == armyId : other.slot == type) ? other : army;
+			army = other.land == mine && other.men.get(0).id == armyId ? other : army;
+			there = other.land == mine && type >= 0 && other.slot == type ? other : there;
 		}
-		if ((type < 0 || armyId != a.id) && (a.countryRank < 1 || a.countryRank > 4)) {
+		boolean join = type >= 0 && armyId == a.id && army == null; // one who leads no army
+		if (!join && (type < 0 || armyId != a.id) && (a.countryRank < 1 || a.countryRank > 4)) {
 			return refuse(r, "只有将军或将军以上阶层才能操作军队");
 		}
-		if ((type < 0 || armyId != a.id) && army == null) {
+		if (!join && army == null) {
 			return refuse(r, "没有这支军队");
 		}
 		if (type >= 2 * SLOTS || type >= 0 && w.hp[type] == 0) {
@@ -698,15 +701,15 @@ class CountryWars extends Area {
 		}
 		if (type == -3) {
 			w.armies.remove(army);
-		} else if (armyId != a.id || type < 0) {
+		} else if (!join) {
 			army.slot = type;
-		} else if (army == null || !army.men.contains(a)) {
+		} else if (there == null || !there.men.contains(a)) {
 			leave(w, a);
-			if (army == null) {
-				w.armies.add(army = new Army(mine, a));
-				army.slot = type;
+			if (there == null) {
+				w.armies.add(there = new Army(mine, a));
+				there.slot = type;
 			} else {
-				army.men.add(a);
+				there.men.add(a);
 			}
 		}
 		bytes(r, 0);
