@@ -966,7 +966,7 @@ class Countries extends Area {
 		}
 	}
 
-	private static boolean deals(Actor a) {
+	static boolean deals(Actor a) {
 		return a.countryRank >= KING && a.countryRank <= DEALS;
 	}
 

@@ -146,7 +146,16 @@ public class WarBuild {
 		}
 	}
 
+	/** Takes what the next level needs of the treasury, and the books, from the country. */
 	public void exeDeductUpdateLevel(Country country) {
+		if (nextWarBuild != null) {
+			country.money1 -= nextWarBuild.reqMoney1;
+			country.money3 -= nextWarBuild.reqMoney3;
+			country.iron -= nextWarBuild.reqIron;
+			country.wood -= nextWarBuild.reqWood;
+			country.stone -= nextWarBuild.reqStone;
+			country.bookNum -= nextWarBuild.reqBookNum;
+		}
 	}
 
 	/**

@@ -343,6 +343,14 @@ public abstract class WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 46);
 	}
 
+	/** On 草地, west along row 7, away from the wolves (10,10), to where 兵部尚书 (3,8) shows. */
+	protected void westOnRow7() throws Exception {
+		for (int gx : new int[] { 12, 7 }) {
+			tapCell(gx, 7);
+			waitUntil("the walk west", () -> GameWorld.myPlayer.getGx() == gx && GameWorld.myPlayer.getGy() == 7);
+		}
+	}
+
 	/** A new character, 国王, founds 星辰 on 沙地 and stands in the world. */
 	protected void king() throws Exception {
 		register("secret");
