@@ -80,7 +80,7 @@ class CountryWars extends Area {
 		// the war's commands (15044, 15045)
 		/** Each side's command books and strength (军力值), the attacker's first. */
 		final int[] books = { BOOKS, BOOKS }, strength = { STRENGTH, STRENGTH };
-		/** The commands used, in order: the side (0 the attacker) and the command's id; the rounds apply them. */
+		/** The commands used, in order: the side (0 the attacker), the command's id and the round it was used in. */
 		final List<int[]> used = new ArrayList<int[]>();
 	}
 
@@ -535,10 +535,22 @@ class CountryWars extends Area {
 		int begun = round(w) - (fighting(w) ? 0 : 1);
 		while (w.reports.size() < begun) {
 			List<String> report = new ArrayList<String>();
+			int round = w.reports.size() + 1;
 			for (int slot = 0; slot < 2 * SLOTS; slot++) {
 				int blow = 0;
+				boolean attacked = false;
 				for (Army army : w.armies) {
 					blow += army.slot != slot ? 0 : army.land == w.owner(slot) ? -army.men.size() : army.men.size();
+					attacked |= army.slot == slot && army.land != w.owner(slot);
+				}
+				// a command strikes in the fights of its rounds: one's own or the enemy's powers a
+				// blow harder where one's armies attack, the buildings' power a blow less on one's own
+				for (int[] u : w.used) {
+					Command c = command(u[1]);
+					if (u[2] <= round && round < u[2] + c.rounds) {
+						boolean own = w.owner(slot) == (u[0] == 0 ? w.attack : w.defend);
+						blow += own ? c.powers[4] != 0 ? -1 : 0 : attacked && (c.powers[0] != 0 || c.powers[6] != 0) ? 1 : 0;
+					}
 				}
 				blow = Math.min(blow, w.hp[slot]);
 				if (blow > 0) {
@@ -811,6 +823,15 @@ class CountryWars extends Area {
 			new Command(1, 2, "坚守城池", "加固我方所有建筑。", 1, 1, 1, 0, 20, 1, 0, 0, 0, 0, 100, 20, 0, 0, 0, 0),
 			new Command(2, 3, "火攻", "火烧敌营，降低敌军防御力。", 2, 2, 2, 300, 0, 2, 0, 0, 0, 0, 0, 0, 31, -10, 32, -10) };
 
+	private static Command command(int id) {
+		for (Command c : COMMANDS) {
+			if (c.id == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
 	/** The side of the country in the war: 0 the attacker, 1 the defender. */
 	private static int side(War w, Countries.Land l) {
 		return w.attack == l ? 0 : 1;
@@ -855,10 +876,7 @@ class CountryWars extends Area {
 		if (a.countryRank != Countries.KING && a.countryRank != 3) {
 			return refuse(r, "只有国王和大臣才能使用计谋");
 		}
-		Command c = null;
-		for (Command o : COMMANDS) {
-			c = o.id == id ? o : c;
-		}
+		Command c = command(id);
 		if (c == null) {
 			return refuse(r, "没有这个计谋");
 		}
@@ -874,7 +892,7 @@ class CountryWars extends Area {
 		}
 		w.books[side] -= c.books;
 		w.strength[side] -= need;
-		w.used.add(new int[] { side, id });
+		w.used.add(new int[] { side, id, round(w) });
 		bytes(r, 0);
 		return r;
 	}
