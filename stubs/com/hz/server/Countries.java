@@ -126,7 +126,7 @@ class Countries extends Area {
 	/** The places for buildings a country has, and the land it is founded with. */
 	private static final int PLACES = 5, FREE_LAND = 3;
 
-	private final List<Land> lands = new ArrayList<Land>();
+	final List<Land> lands = new ArrayList<Land>();
 	private int lastLand;
 	private long lastStored;
 	/** The welfare taken: a character's id, the goods' kind and the day; and the gift taken ("gift:", id, day). */

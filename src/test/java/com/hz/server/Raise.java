@@ -10,6 +10,15 @@ public class Raise {
 		actor(s, name).level = (byte) level;
 	}
 
+	/** Puts up the country's building at the level. */
+	public static void building(GameServerStub s, String country, int id, int level) {
+		for (Countries.Land l : s.area(Countries.class).lands) {
+			if (l.name.equals(country)) {
+				l.levels[id] = level;
+			}
+		}
+	}
+
 	private static Actor actor(GameServerStub s, String name) {
 		for (Account a : s.accounts()) {
 			for (Actor b : a.actors()) {
