@@ -6,6 +6,7 @@ import com.hz.gui.GContainer;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
 
@@ -18,6 +19,8 @@ public class CountryWarDeclareTest extends WayIn {
 			assertEquals(0, peer.send(15001, "月影").getByte());
 			king();
 			toMap(120); // 草地
+			tapCell(10, 8); // west, where 兵部尚书 shows
+			waitUntil("the walk west", () -> GameWorld.myPlayer.getGx() <= 10);
 			talkTo(3, 8); // 兵部尚书: 国家军队, the country's army (136)
 			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
 			waitFor(GameCanvas.STAGE_WORLD, 136);
