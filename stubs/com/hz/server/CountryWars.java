@@ -10,6 +10,20 @@ import java.util.List;
  * declares war on another (15047), active or not (the stand-in has no gold to activate one), staking gold and copper of its treasury, or invites it
  * to a practice war, which stakes nothing. A war begins when it is declared and lasts LENGTH_MS;
  * the defender wins unless the attacker takes its palace.
+ * Unions (势力, 势力使者 on 草地): a king founds one for his country (15062) or applies to join one
+ * (15065), which its leader's king takes in or turns away (15067); a country is in one union at
+ * most. The leader's king removes members (15068) and hands the lead on (15070), a member's king
+ * quits (15069) and asks the union's help in a war (15058); the lists show the unions (15063), one's
+ * own (15064) and the wars going on (15066). The stand-in has no country levels and takes no costs.
+ * The battlefield: a member enters the war of its country (15039), or anyone watches one; each side
+ * has a palace, two walls and three towers (CountryWar's slots), a war ROUNDS rounds of a ready
+ * part, when armies (a leader and its members) go to the slots (15042), and a fight part, whose
+ * start lowers each enemy building by its attackers less its defenders; the refresh (15040) pushes
+ * the round's building HPs (15043) and ends the war on the client once it is over.
+ * The war's commands (15044, 15045): the king or a minister (CountryWar.isOpeCommand's ranks 1 and 3)
+ * uses one of COMMANDS, which its barracks' level allows, spending its side's books and strength.
+ * The war rank (15071): the players of the countries that fought, by the finished wars, practice
+ * aside, that their country won and lost.
  * Declaring and answering, and the winner's punishment: the king lists the countries to declare
  * war on (15046); the defender's king, at 国战使者, sees the declaration (15051) and pays matching
  * stakes from its treasury or refuses (15048); the winner's king, at 惩罚使者 within two hours of a
@@ -38,6 +52,22 @@ class CountryWars extends Area {
 			this.practice = practice;
 		}
 
+		// unions (势力)
+		/** The countries of this war that asked their union for help (15058). */
+		final java.util.Set<Countries.Land> helpAsked = new java.util.HashSet<Countries.Land>();
+
+		// The battlefield (issue 24): the buildings' HP, the armies, the fight rounds struck
+		/** Each slot's HP: 0 to 5 the attacker's palace, walls and towers, 6 to 11 the defender's. */
+		final int[] hp = HP.clone();
+		final List<Army> armies = new ArrayList<Army>();
+		/** The fight rounds struck, and what each did. */
+		final List<List<String>> reports = new ArrayList<List<String>>();
+
+		/** The country whose building the slot is. */
+		Countries.Land owner(int slot) {
+			return slot < SLOTS ? attack : defend;
+		}
+
 		boolean over() {
 			return System.currentTimeMillis() >= declared + LENGTH_MS;
 		}
@@ -52,6 +82,12 @@ class CountryWars extends Area {
 		Countries.Land winner() {
 			return over() ? taken ? attack : defend : null;
 		}
+
+		// the war's commands (15044, 15045)
+		/** Each side's command books and strength (军力值), the attacker's first. */
+		final int[] books = { BOOKS, BOOKS }, strength = { STRENGTH, STRENGTH };
+		/** The commands used, in order: the side (0 the attacker) and the command's id; the rounds apply them. */
+		final List<int[]> used = new ArrayList<int[]>();
 	}
 
 	/** The wars, the newest last. */
@@ -63,11 +99,19 @@ class CountryWars extends Area {
 		World w = server.area(World.class);
 		w.addNpc(1, new World.Npc(180, World.NPC_SHOP, 1213, "国战使者", "敌国宣战，由国王应战", "", 23, 8, Social.function("应战", 10012)));
 		w.addNpc(1, new World.Npc(181, World.NPC_SHOP, 1213, "惩罚使者", "战胜国可惩罚战败国", "", 21, 8, Social.function("国战惩罚", 10016)));
+		// unions (势力): 势力使者 on 草地 (function 10015)
+		server.area(World.class).addNpc(1, new World.Npc(185, World.NPC_SHOP, 1213, "势力使者", "国家可以结成势力", "", 16, 10, Social.function("国家势力", 10015)));
+		// the battlefield: 战场使者 (10013) and 观战使者 (10011) on 草地
+		server.area(World.class).addNpc(1, new World.Npc(182, World.NPC_SHOP, 1213, "战场使者", "国战打响时由我送你上战场", "", 9, 4, Social.function("进入国战", 10013)));
+		server.area(World.class).addNpc(1, new World.Npc(183, World.NPC_SHOP, 1213, "观战使者", "想看看各国的战事吗？", "", 7, 4, Social.function("观看国战", 10011)));
 	}
 
 	@Override
 	int[] types() {
 		return new int[] { 15047,
+				15058, 15062, 15063, 15064, 15065, 15066, 15067, 15068, 15069, 15070,
+				15039, 15040, 15041, 15042, 15052, 15053,
+				15044, 15045, 15071,
 				15046, 15051, 15048, 15060, 15061 };
 	}
 
@@ -102,6 +146,45 @@ class CountryWars extends Area {
 			bytes(r, 0);
 			return r;
 		}
+		// unions (势力)
+		case 15062: // found a union: its id
+			return createUnion(a, mine, q.getString().trim(), r);
+		case 15063: // the unions, a page of them: rows a page, then the page from 1, as UIObject.getPageData asks
+			return unionList(q.getByte(), q.getShort(), r);
+		case 15064: // one's own union, its members and the countries applying
+			return myUnion(mine, r);
+		case 15065: // apply to join a union
+			return applyUnion(a, mine, q.getInt(), r);
+		case 15066: // the wars going on: the own union's (1) or all (2), a page of them (rows, page)
+			return unionWars(mine, q.getByte(), q.getByte(), q.getShort(), r);
+		case 15067: // the leader takes in or turns away a country applying
+			return dealUnion(a, mine, q.getInt(), q.getBoolean(), r);
+		case 15068: // the leader removes a member
+		case 15070: // or hands the lead on to it
+			return leadUnion(a, mine, q.getInt(), q.getType() == 15070, r);
+		case 15069: // quit the union
+			return quitUnion(a, mine, r);
+		case 15058: // a member asks the union's help in its war
+			return unionHelp(a, mine, q.getInt(), r);
+		case 15039: // the battlefield (issue 24): enter, refresh, armies, reports
+			return enter(c, r, q.getBoolean());
+		case 15040:
+			return refresh(c, r);
+		case 15041:
+			return armyList(c, r, q.getByte(), q.getByte(), q.getShort());
+		case 15042:
+			return operate(c, r, q.getByte(), q.getInt());
+		case 15052:
+			return battleList(c, r);
+		case 15053:
+			return reportList(c, r);
+		// the war's commands and ranks
+		case 15044: // the commands
+			return commands(mine, r);
+		case 15045: // a command used
+			return use(a, mine, q.getShort(), r);
+		case 15071: // the players' rank
+			return rank(q.getByte(), q.getShort(), r);
 		// declaring and answering, and the winner's punishment
 		case 15046:
 			return declareList(r, a, mine, q);
@@ -125,6 +208,724 @@ class CountryWars extends Area {
 			}
 		}
 		return null;
+	}
+
+	// unions (势力): 15058, 15062 to 15070
+
+	/** A union of countries: its leader first, then the other members; the countries applying. */
+	static class Union {
+		int id;
+		String name;
+		final List<Countries.Land> members = new ArrayList<Countries.Land>(), applicants = new ArrayList<Countries.Land>();
+	}
+
+	final List<Union> unions = new ArrayList<Union>();
+	private int lastUnion;
+
+	/** The union that the country is a member of, the countries gone dropped first, or null. */
+	Union union(Countries.Land l) {
+		Countries countries = server.area(Countries.class);
+		Union found = null;
+		for (java.util.Iterator<Union> i = unions.iterator(); i.hasNext();) {
+			Union u = i.next();
+			u.members.removeIf(m -> countries.land(m.id) != m);
+			u.applicants.removeIf(m -> countries.land(m.id) != m);
+			if (u.members.isEmpty()) {
+				i.remove();
+			} else if (l != null && u.members.contains(l)) {
+				found = u;
+			}
+		}
+		return found;
+	}
+
+	private Union unionById(int id) {
+		union(null);
+		for (Union u : unions) {
+			if (u.id == id) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	private Message createUnion(Actor a, Countries.Land mine, String name, Message r) {
+		Union in = union(mine);
+		if (mine == null || a.countryRank != Countries.KING) {
+			return refuse(r, "只有国王才能创建势力");
+		}
+		if (in != null) {
+			return refuse(r, "你的国家已经属于势力" + in.name);
+		}
+		if (name.length() == 0) {
+			return refuse(r, "势力名不能为空");
+		}
+		for (Union u : unions) {
+			if (u.name.equals(name)) {
+				return refuse(r, "势力名已存在");
+			}
+		}
+		Union u = new Union();
+		u.id = ++lastUnion;
+		u.name = name;
+		u.members.add(mine);
+		for (Union other : unions) {
+			other.applicants.remove(mine);
+		}
+		unions.add(u);
+		bytes(r, 0);
+		r.putInt(u.id);
+		return r;
+	}
+
+	private Message unionList(int rows, int page, Message r) {
+		union(null);
+		int from = Math.min(unions.size(), Math.max(0, page - 1) * rows), to = Math.min(unions.size(), from + rows);
+		r.putInt(unions.size());
+		bytes(r, 0, to - from); // the own country's scale: the stand-in has no levels
+		for (Union u : unions.subList(from, to)) {
+			r.putInt(u.id);
+			r.putString(u.name);
+			bytes(r, u.members.size());
+			for (Countries.Land l : u.members) {
+				r.putInt(l.id);
+				r.putString(l.name);
+				bytes(r, 0);
+			}
+		}
+		return r;
+	}
+
+	private Message myUnion(Countries.Land mine, Message r) {
+		if (mine == null) {
+			bytes(r, -1);
+			r.putString("您还没有国家");
+			return r;
+		}
+		Union u = union(mine);
+		bytes(r, 0);
+		r.putBoolean(u != null);
+		if (u == null) {
+			return r;
+		}
+		r.putInt(u.id);
+		r.putString(u.name);
+		bytes(r, u.members.size());
+		for (Countries.Land l : u.members) { // the leader first
+			r.putInt(l.id);
+			r.putString(l.name);
+			bytes(r, 0);
+			War w = war(l);
+			bytes(r, w == null ? 0 : w.practice ? 3 : 2); // Country.UNION_STATUS_NORMAL, _TEST, _WAR
+			if (w != null) {
+				Countries.Land enemy = w.attack == l ? w.defend : w.attack;
+				r.putString(enemy.name);
+				r.putInt(enemy.id);
+				r.putString(time(w));
+				r.putBoolean(w.attack == l);
+				ints(r, w.gold, w.copper);
+				bytes(r, 0); // the defender's answer to the stakes: not yet
+			}
+		}
+		bytes(r, u.applicants.size());
+		for (Countries.Land l : u.applicants) {
+			r.putInt(l.id);
+			r.putString(l.name);
+			bytes(r, 0);
+		}
+		return r;
+	}
+
+	private Message applyUnion(Actor a, Countries.Land mine, int id, Message r) {
+		Union u = unionById(id), in = union(mine);
+		if (mine == null || a.countryRank != Countries.KING) {
+			return refuse(r, "只有国王才能申请加入势力");
+		}
+		if (u == null) {
+			return refuse(r, "势力不存在");
+		}
+		if (in != null) {
+			return refuse(r, "你的国家已经属于势力" + in.name);
+		}
+		if (u.applicants.contains(mine)) {
+			return refuse(r, "已经申请过了，请等待盟主处理");
+		}
+		u.applicants.add(mine);
+		bytes(r, 0);
+		return r;
+	}
+
+	private Message unionWars(Countries.Land mine, int type, int rows, int page, Message r) {
+		Union u = union(mine);
+		List<War> found = new ArrayList<War>();
+		if (type == 1 && mine == null) {
+			r.putInt(-1);
+			r.putString("您还没有国家");
+			return r;
+		}
+		List<Countries.Land> side = u != null ? u.members : java.util.Collections.singletonList(mine);
+		for (War w : wars) {
+			if (!w.over() && (type != 1 || side.contains(w.attack) || side.contains(w.defend))) {
+				found.add(w);
+			}
+		}
+		int from = Math.min(found.size(), Math.max(0, page - 1) * rows), to = Math.min(found.size(), from + rows);
+		r.putInt(found.size());
+		bytes(r, to - from);
+		for (War w : found.subList(from, to)) {
+			r.putString(time(w));
+			r.putInt(w.attack.id);
+			r.putString(w.attack.name);
+			r.putInt(w.defend.id);
+			r.putString(w.defend.name);
+			ints(r, wars.indexOf(w) + 1, w.gold, w.copper); // the war's number and stakes
+			bytes(r, 0); // the defender's answer to the stakes: not yet
+			r.putBoolean(w.practice);
+		}
+		return r;
+	}
+
+	/** The union that the character's country leads as its king, or null. */
+	private Union led(Actor a, Countries.Land mine) {
+		Union u = union(mine);
+		return u != null && u.members.get(0) == mine && a.countryRank == Countries.KING ? u : null;
+	}
+
+	private Message dealUnion(Actor a, Countries.Land mine, int id, boolean agree, Message r) {
+		Union u = led(a, mine);
+		Countries.Land l = server.area(Countries.class).land(id);
+		if (u == null) {
+			return refuse(r, "只有盟主国家的国王才能处理申请");
+		}
+		if (l == null || !u.applicants.remove(l)) {
+			return refuse(r, "该申请已不存在");
+		}
+		if (agree) {
+			u.members.add(l);
+			for (Union other : unions) {
+				other.applicants.remove(l);
+			}
+		}
+		bytes(r, 0);
+		return r;
+	}
+
+	private Message leadUnion(Actor a, Countries.Land mine, int id, boolean handOver, Message r) {
+		Union u = led(a, mine);
+		Countries.Land l = server.area(Countries.class).land(id);
+		if (u == null) {
+			return refuse(r, handOver ? "只有盟主国家的国王才能转让盟主" : "只有盟主国家的国王才能踢出成员");
+		}
+		if (l == null || l == mine || !u.members.contains(l)) {
+			return refuse(r, "该国家不是势力的其他成员");
+		}
+		u.members.remove(l);
+		if (handOver) {
+			u.members.add(0, l);
+		}
+		bytes(r, 0);
+		return r;
+	}
+
+	private Message quitUnion(Actor a, Countries.Land mine, Message r) {
+		Union u = union(mine);
+		if (mine == null || a.countryRank != Countries.KING) {
+			return refuse(r, "只有国王才能退出势力");
+		}
+		if (u == null) {
+			return refuse(r, "你的国家不属于任何势力");
+		}
+		if (u.members.get(0) == mine && u.members.size() > 1) {
+			return refuse(r, "盟主不能退出势力，请先转让盟主");
+		}
+		u.members.remove(mine);
+		union(null); // a union left empty ends
+		bytes(r, 0);
+		return r;
+	}
+
+	private Message unionHelp(Actor a, Countries.Land mine, int id, Message r) {
+		Union u = union(mine);
+		Countries.Land l = server.area(Countries.class).land(id);
+		War w = l != null ? war(l) : null;
+		if (mine == null || a.countryRank != Countries.KING) {
+			return refuse(r, "只有国王才能申请援军");
+		}
+		if (u == null || !u.members.contains(l)) {
+			return refuse(r, "该国家不在你的势力中");
+		}
+		if (w == null || w.practice) {
+			return refuse(r, "该国家不在国战中");
+		}
+		if (!w.helpAsked.add(l)) {
+			return refuse(r, "已经申请过援军，请耐心等候");
+		}
+		bytes(r, 0);
+		return r;
+	}
+
+	private static String time(War w) {
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("HH:mm");
+		return f.format(new java.util.Date(w.declared)) + "-" + f.format(new java.util.Date(w.declared + LENGTH_MS));
+	}
+
+	// The battlefield (issue 24): entering, the rounds, the armies at the buildings, leaving
+
+	/** The slots of a side, the rounds of a war and each round's ready part before its fight. */
+	static final int SLOTS = 6, ROUNDS = 3;
+	static final long ROUND_MS = LENGTH_MS / ROUNDS, READY_MS = ROUND_MS * 5 / 6;
+	/** The buildings' HP at the start, by slot: a side's palace, walls and towers. */
+	private static final int[] HP = { 3, 2, 2, 1, 1, 1, 3, 2, 2, 1, 1, 1 };
+	private static final String[] BUILDINGS = { "皇宫", "上城墙", "下城墙", "上箭塔", "中箭塔", "下箭塔" };
+	/** The buildings that must fall before a slot can be reached, by slot of a side (CountryWar.isCanPass). */
+	private static final int[][] BEFORE = { { 1, 2 }, { 3, 4 }, { 5, 4 } };
+
+	/** An army of a country: its men, the leader first (its id the army's), and its slot, or -1 in reserve. */
+	static class Army {
+		final Countries.Land land;
+		final List<Actor> men = new ArrayList<Actor>();
+		int slot = -1;
+
+		Army(Countries.Land land, Actor leader) {
+			this.land = land;
+			men.add(leader);
+		}
+	}
+
+	/** A character on the battlefield: its war, whether it only watches, the round part last pushed. */
+	private static class Seat {
+		final War war;
+		final boolean watch;
+		int told;
+
+		Seat(War war, boolean watch) {
+			this.war = war;
+			this.watch = watch;
+		}
+	}
+
+	private final java.util.Map<Actor, Seat> seats = new java.util.HashMap<Actor, Seat>();
+
+	/** The war's time so far, within its length. */
+	private static long elapsed(War w) {
+		return Math.min(System.currentTimeMillis() - w.declared, LENGTH_MS - 1);
+	}
+
+	private static int round(War w) {
+		return (int) (elapsed(w) / ROUND_MS) + 1;
+	}
+
+	private static boolean fighting(War w) {
+		return elapsed(w) % ROUND_MS >= READY_MS;
+	}
+
+	/** The round and its part as one number, to tell when it changes. */
+	private static int part(War w) {
+		return round(w) * 2 + (fighting(w) ? 1 : 0);
+	}
+
+	private static String building(War w, int slot) {
+		return w.owner(slot).name + "的" + BUILDINGS[slot % SLOTS];
+	}
+
+	/** Whether a building before the slot has fallen, or none stands before it. */
+	private static boolean passable(War w, int slot) {
+		int side = slot / SLOTS * SLOTS, s = slot % SLOTS;
+		return s >= BEFORE.length || w.hp[side + BEFORE[s][0]] == 0 || w.hp[side + BEFORE[s][1]] == 0;
+	}
+
+	/** Each fight round begun and not struck: a building loses its attackers less its defenders. */
+	private static void strike(War w) {
+		int begun = round(w) - (fighting(w) ? 0 : 1);
+		while (w.reports.size() < begun) {
+			List<String> report = new ArrayList<String>();
+			for (int slot = 0; slot < 2 * SLOTS; slot++) {
+				int blow = 0;
+				for (Army army : w.armies) {
+					blow += army.slot != slot ? 0 : army.land == w.owner(slot) ? -army.men.size() : army.men.size();
+				}
+				blow = Math.min(blow, w.hp[slot]);
+				if (blow > 0) {
+					w.hp[slot] -= blow;
+					report.add(building(w, slot) + "耐久度减少" + blow + (w.hp[slot] == 0 ? "，已被摧毁" : ""));
+					w.taken |= slot == SLOTS && w.hp[slot] == 0;
+				}
+			}
+			w.reports.add(report);
+		}
+	}
+
+	/** The army the character is in, or null. */
+	private static Army armyOf(War w, Actor a) {
+		for (Army army : w.armies) {
+			if (army.men.contains(a)) {
+				return army;
+			}
+		}
+		return null;
+	}
+
+	/** The character leaves its army; the next man leads it, or it goes when none is left. */
+	private static void leave(War w, Actor a) {
+		Army army = armyOf(w, a);
+		if (army != null && army.men.remove(a) && army.men.isEmpty()) {
+			w.armies.remove(army);
+		}
+	}
+
+	/** The round, its part, the ms it has left, the men of each side at the buildings, the slot of one's army and the armies at each. */
+	private static void putState(Message r, War w, Actor a) {
+		bytes(r, round(w), fighting(w) ? 2 : 1);
+		long end = (round(w) - 1) * ROUND_MS + (fighting(w) ? ROUND_MS : READY_MS);
+		r.putInt((int) Math.max(0, end - (System.currentTimeMillis() - w.declared)));
+		int[] men = new int[2], armies = new int[2 * SLOTS], at = new int[2 * SLOTS];
+		for (Army army : w.armies) {
+			if (army.slot >= 0) {
+				men[army.land == w.attack ? 0 : 1] += army.men.size();
+				armies[army.slot]++;
+				at[army.slot] += army.men.size();
+			}
+		}
+		shorts(r, men[0], men[1]);
+		Army mine = armyOf(w, a);
+		int held = 0;
+		for (int n : armies) {
+			held += n > 0 ? 1 : 0;
+		}
+		bytes(r, mine != null ? mine.slot : -1, held);
+		for (int slot = 0; slot < 2 * SLOTS; slot++) {
+			if (armies[slot] > 0) {
+				bytes(r, slot, armies[slot], at[slot]);
+			}
+		}
+	}
+
+	/** A member enters its country's war (CountryWar.fromMsg), or anyone watches one. */
+	private Message enter(Client c, Message r, boolean watch) {
+		Actor a = c.actor;
+		Countries.Land mine = a == null ? null : server.area(Countries.class).land(a.countryId);
+		War w = mine != null ? war(mine) : null;
+		for (int i = wars.size() - 1; w == null && watch && i >= 0; i--) {
+			w = wars.get(i).over() ? null : wars.get(i);
+		}
+		if (w == null) {
+			return refuse(r, watch ? "目前没有进行中的国战" : "你的国家没有参加国战");
+		}
+		Seat seat = new Seat(w, watch);
+		seats.put(a, seat);
+		strike(w);
+		seat.told = part(w);
+		bytes(r, 0);
+		r.putBoolean(w.practice);
+		r.putBoolean(!watch);
+		bytes(r, ROUNDS);
+		r.putBoolean(!watch && w.attack == mine);
+		bytes(r, 2 * SLOTS);
+		for (int slot = 0; slot < 2 * SLOTS; slot++) {
+			bytes(r, slot, w.hp[slot], HP[slot], 1);
+		}
+		putState(r, w, a);
+		bytes(r, 0); // no building powers
+		return r;
+	}
+
+	/** The periodic refresh: the round's building HPs pushed (15043) when a round part begins; 2 once the war is over. */
+	private Message refresh(Client c, Message r) {
+		Seat seat = seats.get(c.actor);
+		if (seat == null) {
+			return refuse(r, "你不在国战战场中");
+		}
+		War w = seat.war;
+		if (w.over()) {
+			seats.remove(c.actor);
+			bytes(r, 2);
+			return r;
+		}
+		strike(w);
+		if (seat.told != part(w)) {
+			seat.told = part(w);
+			Message m = new Message(15043);
+			bytes(m, 0, 2 * SLOTS);
+			for (int slot = 0; slot < 2 * SLOTS; slot++) {
+				bytes(m, slot, w.hp[slot]);
+			}
+			ints(m, c.actor.hp, c.actor.mp, -1); // no pet
+			c.send(m);
+		}
+		bytes(r, 0);
+		putState(r, w, c.actor);
+		return r;
+	}
+
+	/** A page of one's country's armies (WarArmy.fromBytes): at the buildings (-2), at one (its slot) or in reserve (-1). */
+	private Message armyList(Client c, Message r, int listType, int size, int page) {
+		Seat seat = seats.get(c.actor);
+		Countries.Land mine = server.area(Countries.class).land(c.actor.countryId);
+		List<Army> found = new ArrayList<Army>();
+		for (Army army : seat != null ? seat.war.armies : new ArrayList<Army>()) {
+			if ((army.land == mine || seat.watch) && (listType == -2 ? army.slot >= 0 : army.slot == listType)) {
+				found.add(army);
+			}
+		}
+		int from = Math.min(found.size(), Math.max(0, (page - 1) * size)), to = Math.min(found.size(), from + size);
+		shorts(r, found.size());
+		bytes(r, to - from);
+		for (Army army : found.subList(from, to)) {
+			bytes(r, army.men.size(), army.slot);
+			for (Actor m : army.men) {
+				r.putInt(m.id);
+				r.putString(m.name);
+				bytes(r, m.level, m.job);
+				ints(r, m.icons[0], m.icons[1], m.icons[2], m.hp, m.hp);
+			}
+		}
+		return r;
+	}
+
+	/**
+	 * 15042: one joins its country's army at a slot, or leads a new one there (its own id), and a
+	 * leader takes its army there; a general or above moves an army there, takes it back to the
+	 * reserve (-1) or breaks it up (-3); -2 leaves the battlefield. Armies move in a ready round, to
+	 * a building standing whose way is open.
+	 */
+	private Message operate(Client c, Message r, int type, int armyId) {
+		Actor a = c.actor;
+		Seat seat = seats.get(a);
+		if (seat == null) {
+			return refuse(r, "你不在国战战场中");
+		}
+		War w = seat.war;
+		if (type == -2) {
+			leave(w, a);
+			seats.remove(a);
+			bytes(r, 0);
+			return r;
+		}
+		if (seat.watch || w.over()) {
+			return refuse(r, seat.watch ? "观看模式中不能操作军队" : "国战已经结束");
+		}
+		if (fighting(w)) {
+			return refuse(r, "战斗回合中不能调动军队");
+		}
+		Countries.Land mine = server.area(Countries.class).land(a.countryId);
+		Army army = null, there = null;
+		for (Army other : w.armies) {
+			army = other.land == mine && other.men.get(0).id == armyId ? other : army;
+			there = other.land == mine && type >= 0 && other.slot == type ? other : there;
+		}
+		boolean join = type >= 0 && armyId == a.id && army == null; // one who leads no army
+		if (!join && (type < 0 || armyId != a.id) && (a.countryRank < 1 || a.countryRank > 4)) {
+			return refuse(r, "只有将军或将军以上阶层才能操作军队");
+		}
+		if (!join && army == null) {
+			return refuse(r, "没有这支军队");
+		}
+		if (type >= 2 * SLOTS || type >= 0 && w.hp[type] == 0) {
+			return refuse(r, "这座建筑已被摧毁");
+		}
+		if (type >= 0 && !passable(w, type)) {
+			return refuse(r, "前面的建筑还没有攻破，无法到达" + BUILDINGS[type % SLOTS]);
+		}
+		if (type == -3) {
+			w.armies.remove(army);
+		} else if (!join) {
+			army.slot = type;
+		} else if (there == null || !there.men.contains(a)) {
+			leave(w, a);
+			if (there == null) {
+				w.armies.add(there = new Army(mine, a));
+				there.slot = type;
+			} else {
+				there.men.add(a);
+			}
+		}
+		bytes(r, 0);
+		return r;
+	}
+
+	/** The armies at the buildings, both sides': each its men, its slot and its leader. */
+	private Message battleList(Client c, Message r) {
+		Seat seat = seats.get(c.actor);
+		if (seat == null) {
+			return refuse(r, "你不在国战战场中");
+		}
+		bytes(r, 0, seat.war.armies.size());
+		for (Army army : seat.war.armies) {
+			bytes(r, army.slot >= 0 ? army.men.size() : 0);
+			if (army.slot >= 0) {
+				bytes(r, army.slot);
+				r.putInt(army.men.get(0).id);
+				r.putString(army.men.get(0).name);
+			}
+		}
+		return r;
+	}
+
+	/** What each fight round struck, by round. */
+	private Message reportList(Client c, Message r) {
+		Seat seat = seats.get(c.actor);
+		if (seat == null) {
+			return refuse(r, "你不在国战战场中");
+		}
+		strike(seat.war);
+		List<List<String>> reports = seat.war.reports;
+		bytes(r, 0, reports.size());
+		for (int i = 0; i < reports.size(); i++) {
+			List<String> report = reports.get(i).isEmpty() ? java.util.Arrays.asList("没有建筑受损") : reports.get(i);
+			bytes(r, i + 1, report.size());
+			for (String line : report) {
+				r.putString(line);
+			}
+		}
+		return r;
+	}
+
+	// the war's commands (15044, 15045) and rank (15071)
+	/** A side's command books and strength (军力值) when a war begins. */
+	static final int BOOKS = 3, STRENGTH = 1000;
+
+	/** A command of the war, as WarCommand.formBytes reads it, and the list (1 or 2) that shows it. */
+	private static class Command {
+		final int list, id, level, camp, books, army, rounds, rate;
+		final String name, info;
+		/** Our powers 1 and 2, the buildings', the enemy's 1 and 2: each an id and a value. */
+		final int[] powers;
+
+		Command(int list, int id, String name, String info, int level, int camp, int books, int army, int rate, int rounds, int... powers) {
+			this.list = list;
+			this.id = id;
+			this.name = name;
+			this.info = info;
+			this.level = level;
+			this.camp = camp;
+			this.books = books;
+			this.army = army;
+			this.rate = rate;
+			this.rounds = rounds;
+			this.powers = powers;
+		}
+	}
+
+	/**
+	 * The commands. Powers are Define's: 28 and 29 劈砍 and 穿刺攻击力 %, 31 and 32 劈砍 and 穿刺防御力
+	 * %; the buildings' 100 all of them. The second needs a fifth of the most strength.
+	 */
+	private static final Command[] COMMANDS = {
+			new Command(1, 1, "鼓舞士气", "激励我军将士，提升攻击力。", 1, 1, 1, 200, 0, 2, 28, 10, 29, 10, 0, 0, 0, 0, 0, 0),
+			new Command(1, 2, "坚守城池", "加固我方所有建筑。", 1, 1, 1, 0, 20, 1, 0, 0, 0, 0, 100, 20, 0, 0, 0, 0),
+			new Command(2, 3, "火攻", "火烧敌营，降低敌军防御力。", 2, 2, 2, 300, 0, 2, 0, 0, 0, 0, 0, 0, 31, -10, 32, -10) };
+
+	/** The side of the country in the war: 0 the attacker, 1 the defender. */
+	private static int side(War w, Countries.Land l) {
+		return w.attack == l ? 0 : 1;
+	}
+
+	/** The barracks' level (军营), its side's books and strength, and the commands in their two lists. */
+	private Message commands(Countries.Land mine, Message r) {
+		War w = mine != null ? war(mine) : null;
+		bytes(r, mine != null ? mine.levels[2] : 0);
+		ints(r, w != null ? w.books[side(w, mine)] : 0, w != null ? w.strength[side(w, mine)] : 0, STRENGTH);
+		for (int list = 1; list <= 2; list++) {
+			List<Command> in = new ArrayList<Command>();
+			for (Command c : COMMANDS) {
+				if (c.list == list) {
+					in.add(c);
+				}
+			}
+			bytes(r, in.size());
+			for (Command c : in) {
+				shorts(r, c.id);
+				r.putString(c.name);
+				r.putString(c.info);
+				bytes(r, c.level, c.camp, c.books);
+				ints(r, c.army);
+				bytes(r, c.rounds);
+				for (int i = 0; i < c.powers.length; i += 2) {
+					bytes(r, c.powers[i]);
+					shorts(r, c.powers[i + 1]);
+				}
+				bytes(r, c.rate);
+			}
+		}
+		return r;
+	}
+
+	/** The king or a minister uses the command, which the barracks, the books and the strength allow. */
+	private Message use(Actor a, Countries.Land mine, int id, Message r) {
+		War w = mine != null ? war(mine) : null;
+		if (w == null) {
+			return refuse(r, "国家不在国战中");
+		}
+		if (a.countryRank != Countries.KING && a.countryRank != 3) {
+			return refuse(r, "只有国王和大臣才能使用计谋");
+		}
+		Command c = null;
+		for (Command o : COMMANDS) {
+			c = o.id == id ? o : c;
+		}
+		if (c == null) {
+			return refuse(r, "没有这个计谋");
+		}
+		int side = side(w, mine), need = Math.max(c.army, STRENGTH * c.rate / 100);
+		if (mine.levels[2] < c.camp) {
+			return refuse(r, "军营等级不足");
+		}
+		if (w.books[side] < c.books) {
+			return refuse(r, "指令书不足");
+		}
+		if (w.strength[side] < need) {
+			return refuse(r, "军力值不足");
+		}
+		w.books[side] -= c.books;
+		w.strength[side] -= need;
+		w.used.add(new int[] { side, id });
+		bytes(r, 0);
+		return r;
+	}
+
+	/** The finished wars, practice aside, that the country won and lost. */
+	private int[] record(Countries.Land l) {
+		int[] n = new int[2];
+		for (War w : wars) {
+			if ((w.attack == l || w.defend == l) && w.over() && !w.practice) {
+				n[w.winner() == l ? 0 : 1]++;
+			}
+		}
+		return n;
+	}
+
+	/** A page of the players of the countries that fought, the most wars won first, then the fewest lost. */
+	private Message rank(int rows, int page, Message r) {
+		List<Countries.Land> lands = new ArrayList<Countries.Land>();
+		for (War w : wars) {
+			for (Countries.Land l : new Countries.Land[] { w.attack, w.defend }) {
+				if (w.over() && !w.practice && !lands.contains(l)) {
+					lands.add(l);
+				}
+			}
+		}
+		List<Actor> list = new ArrayList<Actor>();
+		java.util.Map<Actor, int[]> records = new java.util.HashMap<Actor, int[]>();
+		for (Countries.Land l : lands) {
+			for (Actor m : l.members) {
+				list.add(m);
+				records.put(m, record(l));
+			}
+		}
+		list.sort((x, y) -> {
+			int[] m = records.get(x), n = records.get(y);
+			return m[0] != n[0] ? n[0] - m[0] : m[1] - n[1];
+		});
+		int from = Math.min(list.size(), Math.max(0, page - 1) * rows), to = Math.min(list.size(), from + rows);
+		r.putInt(list.size());
+		bytes(r, to - from);
+		for (Actor m : list.subList(from, to)) { // id, name, level, job, lost, won
+			r.putInt(m.id);
+			r.putString(m.name);
+			bytes(r, m.level, m.job);
+			shorts(r, records.get(m)[1], records.get(m)[0]);
+		}
+		return r;
 	}
 
 	// declaring and answering, and the winner's punishment
