@@ -7,9 +7,10 @@ import java.util.List;
 
 /**
  * The game's server stand-in (GameServerStub) for the countries' wars. The king of a country
- * declares war on another (15047), active or not (the stand-in has no gold to activate one), staking gold and copper of its treasury, or invites it
- * to a practice war, which stakes nothing. A war begins when it is declared and lasts LENGTH_MS;
- * the defender wins unless the attacker takes its palace.
+ * declares war on another (15047), active or not (the stand-in has no gold to activate one),
+ * staking gold and copper of its treasury, or invites it to a practice war, which stakes nothing. A
+ * war begins when it is declared and lasts LENGTH_MS; the defender wins unless the attacker takes
+ * its palace, and the winner takes the stakes.
  * Unions (势力, 势力使者 on 草地): a king founds one for his country (15062) or applies to join one
  * (15065), which its leader's king takes in or turns away (15067); a country is in one union at
  * most. The leader's king removes members (15068) and hands the lead on (15070), a member's king
@@ -73,8 +74,19 @@ class CountryWars extends Area {
 			return slot < SLOTS ? attack : defend;
 		}
 
-		boolean over() {
-			return System.currentTimeMillis() >= declared + LENGTH_MS;
+		/** The winner has taken the stakes. */
+		private boolean settled;
+
+		/** Whether it is over; once it is, the winner takes the attacker's stakes and the defender's paid ones. */
+		synchronized boolean over() {
+			boolean over = System.currentTimeMillis() >= declared + LENGTH_MS;
+			if (over && !settled) {
+				settled = true;
+				Countries.Land won = taken ? attack : defend;
+				won.treasury[2] += answer == 1 ? 2 * gold : gold;
+				won.treasury[1] += answer == 1 ? 2 * copper : copper;
+			}
+			return over;
 		}
 
 		/** The country that won, once it is over. */
