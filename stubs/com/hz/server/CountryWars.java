@@ -333,9 +333,7 @@ class CountryWars extends Area {
 
 	private Message myUnion(Countries.Land mine, Message r) {
 		if (mine == null) {
-			bytes(r, -1);
-			r.putString("您还没有国家");
-			return r;
+			return refuse(r, "您还没有国家");
 		}
 		Union u = union(mine);
 		bytes(r, 0);
@@ -359,7 +357,7 @@ class CountryWars extends Area {
 				r.putString(time(w));
 				r.putBoolean(w.attack == l);
 				ints(r, w.gold, w.copper);
-				bytes(r, 0); // the defender's answer to the stakes: not yet
+				bytes(r, w.answer); // the defender's answer to the stakes (Country.getWarTypeText)
 			}
 		}
 		bytes(r, u.applicants.size());
@@ -414,7 +412,7 @@ class CountryWars extends Area {
 			r.putInt(w.defend.id);
 			r.putString(w.defend.name);
 			ints(r, wars.indexOf(w) + 1, w.gold, w.copper); // the war's number and stakes
-			bytes(r, 0); // the defender's answer to the stakes: not yet
+			bytes(r, w.answer); // the defender's answer to the stakes (Country.getWarTypeText)
 			r.putBoolean(w.practice);
 		}
 		return r;

@@ -6,7 +6,6 @@ import com.hz.core.CountryWar;
 import com.hz.gui.GTextArea;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
@@ -17,17 +16,8 @@ public class CountryWarEnterTest extends WayIn {
 		try (Peer moon = new Peer("moon", "月王")) {
 			assertEquals(0, moon.send(15001, "月影").getByte());
 			assertEquals(0, moon.send(15047, GameWorld.myPlayer.getCountryId(), 0, 0, true).getByte()); // a practice war on 星辰
-			menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY); // the country list's 国家操作 and its 国家战争
-			waitFor(GameCanvas.STAGE_WORLD, 79);
-			tap(7443);
-			host.loop(1000);
-			tap(7436);
-			waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
-			choose("国家战争");
-			waitFor(GameCanvas.STAGE_COUNTRY_WAR, 7); // the battlefield (130) under its first alert
+			enterWar(); // the country list's 国家操作 and its 国家战争
 			CountryWar war = GameCanvas.countryWar;
-			host.command("key BACK");
-			waitUntil("the battlefield", () -> top() == null);
 
 			tap(war.countryWarUI.getGWidgetByEventType(1)); // the attacker's palace, behind its walls: the mistake
 			waitFor(GameCanvas.STAGE_COUNTRY_WAR, 7);

@@ -80,23 +80,16 @@ public class WarUnionLeadTest extends WayIn {
 		choose(choice);
 	}
 
-	/** 势力使者 on 草地: its 国家势力 (NPC function 10015) opens the unions (141). */
-	private void unions() throws Exception {
-		talkTo(16, 10);
-		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
-		waitFor(GameCanvas.STAGE_WORLD, 141);
-	}
-
-	private String alert() throws Exception {
-		waitFor(GameCanvas.STAGE_WORLD, 7);
-		return ((GTextArea) top().getGWidgetByEventType(3)).getText();
-	}
-
 	private int rows(int window) {
 		return ((GWindow) top().getGWidgetByEventType(window)).getChildNum();
 	}
 
 	private com.hz.gui.GContainer row(int window, int i) {
 		return (com.hz.gui.GContainer) ((GWindow) top().getGWidgetByEventType(window)).getJavaChild(i);
+	}
+
+	private String alert() throws Exception {
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		return ((GTextArea) top().getGWidgetByEventType(3)).getText();
 	}
 }

@@ -428,4 +428,11 @@ public abstract class WayIn {
 		waitUntil("我的军队's menu", () -> top() != null && top().getType() == UIHandler.TYPE_CHOICE_MENU && top().getSubType() == 26);
 		choose(entry);
 	}
+
+	/** 势力使者 on 草地: its 国家势力 (NPC function 10015) opens the unions (141). */
+	protected void unions() throws Exception {
+		talkTo(16, 10);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 141);
+	}
 }
