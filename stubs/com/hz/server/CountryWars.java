@@ -69,6 +69,16 @@ class CountryWars extends Area {
 		/** The fight rounds struck, and what each did. */
 		final List<List<String>> reports = new ArrayList<List<String>>();
 
+		/** The country fights in this war. */
+		boolean has(Countries.Land l) {
+			return attack == l || defend == l;
+		}
+
+		/** The other country of this war than the one. */
+		Countries.Land enemy(Countries.Land l) {
+			return attack == l ? defend : attack;
+		}
+
 		/** The country whose building the slot is. */
 		Countries.Land owner(int slot) {
 			return slot < SLOTS ? attack : defend;
@@ -238,7 +248,7 @@ class CountryWars extends Area {
 	/** The war that the country is in and that isn't over, or null. */
 	War war(Countries.Land l) {
 		for (War w : wars) {
-			if ((w.attack == l || w.defend == l) && !w.over()) {
+			if (w.has(l) && !w.over()) {
 				return w;
 			}
 		}
@@ -351,7 +361,7 @@ class CountryWars extends Area {
 			War w = war(l);
 			bytes(r, w == null ? 0 : w.practice ? 3 : 2); // Country.UNION_STATUS_NORMAL, _TEST, _WAR
 			if (w != null) {
-				Countries.Land enemy = w.attack == l ? w.defend : w.attack;
+				Countries.Land enemy = w.enemy(l);
 				r.putString(enemy.name);
 				r.putInt(enemy.id);
 				r.putString(time(w));
@@ -877,7 +887,7 @@ class CountryWars extends Area {
 	/** The barracks' level (军营), its side's books and strength, and the commands in their two lists. */
 	private Message commands(Countries.Land mine, Message r) {
 		War w = mine != null ? war(mine) : null;
-		bytes(r, mine != null ? mine.levels[2] : 0);
+		bytes(r, mine != null ? campLevel(mine) : 0);
 		ints(r, w != null ? w.books[side(w, mine)] : 0, w != null ? w.strength[side(w, mine)] : 0, STRENGTH);
 		for (int list = 1; list <= 2; list++) {
 			List<Command> in = new ArrayList<Command>();
@@ -918,7 +928,7 @@ class CountryWars extends Area {
 			return refuse(r, "没有这个计谋");
 		}
 		int side = side(w, mine), need = Math.max(c.army, STRENGTH * c.rate / 100);
-		if (mine.levels[2] < c.camp) {
+		if (campLevel(mine) < c.camp) {
 			return refuse(r, "军营等级不足");
 		}
 		if (w.books[side] < c.books) {
@@ -938,7 +948,7 @@ class CountryWars extends Area {
 	private int[] record(Countries.Land l) {
 		int[] n = new int[2];
 		for (War w : wars) {
-			if ((w.attack == l || w.defend == l) && w.over() && !w.practice) {
+			if (w.has(l) && w.over() && !w.practice) {
 				n[w.winner() == l ? 0 : 1]++;
 			}
 		}
@@ -1029,7 +1039,7 @@ class CountryWars extends Area {
 		Troops army = troops(mine);
 		int count = 0, won = 0, built = 0;
 		for (War w : wars) {
-			if ((w.attack == mine || w.defend == mine) && w.over()) {
+			if (w.has(mine) && w.over()) {
 				count++;
 				won += w.winner() == mine ? 1 : 0;
 			}
@@ -1051,7 +1061,7 @@ class CountryWars extends Area {
 		if (w == null) {
 			r.putInt(-1);
 		} else {
-			Countries.Land other = w.attack == mine ? w.defend : w.attack;
+			Countries.Land other = w.enemy(mine);
 			r.putInt(other.id);
 			r.putString(other.name);
 			r.putLong(w.declared + LENGTH_MS - System.currentTimeMillis());
@@ -1316,7 +1326,7 @@ class CountryWars extends Area {
 		if (w == null) {
 			return refuse(r, "没有可以执行的惩罚");
 		}
-		Countries.Land loser = w.attack == mine ? w.defend : w.attack;
+		Countries.Land loser = w.enemy(mine);
 		bytes(r, 0);
 		r.putInt(loser.id);
 		r.putString(loser.name);
@@ -1346,7 +1356,7 @@ class CountryWars extends Area {
 	 */
 	private Message punish(Message r, Countries.Land mine, int loserId, int building, int warning) {
 		War w = mine != null ? won(mine) : null;
-		Countries.Land loser = w == null ? null : w.attack == mine ? w.defend : w.attack;
+		Countries.Land loser = w == null ? null : w.enemy(mine);
 		if (loser == null || loser.id != loserId) {
 			return refuse(r, "没有可以执行的惩罚");
 		}
