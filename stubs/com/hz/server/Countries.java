@@ -42,7 +42,9 @@ class Countries extends Area {
 	/** The lowest rank that deals with applications (Country.isDealApply: ranks 1 to 4). */
 	private static final byte DEALS = 4;
 	/** The people a country of its first scale holds. */
-	private static final int MAX_PEOPLE = 50;
+	static final int MAX_PEOPLE = 50;
+	/** The prosperity of a country of its first scale at most. */
+	static final int PROSPERITY_MAX = 100;
 	/** The slots of a country's storage. */
 	private static final int STORE_SLOTS = 24;
 	/** The welfare's goods, as Characters' catalog has them: one 止血草, one 清心露. */
@@ -112,6 +114,11 @@ class Countries extends Area {
 		/** The buildings' levels by id, the palace and the barracks built; the land not built on. */
 		final int[] levels = { 0, 1, 1, 0, 0, 0, 0, 0, 0, 0 };
 		int freeLand = FREE_LAND;
+		/** Its command books (国书), prosperity, army strength (军力值) and populace (民众), and whether it recruits. */
+		int books = CountryBooks.BOOKS, prosperity, army, populace;
+		boolean recruiting = true;
+		/** When each command's cool down ends (CountryBooks), by command. */
+		final long[] cooled = new long[11];
 
 		/** The places not built on. */
 		int freeBuild() {
@@ -209,9 +216,8 @@ class Countries extends Area {
 				}
 				return r;
 			}
-			if (type == 2) { // the commands: none used yet, so none cools down; no online notice
-				bytes(r, 0, 2, 0, 0);
-				return r;
+			if (type == 2) { // the commands, each cooling down or not, and the online notice
+				return server.area(CountryBooks.class).commands(a, l, r);
 			}
 			bytes(r, 0, 0);
 			r.putShort((short) 0); // my books
@@ -227,14 +233,7 @@ class Countries extends Area {
 			r.putShort((short) 0); // wars
 			bytes(r, 0); // won
 			r.putInt(l.applicants.size());
-			bytes(r, 0); // scale
-			ints(r, 0, 0, l.members.size(), MAX_PEOPLE, l.members.size(), l.freeLand); // prosperity, army, people, free land
-			r.putLong(0); // league
-			r.putShort((short) 0); // books
-			r.putBoolean(true); // recruiting
-			ints(r, l.treasury[2], 0, l.treasury[1], l.treasury[3], l.treasury[4], l.treasury[5]); // money 1 to 3, wood, stone, iron
-			bytes(r, l.freeBuild(), 0); // free building places, mission points
-			ints(r, 100, MAX_PEOPLE); // prosperity and people at most
+			refresh(r, l);
 			bytes(r, 0); // king change cool down
 			r.putInt(-1); // no honour update
 			return r;
@@ -282,6 +281,9 @@ class Countries extends Area {
 			}
 			if (mine != null) {
 				return refuse(r, "您已经是国家" + mine.name + "的成员");
+			}
+			if (!l.recruiting) {
+				return refuse(r, "该国家暂停招募");
 			}
 			if (l.applicants.contains(a)) {
 				return refuse(r, "您已经申请过了，请等待国王确认");
@@ -491,6 +493,18 @@ class Countries extends Area {
 			return r;
 		}
 		}
+	}
+
+	/** The country's numbers as Country.fromBytesReflash reads them. */
+	static void refresh(Message r, Land l) {
+		bytes(r, 0); // scale
+		ints(r, l.prosperity, l.army, l.populace, MAX_PEOPLE, l.members.size(), l.freeLand); // people of at most, free land
+		r.putLong(0); // league
+		r.putShort((short) l.books);
+		r.putBoolean(l.recruiting);
+		ints(r, l.treasury[2], 0, l.treasury[1], l.treasury[3], l.treasury[4], l.treasury[5]); // money 1 to 3, wood, stone, iron
+		bytes(r, l.freeBuild(), 0); // free building places, mission points
+		ints(r, PROSPERITY_MAX, MAX_PEOPLE); // prosperity and populace at most
 	}
 
 	private Message city(Actor a, Message q, Message r) {

@@ -79,6 +79,7 @@ public class GameServerStub implements Runnable {
 		register(new Social(this));
 		register(new Countries(this));
 		register(new CountryWars(this)); // after Countries: its countries
+		register(new CountryBooks(this)); // after Countries: its countries' books
 		register(new Rewards(this));
 		register(new Settings(this));
 		register(new Missions(this));

@@ -1,0 +1,177 @@
+package com.hz.server;
+
+import com.hz.net.Message;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The game's server stand-in (GameServerStub) for a country's command books (国书, 15022) and the
+ * powers page (国家信息's 国家权力, the client's ui 78): a country is founded with BOOKS books, and
+ * its king uses them in Define's commands 1 to 10. Each command cools down for COOL_MINUTES after
+ * it is used, and is refused while it cools; renaming (1) takes no book. 增加繁荣度 (2), 增加民众数 (4), 增加空余土地 (5) and 增加军力值 (6) take a book
+ * each and add what Country's getProScale, getPopScale and getLandScale give, or 5% of ARMY_MAX,
+ * none past its most; 增加军力（消耗土地） (7) turns half the free land into army strength and takes
+ * no book; 使用指令书 (8) takes a book and answers no numbers, so the client lowers its count; 繁荣增幅
+ * (9) takes the 10 to 100 books that the king gives, a percent each. The king opens or closes the
+ * country's recruiting (15005, 15006; a closed country takes no application), and each member sets
+ * its own online notice (15077), which the commands' list (15002's type 2) gives back.
+ */
+class CountryBooks extends Area {
+	/** The books a country is founded with, and the army strength it holds at most. */
+	static final int BOOKS = 20, ARMY_MAX = 10000;
+	/** The minutes a command cools down after it is used. */
+	static final int COOL_MINUTES = 60;
+	/** The characters whose online notice is on. */
+	private final Set<Actor> notified = new HashSet<Actor>();
+
+	CountryBooks(GameServerStub server) {
+		super(server);
+	}
+
+	@Override
+	int[] types() {
+		return new int[] { 15022, 15038, 15076, 15005, 15006, 15077 };
+	}
+
+	@Override
+	Message answer(Client c, Message q) throws java.io.IOException {
+		Message r = new Message(q.getType());
+		Actor a = c.actor;
+		Countries countries = server.area(Countries.class);
+		Countries.Land mine = countries.land(a.countryId);
+		if (q.getType() == 15077) { // the member's online notice
+			if (mine == null) {
+				return refuse(r, "您还没有国家");
+			}
+			if (q.getBoolean()) {
+				notified.add(a);
+			} else {
+				notified.remove(a);
+			}
+			bytes(r, 0);
+			return r;
+		}
+		if (q.getType() == 15005 || q.getType() == 15006) { // the king opens or closes recruiting
+			Countries.Land l = countries.land(q.getInt());
+			if (l == null || l != mine || a.countryRank != Countries.KING) {
+				return refuse(r, "您不是国王没有权利操作!");
+			}
+			l.recruiting = q.getType() == 15005;
+			bytes(r, 0);
+			return r;
+		}
+		if (q.getType() == 15038) { // the resource exchange's three tables
+			return exchanges(a, mine, r);
+		}
+		if (q.getType() == 15076) { // the countries to declare a forced war on
+			return forcedList(a, mine, q, r);
+		}
+		int command = q.getByte();
+		if (mine == null || a.countryRank != Countries.KING) {
+			return refuse(r, "您不是国王没有权利操作!");
+		}
+		if (command < 1 || command > 10) {
+			return refuse(r, "没有这个指令");
+		}
+		long now = System.currentTimeMillis();
+		if (mine.cooled[command] > now) {
+			return refuse(r, "该指令正在冷却中");
+		}
+		if (command == 1) { // rename: the name, not empty and no other country's
+			String name = q.getString().trim();
+			if (name.length() == 0) {
+				return refuse(r, "国家名不能为空");
+			}
+			for (Countries.Land l : countries.lands) {
+				if (l.name.equals(name)) {
+					return refuse(r, "国家名已存在");
+				}
+			}
+			mine.name = name;
+			for (Actor m : mine.members) {
+				m.countryName = name;
+			}
+			mine.cooled[command] = now + COOL_MINUTES * 60000L;
+			bytes(r, 0);
+			return r;
+		}
+		if (command == 3) {
+			return exchange(a, mine, q, r);
+		}
+		if (command == 10) {
+			return forcedWar(a, mine, q, r);
+		}
+		int spent = command == 9 ? q.getByte() : command == 7 ? 0 : 1;
+		if (command == 9 && (spent < 10 || spent > 100)) {
+			return refuse(r, "请输入 10-100 之间的指令书数量。");
+		}
+		if (mine.books < spent) {
+			return refuse(r, "指令书不足");
+		}
+		if (command == 7 && mine.freeLand < 2) {
+			return refuse(r, "空余土地不足");
+		}
+		mine.books -= spent;
+		if (command == 2) {
+			mine.prosperity = Math.min(Countries.PROSPERITY_MAX,
+					mine.prosperity + Countries.PROSPERITY_MAX * com.hz.core.Country.getProScale(0) / 100);
+		} else if (command == 4) {
+			mine.populace = Math.min(Countries.MAX_PEOPLE, mine.populace + com.hz.core.Country.getPopScale(mine.levels[3] - 1));
+		} else if (command == 5) {
+			mine.freeLand += com.hz.core.Country.getLandScale(0);
+		} else if (command == 6) {
+			mine.army = Math.min(ARMY_MAX, mine.army + ARMY_MAX * 5 / 100);
+		} else if (command == 7) {
+			int land = mine.freeLand / 2;
+			mine.freeLand -= land;
+			mine.army = Math.min(ARMY_MAX, mine.army + land);
+		}
+		mine.cooled[command] = now + COOL_MINUTES * 60000L;
+		bytes(r, 0);
+		r.putBoolean(command != 8);
+		if (command != 8) {
+			Countries.refresh(r, mine);
+		}
+		if (command == 9) {
+			r.putShort((short) spent); // the percent that missions' prosperity rises
+		}
+		return r;
+	}
+
+	/** 15002's type 2: each command, cooling or not, with its minutes, and the online notice. */
+	Message commands(Actor a, Countries.Land l, Message r) {
+		long now = System.currentTimeMillis();
+		bytes(r, 0, com.hz.core.Country.INFO_COMMAND, 10);
+		for (int command = 1; command <= 10; command++) {
+			boolean cooling = l.cooled[command] > now;
+			bytes(r, command);
+			r.putBoolean(cooling);
+			r.putInt(cooling ? (int) ((l.cooled[command] - now + 59999) / 60000) : COOL_MINUTES);
+		}
+		r.putBoolean(notified.contains(a));
+		return r;
+	}
+
+	/** 15038: the three tables, wood, stone and iron, of rows of five shorts (Country.getLoadResourseData). */
+	private Message exchanges(Actor a, Countries.Land mine, Message r) {
+		return refuse(r, "资源交换暂未开放");
+	}
+
+	/** 15022's command 3: the row's exchange, from the treasury; a book each. */
+	private Message exchange(Actor a, Countries.Land mine, Message q, Message r) {
+		return refuse(r, "资源交换暂未开放");
+	}
+
+	/** 15076: the countries that a forced war may be declared on (Country.doCommandCreateWarDeclareList). */
+	private Message forcedList(Actor a, Countries.Land mine, Message q, Message r) {
+		r.putInt(-1);
+		r.putString("强制攻击暂未开放");
+		return r;
+	}
+
+	/** 15022's command 10: a forced war on the country (Country.doCommandCreateWarDeclare). */
+	private Message forcedWar(Actor a, Countries.Land mine, Message q, Message r) {
+		return refuse(r, "强制攻击暂未开放");
+	}
+}
