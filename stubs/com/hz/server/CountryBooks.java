@@ -13,7 +13,7 @@ import java.util.Set;
  * each and add what Country's getProScale, getPopScale and getLandScale give, or 5% of ARMY_MAX,
  * none past its most; 增加军力（消耗土地） (7) turns half the free land into army strength and takes
  * no book; 使用指令书 (8) takes a book and answers no numbers, so the client lowers its count; 繁荣增幅
- * (9) takes the 10 to 100 books that the king gives, a percent each. The king opens or closes the
+ * (9) takes the 10 to 100 books that the king gives, two percent each (its form's 200% at most). The king opens or closes the
  * country's recruiting (15005, 15006; a closed country takes no application), and each member sets
  * its own online notice (15077), which the commands' list (15002's type 2) gives back.
  */
@@ -134,7 +134,7 @@ class CountryBooks extends Area {
 			Countries.refresh(r, mine);
 		}
 		if (command == 9) {
-			r.putShort((short) spent); // the percent that missions' prosperity rises
+			r.putShort((short) (spent * 2)); // the percent that missions' prosperity rises: at most 200, the form says
 		}
 		return r;
 	}

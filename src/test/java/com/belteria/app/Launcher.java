@@ -159,6 +159,20 @@ public class Launcher {
 			loop(100);
 			betweenFrames();
 			touch(MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+		} else if (w[0].equals("drag")) { // a finger down at X Y, moved in steps to X2 Y2 and lifted
+			String[] xy = arg.split("\\s+");
+			float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+			float x2 = Float.parseFloat(xy[2]), y2 = Float.parseFloat(xy[3]);
+			betweenFrames();
+			touch(MotionEvent.ACTION_DOWN, x, y);
+			for (int i = 1; i <= 10; i++) {
+				loop(TICK);
+				betweenFrames();
+				touch(MotionEvent.ACTION_MOVE, x + (x2 - x) * i / 10, y + (y2 - y) * i / 10);
+			}
+			loop(100);
+			betweenFrames();
+			touch(MotionEvent.ACTION_UP, x2, y2);
 		} else if (w[0].equals("key")) {
 			int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
 			if (code == KeyEvent.KEYCODE_UNKNOWN) {
