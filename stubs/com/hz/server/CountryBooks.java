@@ -8,14 +8,18 @@ import java.util.Set;
 /**
  * The game's server stand-in (GameServerStub) for a country's command books (国书, 15022) and the
  * powers page (国家信息's 国家权力, the client's ui 78): a country is founded with BOOKS books, and
- * its king uses them in Define's commands 1 to 10. Each command cools down for COOL_MINUTES after
- * it is used, and is refused while it cools; renaming (1) takes no book. 增加繁荣度 (2), 增加民众数 (4), 增加空余土地 (5) and 增加军力值 (6) take a book
+ * its king uses them in Define's commands 1 to 10. Each command but the resource exchange (3) cools
+ * down for COOL_MINUTES after it is used, and is refused while it cools; renaming (1) takes no book. 增加繁荣度 (2), 增加民众数 (4), 增加空余土地 (5) and 增加军力值 (6) take a book
  * each and add what Country's getProScale, getPopScale and getLandScale give, or 5% of ARMY_MAX,
  * none past its most; 增加军力（消耗土地） (7) turns half the free land into army strength and takes
  * no book; 使用指令书 (8) takes a book and answers no numbers, so the client lowers its count; 繁荣增幅
  * (9) takes the 10 to 100 books that the king gives, a percent each. The king opens or closes the
  * country's recruiting (15005, 15006; a closed country takes no application), and each member sets
- * its own online notice (15077), which the commands' list (15002's type 2) gives back.
+ * its own online notice (15077), which the commands' list (15002's type 2) gives back. 资源交换 (3)
+ * lists three tables (15038), wood, stone and iron, each row trading copper for EXCHANGE_UNITS of
+ * the kind, EXCHANGE_RATE a unit, or back; an exchange takes a book and what it gives from the
+ * treasury, refused when the treasury holds less, and sets no cool down, as the client's exchange
+ * marks none, so the king exchanges again at once.
  */
 class CountryBooks extends Area {
 	/** The books a country is founded with, and the army strength it holds at most. */
@@ -153,14 +157,56 @@ class CountryBooks extends Area {
 		return r;
 	}
 
-	/** 15038: the three tables, wood, stone and iron, of rows of five shorts (Country.getLoadResourseData). */
+	/**
+	 * 15038: the three tables, wood, stone and iron, of rows of five shorts (Country.getLoadResourseData),
+	 * with no result byte, as the client reads none; empty for a character with no country.
+	 */
 	private Message exchanges(Actor a, Countries.Land mine, Message r) {
-		return refuse(r, "资源交换暂未开放");
+		int rows = mine == null ? 0 : EXCHANGE_ROWS;
+		for (int kind = 0; kind < 3; kind++) {
+			bytes(r, rows);
+			for (int row = 1; row <= rows; row++) {
+				for (int v : exchangeRow(kind * EXCHANGE_ROWS + row)) {
+					r.putShort((short) v);
+				}
+			}
+		}
+		return r;
 	}
 
 	/** 15022's command 3: the row's exchange, from the treasury; a book each. */
 	private Message exchange(Actor a, Countries.Land mine, Message q, Message r) {
-		return refuse(r, "资源交换暂未开放");
+		int id = q.getByte();
+		if (id < 1 || id > 3 * EXCHANGE_ROWS) {
+			return refuse(r, "没有这项兑换");
+		}
+		int[] row = exchangeRow(id);
+		if (mine.books < 1) {
+			return refuse(r, "指令书不足");
+		}
+		if (mine.treasury[row[1]] < row[2]) {
+			return refuse(r, "国库资源不足");
+		}
+		mine.books--;
+		mine.treasury[row[1]] -= row[2];
+		mine.treasury[row[3]] += row[4];
+		bytes(r, 0);
+		r.putBoolean(true);
+		Countries.refresh(r, mine);
+		return r;
+	}
+
+	// the resource exchange (command 3): its rows
+	/** The copper a unit of wood, stone or iron is worth, the units of a row, and the rows of a kind. */
+	private static final int EXCHANGE_RATE = 100, EXCHANGE_UNITS = 10, EXCHANGE_ROWS = 2;
+
+	/**
+	 * A row by its id, 1 to 6, two for each of wood, stone and iron (Define's resource types 3 to 5):
+	 * {id, type given, amount given, type got, amount got}, copper for EXCHANGE_UNITS of the kind or back.
+	 */
+	private static int[] exchangeRow(int id) {
+		int kind = 3 + (id - 1) / EXCHANGE_ROWS, copper = EXCHANGE_UNITS * EXCHANGE_RATE;
+		return id % 2 == 1 ? new int[] { id, 1, copper, kind, EXCHANGE_UNITS } : new int[] { id, kind, EXCHANGE_UNITS, 1, copper };
 	}
 
 	/** 15076: the countries that a forced war may be declared on (Country.doCommandCreateWarDeclareList). */
