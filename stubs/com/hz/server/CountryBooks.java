@@ -15,7 +15,8 @@ import java.util.Set;
  * no book; 使用指令书 (8) takes a book and answers no numbers, so the client lowers its count; 繁荣增幅
  * (9) takes the 10 to 100 books that the king gives, a percent each. The king opens or closes the
  * country's recruiting (15005, 15006; a closed country takes no application), and each member sets
- * its own online notice (15077), which the commands' list (15002's type 2) gives back.
+ * its own online notice (15077), which the commands' list (15002's type 2) gives back. Renaming
+ * takes a name that is not empty and that no country has, and gives it to the members as well.
  */
 class CountryBooks extends Area {
 	/** The books a country is founded with, and the army strength it holds at most. */
