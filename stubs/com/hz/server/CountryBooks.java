@@ -9,17 +9,20 @@ import java.util.Set;
  * The game's server stand-in (GameServerStub) for a country's command books (国书, 15022) and the
  * powers page (国家信息's 国家权力, the client's ui 78): a country is founded with BOOKS books, and
  * its king uses them in Define's commands 1 to 10. Each command but the resource exchange (3) cools
- * down for COOL_MINUTES after it is used, and is refused while it cools; renaming (1) takes no book. 增加繁荣度 (2), 增加民众数 (4), 增加空余土地 (5) and 增加军力值 (6) take a book
- * each and add what Country's getProScale, getPopScale and getLandScale give, or 5% of ARMY_MAX,
- * none past its most; 增加军力（消耗土地） (7) turns half the free land into army strength and takes
- * no book; 使用指令书 (8) takes a book and answers no numbers, so the client lowers its count; 繁荣增幅
- * (9) takes the 10 to 100 books that the king gives, two percent each (its form's 200% at most). The king opens or closes the
- * country's recruiting (15005, 15006; a closed country takes no application), and each member sets
- * its own online notice (15077), which the commands' list (15002's type 2) gives back. 资源交换 (3)
- * lists three tables (15038), wood, stone and iron, each row trading copper for EXCHANGE_UNITS of
- * the kind, EXCHANGE_RATE a unit, or back; an exchange takes a book and what it gives from the
- * treasury, refused when the treasury holds less, and sets no cool down, as the client's exchange
- * marks none, so the king exchanges again at once.
+ * down for COOL_MINUTES after it is used, and is refused while it cools; renaming (1) takes no
+ * book. 增加繁荣度 (2), 增加民众数 (4), 增加空余土地 (5) and 增加军力值 (6) take a book each and
+ * add what Country's getProScale, getPopScale and getLandScale give, or 5% of ARMY_MAX, none past
+ * its most; 增加军力（消耗土地） (7) turns half the free land into army strength and takes no book;
+ * 使用指令书 (8) takes a book and answers no numbers, so the client lowers its count; 繁荣增幅 (9)
+ * takes the 10 to 100 books that the king gives, two percent each (its form's 200% at most).
+ * The king opens or closes the country's recruiting (15005, 15006; a closed country takes no
+ * application), and each member sets its own online notice (15077), which the commands' list
+ * (15002's type 2) gives back. Renaming takes a name that is not empty and that no country has,
+ * and gives it to the members as well.
+ * 资源交换 (3) lists three tables (15038), wood, stone and iron, each row trading copper for
+ * EXCHANGE_UNITS of the kind, EXCHANGE_RATE a unit, or back; an exchange takes a book and what it
+ * gives from the treasury, refused when the treasury holds less, and sets no cool down, as the
+ * client's exchange marks none, so the king exchanges again at once.
  */
 class CountryBooks extends Area {
 	/** The books a country is founded with, and the army strength it holds at most. */
