@@ -16,6 +16,9 @@ import java.util.Set;
  * (9) takes the 10 to 100 books that the king gives, a percent each. The king opens or closes the
  * country's recruiting (15005, 15006; a closed country takes no application), and each member sets
  * its own online notice (15077), which the commands' list (15002's type 2) gives back.
+ * 创建国战命令 (10) lists the other countries (15076) and forces a war on one, as CountryWars' 15047
+ * declares it, for FORCED_ARMY army strength and FORCED_BOOKS books; the defender can't refuse and
+ * pays matching stakes at once.
  */
 class CountryBooks extends Area {
 	/** The books a country is founded with, and the army strength it holds at most. */
@@ -163,15 +166,77 @@ class CountryBooks extends Area {
 		return refuse(r, "资源交换暂未开放");
 	}
 
-	/** 15076: the countries that a forced war may be declared on (Country.doCommandCreateWarDeclareList). */
+	// the forced war (创建国战命令, command 10)
+	/** What a forced war takes from the attacker: army strength, books and treasury gold (no gold can be had, so none). */
+	static final int FORCED_ARMY = ARMY_MAX * 5 / 100, FORCED_BOOKS = 5, FORCED_GOLD = 0;
+
+	/** 15076: the countries that a forced war may be declared on (Country.doCommandCreateWarDeclareList), a page of them. */
 	private Message forcedList(Actor a, Countries.Land mine, Message q, Message r) {
-		r.putInt(-1);
-		r.putString("强制攻击暂未开放");
+		int building = q.getByte(), rows = q.getByte(), page = q.getShort(); // as Country.doWarDeclareList asks
+		if (mine == null || a.countryRank != Countries.KING) {
+			r.putInt(-1);
+			r.putString("您不是国王没有权利操作!");
+			return r;
+		}
+		java.util.List<Countries.Land> found = new java.util.ArrayList<Countries.Land>();
+		for (Countries.Land l : server.area(Countries.class).lands) {
+			if (l != mine) {
+				found.add(l);
+			}
+		}
+		int from = Math.min(found.size(), Math.max(0, page - 1) * rows), to = Math.min(found.size(), from + rows);
+		r.putInt(found.size());
+		r.putInt(FORCED_ARMY);
+		bytes(r, FORCED_BOOKS);
+		r.putInt(FORCED_GOLD);
+		bytes(r, to - from);
+		for (Countries.Land l : found.subList(from, to)) {
+			r.putInt(l.id);
+			r.putString(l.name);
+			bytes(r, building > 0 && building < l.levels.length ? l.levels[building] : 0);
+		}
+		r.putString("强制攻击：对方不能拒绝，须支付与你相同的国战资金。本国军力值" + mine.army + "，指令书" + mine.books);
 		return r;
 	}
 
-	/** 15022's command 10: a forced war on the country (Country.doCommandCreateWarDeclare). */
+	/**
+	 * 15022's command 10: a forced war on the country (Country.doCommandCreateWarDeclare), declared as
+	 * 15047 declares one, taking FORCED_ARMY, FORCED_BOOKS and FORCED_GOLD from the attacker; the
+	 * defender pays matching stakes from its treasury at once, so its answer is given.
+	 */
 	private Message forcedWar(Actor a, Countries.Land mine, Message q, Message r) {
-		return refuse(r, "强制攻击暂未开放");
+		Countries.Land target = server.area(Countries.class).land(q.getInt());
+		int gold = q.getInt(), copper = q.getInt();
+		if (target == null || target == mine) {
+			return refuse(r, "没有这个国家");
+		}
+		if (mine.army < FORCED_ARMY) {
+			return refuse(r, "军力值不足");
+		}
+		if (mine.books < FORCED_BOOKS) {
+			return refuse(r, "指令书不足");
+		}
+		if (mine.treasury[2] < FORCED_GOLD + gold) {
+			return refuse(r, "国库资金不足");
+		}
+		if (target.treasury[2] < gold || target.treasury[1] < copper) {
+			return refuse(r, "对方国库资金不足");
+		}
+		CountryWars wars = server.area(CountryWars.class);
+		String refused = wars.declare(mine, target, gold, copper, false);
+		if (refused != null) {
+			return refuse(r, refused);
+		}
+		wars.war(mine).answer = com.hz.core.Country.WAR_DECLARE_ASK_AGREE;
+		target.treasury[2] -= gold;
+		target.treasury[1] -= copper;
+		mine.army -= FORCED_ARMY;
+		mine.books -= FORCED_BOOKS;
+		mine.treasury[2] -= FORCED_GOLD;
+		mine.cooled[10] = System.currentTimeMillis() + COOL_MINUTES * 60000L;
+		bytes(r, 0);
+		r.putBoolean(true);
+		Countries.refresh(r, mine);
+		return r;
 	}
 }

@@ -161,18 +161,10 @@ class CountryWars extends Area {
 			if (target == null || target == mine) {
 				return refuse(r, "没有这个国家");
 			}
-			if (war(mine) != null || war(target) != null) {
-				return refuse(r, "国家已在国战中");
+			String refused = declare(mine, target, practice ? 0 : gold, practice ? 0 : copper, practice);
+			if (refused != null) {
+				return refuse(r, refused);
 			}
-			if (practice) {
-				gold = copper = 0;
-			}
-			if (gold > mine.treasury[2] || copper > mine.treasury[1]) {
-				return refuse(r, "国库资金不足");
-			}
-			mine.treasury[2] -= gold;
-			mine.treasury[1] -= copper;
-			wars.add(new War(mine, target, gold, copper, practice));
 			bytes(r, 0);
 			return r;
 		}
@@ -242,6 +234,20 @@ class CountryWars extends Area {
 		case 15059: // a general or above dismisses a soldier
 			return dismiss(a, mine, q, r);
 		}
+		return null;
+	}
+
+	/** The attacker's war on the defender, its stakes taken from its treasury (15047, and CountryBooks' forced war): null, or why it is refused. */
+	String declare(Countries.Land mine, Countries.Land target, int gold, int copper, boolean practice) {
+		if (war(mine) != null || war(target) != null) {
+			return "国家已在国战中";
+		}
+		if (gold > mine.treasury[2] || copper > mine.treasury[1]) {
+			return "国库资金不足";
+		}
+		mine.treasury[2] -= gold;
+		mine.treasury[1] -= copper;
+		wars.add(new War(mine, target, gold, copper, practice));
 		return null;
 	}
 

@@ -1263,8 +1263,9 @@ public class Country
 
 									// Slot 9 is command 10. Its entry is marked as cooling down
 									// and its remaining uses are reduced by one, to match what the
-									// server has just counted.
-									if(c.commandCoolList[9]!=null) 
+									// server has just counted. The state window's country may hold
+									// no cool downs (no INFO_COMMAND reply).
+									if(c.commandCoolList!=null && c.commandCoolList[9]!=null) 
 									{
 										c.commandCoolList[9][0] = new Boolean(true);
 										int cooldown = ((Integer)c.commandCoolList[9][1]).intValue();
