@@ -17,16 +17,7 @@ public class CountryArmyTest extends WayIn {
 	@Test
 	public void theKingSeesTheCampAndRaisesTwoWarBuildingsButNotPastTheBarracksLevel() throws Exception {
 		king();
-		welfareWood();
-		ownCountry();
-		tap(7431); // 捐赠物资: the ten wood
-		waitFor(GameCanvas.STAGE_WORLD, 103);
-		tap(10303);
-		host.loop(500);
-		tap(((GContainer) ((GWindow) top().getGWidgetByEventType(10307)).getJavaChild(0)));
-		host.loop(500);
-		tap(10306);
-		waitFor(GameCanvas.STAGE_WORLD, 7);
+		woodToTreasury();
 		while (top() != null) {
 			host.command("key BACK");
 			host.loop(500);

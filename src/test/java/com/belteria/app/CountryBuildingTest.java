@@ -15,16 +15,7 @@ public class CountryBuildingTest extends WayIn {
 	@Test
 	public void theKingBuildsTwoOfTheTreasurysWoodIsRefusedAThirdAndRemovesOne() throws Exception {
 		king();
-		welfareWood(); // given to the treasury
-		ownCountry();
-		tap(7431); // 捐赠物资
-		waitFor(GameCanvas.STAGE_WORLD, 103);
-		tap(10303); // 木材
-		host.loop(500);
-		tap(((GContainer) ((GWindow) top().getGWidgetByEventType(10307)).getJavaChild(0)));
-		host.loop(500);
-		tap(10306);
-		waitFor(GameCanvas.STAGE_WORLD, 7);
+		woodToTreasury();
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 103);
 		host.command("key BACK");

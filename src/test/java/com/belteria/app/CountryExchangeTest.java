@@ -15,13 +15,7 @@ public class CountryExchangeTest extends WayIn {
 	@Test
 	public void theKingExchangesTheTreasurysWoodForCopperAndThatForStoneButNotCopperItLacks() throws Exception {
 		king();
-		welfareWood(); // given to the treasury
-		ownCountry();
-		tap(7431); // 捐赠物资
-		waitFor(GameCanvas.STAGE_WORLD, 103);
-		tap(10303); // 木材
-		host.loop(500);
-		exchange(0); // its ten
+		woodToTreasury();
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 103);
 		host.command("key BACK");

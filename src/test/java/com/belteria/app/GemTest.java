@@ -50,6 +50,7 @@ public class GemTest extends WayIn {
 		tap(((GWindow) top().getGWidgetByEventType(34)).getJavaChild(0));
 		waitFor(GameCanvas.STAGE_WORLD, 15);
 		choose("宝石镶嵌");
-		waitUntil("the gems", () -> top().getSubType() == 1 && top().getGWindowByEventType(2).getJavaChild(1).getYY() > 0);
+		waitUntil("the gems", () -> top().getSubType() == 1 && top().getGWindowByEventType(2).getJavaChild(1) != null
+				&& top().getGWindowByEventType(2).getJavaChild(1).getYY() > 0);
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.belteria.android.MidpTestRunner;
 import com.hz.core.CountryWar;
+import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
@@ -388,6 +389,20 @@ public abstract class WayIn {
 		waitUntil("the wood", () -> GameWorld.myPlayer.bag.getItemNumByID(1000) == 10);
 		tap(998);
 		waitUntil("the world", () -> top() == null);
+	}
+
+	/** The welfare's ten wood given to the treasury: 捐赠物资 (103) of one's own country, 木材, its ten, 捐赠; its alert open. */
+	protected void woodToTreasury() throws Exception {
+		welfareWood();
+		ownCountry();
+		tap(7431); // 捐赠物资
+		waitFor(GameCanvas.STAGE_WORLD, 103);
+		tap(10303); // 木材
+		host.loop(500);
+		tap(((GContainer) ((GWindow) top().getGWidgetByEventType(10307)).getJavaChild(0)));
+		host.loop(500);
+		tap(10306);
+		waitFor(GameCanvas.STAGE_WORLD, 7);
 	}
 
 	/** The country list's 国家操作 and its 国家战争: the battlefield (130, drawn under the screens), its first alert closed. */
