@@ -23,14 +23,9 @@ public class CountryExchangeTest extends WayIn {
 		Country c = top().getUIObject().getCountry();
 
 		tap(7407); // 国家权力
-		waitUntil("the commands", () -> rows() == 10);
-		GWindow commands = (GWindow) top().getGWidgetByEventType(7907);
-		for (int i = 0; i < rows(); i++) {
-			GContainer row = (GContainer) commands.getJavaChild(i);
-			if ("资源交换".equals(((GLabel) row.getJavaChildByEvent(7909)).getText())) {
-				tap(row.getJavaChildByEvent(7910));
-			}
-		}
+		waitUntil("the commands", () -> commandRows() == 10);
+		assertEquals("资源交换", ((GLabel) commandRow(3).getJavaChildByEvent(7909)).getText());
+		tap(commandRow(3).getJavaChildByEvent(7910));
 		waitFor(GameCanvas.STAGE_WORLD, 103);
 		exchange(1); // ten wood for 1000 copper
 		assertEquals("恭喜您兑换资源成功!", alert());
@@ -59,11 +54,6 @@ public class CountryExchangeTest extends WayIn {
 		host.loop(500);
 		tap(10306);
 		waitFor(GameCanvas.STAGE_WORLD, 7);
-	}
-
-	private static int rows() {
-		GWindow w = (GWindow) top().getGWidgetByEventType(7907);
-		return w != null ? w.getChildNum() : -1;
 	}
 
 	private static String alert() {

@@ -18,16 +18,14 @@ public class CountryForcedWarTest extends WayIn {
 		try (Peer peer = new Peer("peer", "曹操")) {
 			assertEquals(0, peer.send(15001, "月影").getByte());
 			king();
-			ownCountry(); // over the country's state (79), which the declaration's answer updates
-			tap(7407); // 国家权力
-			host.loop(1000);
+			powers(); // over the country's state (79), which the declaration's answer updates
 			declare(); // the mistake: 星辰's army is 0
 			assertEquals("军力值不足", alert());
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 79);
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 74);
-			tap(row(6).getJavaChildByEvent(7910)); // 增加军力值
+			tap(commandRow(6).getJavaChildByEvent(7910)); // 增加军力值
 			waitFor(GameCanvas.STAGE_WORLD, 14);
 			tap(2); // 确定
 			waitFor(GameCanvas.STAGE_WORLD, 7);
@@ -48,15 +46,15 @@ public class CountryForcedWarTest extends WayIn {
 
 	/** 创建国战命令's 执行, its row scrolled into sight by the bar's taps; its alert closed, 月影's 宣战, 确定 and the stakes' form's 确定 with none. */
 	private void declare() throws Exception {
-		host.command("tap 80 " + (row(7).getYY() + 2)); // the edge of 7's row that shows: focused, its menu opened
+		host.command("tap 80 " + (commandRow(7).getYY() + 2)); // the edge of 7's row that shows: focused, its menu opened
 		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 74);
 		for (int i = 8; i <= 10; i++) {
 			host.command("key DPAD_DOWN"); // the next row focused, the list scrolled to it
 		}
-		waitUntil("10's row in sight", () -> !row(10).isOutView());
-		tap(row(10).getJavaChildByEvent(7910));
+		waitUntil("10's row in sight", () -> !commandRow(10).isOutView());
+		tap(commandRow(10).getJavaChildByEvent(7910));
 		waitFor(GameCanvas.STAGE_WORLD, 7); // what a forced war takes
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 79);
@@ -65,11 +63,6 @@ public class CountryForcedWarTest extends WayIn {
 		tap(2); // 确定
 		press("确定");
 		waitFor(GameCanvas.STAGE_WORLD, 7);
-	}
-
-	/** The powers page's row of the command (1 to 10). */
-	private static GContainer row(int command) {
-		return (GContainer) ((GWindow) top().getGWidgetByEventType(7907)).getJavaChild(command - 1);
 	}
 
 	private static String alert() {

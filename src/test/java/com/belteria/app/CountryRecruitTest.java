@@ -3,10 +3,8 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.core.Country;
-import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
-import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.net.Message;
@@ -45,32 +43,15 @@ public class CountryRecruitTest extends WayIn {
 		}
 	}
 
-	/** The own country's page (74) on its powers, the commands listed; its country. */
-	private Country powers() throws Exception {
-		ownCountry();
-		tap(7407);
-		waitUntil("the commands", () -> {
-			UIHandler ui = top();
-			GWindow rows = ui != null ? (GWindow) ui.getGWidgetByEventType(7907) : null;
-			return rows != null && rows.getChildNum() == 10;
-		});
-		return top().getUIObject().getCountry();
-	}
-
-	/** The first command's row, 修改国名. */
-	private GContainer firstRow() {
-		return (GContainer) ((GWindow) top().getGWidgetByEventType(7907)).getJavaChild(0);
-	}
-
 	/** A tap on a command's name: the powers' menu. */
 	private void powersMenu() throws Exception {
-		tap(firstRow().getJavaChildByEvent(7909));
+		tap(commandRow(1).getJavaChildByEvent(7909));
 		waitUntil("the powers' menu", () -> top() != null && top().getType() == UIHandler.TYPE_CHOICE_MENU && top().getSubType() == 84);
 	}
 
 	/** 修改国名's 执行, the name it holds deleted and the new one typed. */
 	private void rename(String name) throws Exception {
-		tap(firstRow().getJavaChildByEvent(7910));
+		tap(commandRow(1).getJavaChildByEvent(7910));
 		focus(0);
 		for (int i = 0; i < 3; i++) {
 			host.command("key DEL");

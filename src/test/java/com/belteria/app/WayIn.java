@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.belteria.android.MidpTestRunner;
+import com.hz.core.Country;
 import com.hz.core.CountryWar;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
@@ -403,6 +404,25 @@ public abstract class WayIn {
 		host.loop(500);
 		tap(10306);
 		waitFor(GameCanvas.STAGE_WORLD, 7);
+	}
+
+	/** The own country's powers page (74's 国家权力), its ten commands listed; the country. */
+	protected Country powers() throws Exception {
+		ownCountry();
+		tap(7407);
+		waitUntil("the commands", () -> commandRows() == 10);
+		return top().getUIObject().getCountry();
+	}
+
+	/** The powers page's commands listed, or -1 with no page open. */
+	protected static int commandRows() {
+		GWindow rows = top() != null ? (GWindow) top().getGWidgetByEventType(7907) : null;
+		return rows != null ? rows.getChildNum() : -1;
+	}
+
+	/** The powers page's row of the command (1 to 10). */
+	protected static GContainer commandRow(int command) {
+		return (GContainer) ((GWindow) top().getGWidgetByEventType(7907)).getJavaChild(command - 1);
 	}
 
 	/** The country list's 国家操作 and its 国家战争: the battlefield (130, drawn under the screens), its first alert closed. */
