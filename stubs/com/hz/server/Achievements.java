@@ -203,11 +203,6 @@ class Achievements extends Area {
 		return null;
 	}
 
-	private static <T> List<T> page(List<T> list, int page, int size) {
-		int from = Math.min(list.size(), Math.max(0, page - 1) * size);
-		return list.subList(from, Math.min(list.size(), from + size));
-	}
-
 	private static int power(short[] powers, int i) {
 		return i < powers.length ? powers[i] : 0;
 	}

@@ -3,6 +3,7 @@ package com.hz.server;
 import com.hz.net.Message;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * A part of the game's server stand-in (GameServerStub): it answers the request types of one area
@@ -33,6 +34,12 @@ abstract class Area {
 
 	/** The connection's character leaves the world, or its connection ends. */
 	void left(Client c) {
+	}
+
+	/** The page of the list (from 1, as UIObject.getPageData asks for one) of at most rows. */
+	static <T> List<T> page(List<T> list, int page, int rows) {
+		int from = Math.min(list.size(), Math.max(0, page - 1) * rows);
+		return list.subList(from, Math.min(list.size(), from + rows));
 	}
 
 	static Message refuse(Message r, String text) {

@@ -180,10 +180,8 @@ class Countries extends Area {
 			if (name.length() == 0) {
 				return refuse(r, "国家名不能为空");
 			}
-			for (Land l : lands) {
-				if (l.name.equals(name)) {
-					return refuse(r, "国家名已存在");
-				}
+			if (named(name)) {
+				return refuse(r, "国家名已存在");
 			}
 			Land l = new Land();
 			l.id = ++lastLand;
@@ -262,9 +260,9 @@ class Countries extends Area {
 				}
 			}
 			r.putInt(found.size());
-			int from = Math.min(found.size(), Math.max(0, page - 1) * rows), to = Math.min(found.size(), from + rows);
-			r.putShort((short) (to - from));
-			for (Land l : found.subList(from, to)) {
+			List<Land> shown = page(found, page, rows);
+			r.putShort((short) shown.size());
+			for (Land l : shown) {
 				r.putInt(l.id);
 				r.putString(l.name);
 				ints(r, l.entryGold, l.entryCopper);
@@ -305,10 +303,10 @@ class Countries extends Area {
 				return r;
 			}
 			List<Actor> list = q.getType() == 15012 ? l.applicants : l.members;
-			int from = Math.min(list.size(), Math.max(0, page - 1) * rows), to = Math.min(list.size(), from + rows);
+			List<Actor> shown = page(list, page, rows);
 			r.putInt(list.size());
-			r.putShort((short) (to - from));
-			for (Actor m : list.subList(from, to)) {
+			r.putShort((short) shown.size());
+			for (Actor m : shown) {
 				bytes(r, 0);
 				r.putInt(m.id);
 				r.putString(m.name);
@@ -723,10 +721,10 @@ class Countries extends Area {
 				r.putString("该任务还没有发布");
 				return r;
 			}
-			int from = Math.min(mine.members.size(), Math.max(0, page - 1) * rows), to = Math.min(mine.members.size(), from + rows);
+			List<Actor> shown = page(mine.members, page, rows);
 			r.putInt(mine.members.size());
-			r.putShort((short) (to - from));
-			for (Actor m : mine.members.subList(from, to)) {
+			r.putShort((short) shown.size());
+			for (Actor m : shown) {
 				putMember(r, m);
 			}
 			r.putBoolean(first);
@@ -1020,6 +1018,16 @@ class Countries extends Area {
 			}
 		}
 		return null;
+	}
+
+	/** Whether a country has the name (founding, renaming). */
+	boolean named(String name) {
+		for (Land l : lands) {
+			if (l.name.equals(name)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	Land land(int id) {

@@ -93,10 +93,8 @@ class CountryBooks extends Area {
 			if (name.length() == 0) {
 				return refuse(r, "国家名不能为空");
 			}
-			for (Countries.Land l : countries.lands) {
-				if (l.name.equals(name)) {
-					return refuse(r, "国家名已存在");
-				}
+			if (countries.named(name)) {
+				return refuse(r, "国家名已存在");
 			}
 			mine.name = name;
 			for (Actor m : mine.members) {
@@ -227,23 +225,13 @@ class CountryBooks extends Area {
 			r.putString("您不是国王没有权利操作!");
 			return r;
 		}
-		java.util.List<Countries.Land> found = new java.util.ArrayList<Countries.Land>();
-		for (Countries.Land l : server.area(Countries.class).lands) {
-			if (l != mine) {
-				found.add(l);
-			}
-		}
-		int from = Math.min(found.size(), Math.max(0, page - 1) * rows), to = Math.min(found.size(), from + rows);
+		java.util.List<Countries.Land> found = server.area(CountryWars.class).others(mine), shown = page(found, page, rows);
 		r.putInt(found.size());
 		r.putInt(FORCED_ARMY);
 		bytes(r, FORCED_BOOKS);
 		r.putInt(FORCED_GOLD);
-		bytes(r, to - from);
-		for (Countries.Land l : found.subList(from, to)) {
-			r.putInt(l.id);
-			r.putString(l.name);
-			bytes(r, building > 0 && building < l.levels.length ? l.levels[building] : 0);
-		}
+		bytes(r, shown.size());
+		CountryWars.putLands(r, shown, building);
 		r.putString("强制攻击：对方不能拒绝，须支付与你相同的国战资金。本国军力值" + mine.army + "，指令书" + mine.books);
 		return r;
 	}

@@ -331,10 +331,10 @@ class CountryWars extends Area {
 
 	private Message unionList(int rows, int page, Message r) {
 		union(null);
-		int from = Math.min(unions.size(), Math.max(0, page - 1) * rows), to = Math.min(unions.size(), from + rows);
+		List<Union> shown = page(unions, page, rows);
 		r.putInt(unions.size());
-		bytes(r, 0, to - from); // the own country's scale: the stand-in has no levels
-		for (Union u : unions.subList(from, to)) {
+		bytes(r, 0, shown.size()); // the own country's scale: the stand-in has no levels
+		for (Union u : shown) {
 			r.putInt(u.id);
 			r.putString(u.name);
 			bytes(r, u.members.size());
@@ -418,10 +418,10 @@ class CountryWars extends Area {
 				found.add(w);
 			}
 		}
-		int from = Math.min(found.size(), Math.max(0, page - 1) * rows), to = Math.min(found.size(), from + rows);
+		List<War> shown = page(found, page, rows);
 		r.putInt(found.size());
-		bytes(r, to - from);
-		for (War w : found.subList(from, to)) {
+		bytes(r, shown.size());
+		for (War w : shown) {
 			r.putString(time(w));
 			r.putInt(w.attack.id);
 			r.putString(w.attack.name);
@@ -983,10 +983,10 @@ class CountryWars extends Area {
 			int[] m = records.get(x), n = records.get(y);
 			return m[0] != n[0] ? n[0] - m[0] : m[1] - n[1];
 		});
-		int from = Math.min(list.size(), Math.max(0, page - 1) * rows), to = Math.min(list.size(), from + rows);
+		List<Actor> shown = page(list, page, rows);
 		r.putInt(list.size());
-		bytes(r, to - from);
-		for (Actor m : list.subList(from, to)) { // id, name, level, job, lost, won
+		bytes(r, shown.size());
+		for (Actor m : shown) { // id, name, level, job, lost, won
 			r.putInt(m.id);
 			r.putString(m.name);
 			bytes(r, m.level, m.job);
@@ -1241,7 +1241,7 @@ class CountryWars extends Area {
 
 	// declaring and answering, and the winner's punishment
 
-	/** The army strength and command books that a declaration costs: the stand-in keeps neither. */
+	/** The army strength and command books that a declaration names: it takes neither. */
 	private static final int ARMY_COST = 0, BOOK_COST = 0;
 	/** How long the winner may punish after a war's end. */
 	static final long PUNISH_MS = 2 * 3600 * 1000L;
@@ -1256,23 +1256,33 @@ class CountryWars extends Area {
 			r.putString("只有国王才能宣战");
 			return r;
 		}
+		List<Countries.Land> found = others(mine), shown = page(found, page, rows);
+		r.putInt(found.size());
+		bytes(r, shown.size());
+		r.putInt(ARMY_COST);
+		bytes(r, BOOK_COST);
+		putLands(r, shown, building);
+		return r;
+	}
+
+	/** The countries other than the character's, which a war may be declared on (15046, and CountryBooks' 15076). */
+	List<Countries.Land> others(Countries.Land mine) {
 		List<Countries.Land> found = new ArrayList<Countries.Land>();
 		for (Countries.Land l : server.area(Countries.class).lands) {
 			if (l != mine) {
 				found.add(l);
 			}
 		}
-		int from = Math.min(found.size(), Math.max(0, page - 1) * rows), to = Math.min(found.size(), from + rows);
-		r.putInt(found.size());
-		bytes(r, to - from);
-		r.putInt(ARMY_COST);
-		bytes(r, BOOK_COST);
-		for (Countries.Land l : found.subList(from, to)) {
+		return found;
+	}
+
+	/** Countries as Country.doWarDeclareList reads them: the id, the name, and the scale (none kept) or the searched building's level. */
+	static void putLands(Message r, List<Countries.Land> lands, int building) {
+		for (Countries.Land l : lands) {
 			r.putInt(l.id);
 			r.putString(l.name);
-			bytes(r, building > 0 && building < l.levels.length ? l.levels[building] : 0); // the scale: none kept
+			bytes(r, building > 0 && building < l.levels.length ? l.levels[building] : 0);
 		}
-		return r;
 	}
 
 	/** The war declared on the character's country, for its king to answer. */
