@@ -1011,7 +1011,8 @@ class Countries extends Area {
 		}
 	}
 
-	private Client online(Actor a) {
+	/** The character's connection in the world, or null when it is not there. */
+	Client online(Actor a) {
 		for (Client c : server.inWorld()) {
 			if (c.actor == a) {
 				return c;

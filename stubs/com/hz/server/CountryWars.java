@@ -127,12 +127,12 @@ class CountryWars extends Area {
 		w.addNpc(1, new World.Npc(180, World.NPC_SHOP, 1213, "国战使者", "敌国宣战，由国王应战", "", 23, 8, Social.function("应战", 10012)));
 		w.addNpc(1, new World.Npc(181, World.NPC_SHOP, 1213, "惩罚使者", "战胜国可惩罚战败国", "", 21, 8, Social.function("国战惩罚", 10016)));
 		// the country's army (10014), on 草地: 沙地's line of the world map has no room for one more name
-		server.area(World.class).addNpc(1, new World.Npc(184, World.NPC_SHOP, 1213, "兵部尚书", "国家的军队由我掌管", "", 3, 8, Social.function("国家军队", 10014)));
+		w.addNpc(1, new World.Npc(184, World.NPC_SHOP, 1213, "兵部尚书", "国家的军队由我掌管", "", 3, 8, Social.function("国家军队", 10014)));
 		// unions (势力): 势力使者 on 草地 (function 10015)
-		server.area(World.class).addNpc(1, new World.Npc(185, World.NPC_SHOP, 1213, "势力使者", "国家可以结成势力", "", 16, 10, Social.function("国家势力", 10015)));
+		w.addNpc(1, new World.Npc(185, World.NPC_SHOP, 1213, "势力使者", "国家可以结成势力", "", 16, 10, Social.function("国家势力", 10015)));
 		// the battlefield: 战场使者 (10013) and 观战使者 (10011) on 草地
-		server.area(World.class).addNpc(1, new World.Npc(182, World.NPC_SHOP, 1213, "战场使者", "国战打响时由我送你上战场", "", 9, 4, Social.function("进入国战", 10013)));
-		server.area(World.class).addNpc(1, new World.Npc(183, World.NPC_SHOP, 1213, "观战使者", "想看看各国的战事吗？", "", 7, 4, Social.function("观看国战", 10011)));
+		w.addNpc(1, new World.Npc(182, World.NPC_SHOP, 1213, "战场使者", "国战打响时由我送你上战场", "", 9, 4, Social.function("进入国战", 10013)));
+		w.addNpc(1, new World.Npc(183, World.NPC_SHOP, 1213, "观战使者", "想看看各国的战事吗？", "", 7, 4, Social.function("观看国战", 10011)));
 	}
 
 	@Override
@@ -728,10 +728,10 @@ class CountryWars extends Area {
 				found.add(army);
 			}
 		}
-		int from = Math.min(found.size(), Math.max(0, (page - 1) * size)), to = Math.min(found.size(), from + size);
+		List<Army> shown = page(found, page, size);
 		shorts(r, found.size());
-		bytes(r, to - from);
-		for (Army army : found.subList(from, to)) {
+		bytes(r, shown.size());
+		for (Army army : shown) {
 			bytes(r, army.men.size(), army.slot);
 			for (Actor m : army.men) {
 				r.putInt(m.id);
@@ -1176,12 +1176,9 @@ class CountryWars extends Area {
 			r.putString(m.name);
 			bytes(r, m.level, m.job, m.sex, type == 1 ? army.soldiers.get(m) : m.countryRank);
 			r.putString(m.countryName);
-			Client c = null;
-			for (Client o : server.inWorld()) {
-				c = o.actor == m ? o : c;
-			}
-			r.putBoolean(c != null);
-			if (c == null) {
+			boolean online = server.area(Countries.class).online(m) != null;
+			r.putBoolean(online);
+			if (!online) {
 				r.putInt(0);
 			}
 		}
