@@ -1074,7 +1074,7 @@ class CountryWars extends Area {
 			ints(r, w.gold, w.copper);
 		}
 		ints(r, mine.treasury[2], 0, mine.treasury[1], mine.treasury[3], mine.treasury[4], mine.treasury[5]);
-		r.putShort((short) 0); // books
+		r.putShort((short) mine.books);
 		return r;
 	}
 
