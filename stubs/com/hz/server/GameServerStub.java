@@ -33,6 +33,11 @@ import java.util.Random;
 public class GameServerStub implements Runnable {
 	/** The port of MsgHandler.getSocketLoginUrl. */
 	public static final int PORT = 30000;
+	/**
+	 * The loopback address that it serves on: the system property stub.host where it is set (the
+	 * test run gives each of its parallel JVMs an address of its own), this machine's loopback else.
+	 */
+	public static final InetAddress HOST = host();
 	private static final short AREA_ID = 1, LINE_ID = 1;
 	static final int START_MAP = 1;
 	/** A deleted character stays this many minutes, and can be restored meanwhile. */
@@ -58,7 +63,7 @@ public class GameServerStub implements Runnable {
 	private final PhotoServer photoServer;
 
 	public GameServerStub() throws IOException {
-		server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
+		server = new ServerSocket(PORT, 50, HOST);
 		photoServer = new PhotoServer(this);
 		// one after the other, so that an area may reach those before it
 		register(new World(this));
@@ -136,6 +141,15 @@ public class GameServerStub implements Runnable {
 			}
 		}
 		return null;
+	}
+
+	private static InetAddress host() {
+		try {
+			String h = System.getProperty("stub.host");
+			return h == null || h.isEmpty() ? InetAddress.getLoopbackAddress() : InetAddress.getByName(h);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Starts a stand-in that serves on a thread of its own until closed. */

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 /**
@@ -26,7 +25,7 @@ class PhotoServer implements HttpHandler {
 
 	PhotoServer(GameServerStub game) throws IOException {
 		this.game = game;
-		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+		http = HttpServer.create(new InetSocketAddress(GameServerStub.HOST, PORT), 0);
 		http.createContext("/photo", this);
 		http.start();
 	}

@@ -9,7 +9,6 @@ import com.hz.server.GameServerStub;
 import com.hz.ui.UIHandler;
 
 import java.io.DataInputStream;
-import java.net.InetAddress;
 import java.net.Socket;
 
 import org.junit.Test;
@@ -49,7 +48,7 @@ public class BindPhoneTest extends WayIn {
 
 	/** The result of logging the account in on a connection of its own. */
 	private static int logIn() throws Exception {
-		try (Socket s = new Socket(InetAddress.getLoopbackAddress(), GameServerStub.PORT)) {
+		try (Socket s = new Socket(GameServerStub.HOST, GameServerStub.PORT)) {
 			Message q = new Message(5002);
 			q.putByte((byte) 0);
 			q.putString(ACCOUNT);

@@ -17,7 +17,6 @@ import com.hz.ui.UIHandler;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.Socket;
 
 import org.junit.Test;
@@ -157,7 +156,7 @@ public class CountryTest extends WayIn {
 
 	/** A second character in the world on a connection of its own, speaking Message frames. */
 	private static class Peer {
-		private final Socket socket = new Socket(InetAddress.getLoopbackAddress(), GameServerStub.PORT);
+		private final Socket socket = new Socket(GameServerStub.HOST, GameServerStub.PORT);
 		private final DataInputStream in = new DataInputStream(socket.getInputStream());
 
 		Peer(String account, String name) throws IOException {

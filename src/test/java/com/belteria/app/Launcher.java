@@ -29,7 +29,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.BindException;
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -143,7 +142,7 @@ public class Launcher {
 	 * thread makes at once takes the screen's size.
 	 */
 	public void start() {
-		GameStore.newGameIP = InetAddress.getLoopbackAddress().getHostAddress();
+		GameStore.newGameIP = GameServerStub.HOST.getHostAddress();
 		controller = Robolectric.buildActivity(PipActivity.class);
 		activity = controller.create().start().postCreate(null).visible().resume().topActivityResumed(true).get();
 	}

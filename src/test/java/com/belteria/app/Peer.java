@@ -7,7 +7,6 @@ import com.hz.server.GameServerStub;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.Socket;
 
 /**
@@ -22,7 +21,7 @@ class Peer implements AutoCloseable {
 	final int id;
 
 	Peer(String account, String name) throws IOException {
-		socket = new Socket(InetAddress.getLoopbackAddress(), GameServerStub.PORT);
+		socket = new Socket(GameServerStub.HOST, GameServerStub.PORT);
 		socket.setSoTimeout(20000);
 		in = new DataInputStream(socket.getInputStream());
 		ok(send(5001, account, "secret"));

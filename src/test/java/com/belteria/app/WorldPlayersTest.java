@@ -14,7 +14,6 @@ import com.hz.ui.UIHandler;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.Socket;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class WorldPlayersTest extends WayIn {
 		register("secret");
 		enterArea();
 		create("行者");
-		other = new Socket(InetAddress.getLoopbackAddress(), GameServerStub.PORT);
+		other = new Socket(GameServerStub.HOST, GameServerStub.PORT);
 		in = new DataInputStream(other.getInputStream());
 		Message q = new Message(5001);
 		q.putString("bob");
