@@ -24,7 +24,8 @@ import java.util.Set;
  * begin: their state (14534), taking one or paying for a new one (14531), delivering its goods from
  * the bag (14532) and giving it up to cool down (14533). What one member of a team takes on and
  * delivers, the team's others take on (14506) and deliver (14507) too; the missions of a chat line
- * (13535); joining and leaving the cross-server activity (13544, 13545). A country's missions
+ * (13535); joining and leaving the cross-server activity (13544, 13545), and a member's country
+ * joining and leaving it (13546, 13547). A country's missions
  * (Countries) are taken and delivered here too, once the member's country has offered them.
  */
 class Missions extends Area {
@@ -103,6 +104,8 @@ class Missions extends Area {
 			{ Characters.MAGIC_POTION, 5, 400, 300 }, { Battles.PELT, 2, 500, 400 } };
 	/** The characters that joined the cross-server activity (13544), by id. */
 	private final Set<Integer> joined = java.util.Collections.synchronizedSet(new LinkedHashSet<Integer>());
+	/** The countries that joined it (13546), by id. */
+	private final Set<Integer> countriesJoined = java.util.Collections.synchronizedSet(new LinkedHashSet<Integer>());
 	/** Each character's challenge: the one taken (-1 none), how many delivered, the next offered, the end of cooling. */
 	private final Map<Integer, long[]> challenges = new HashMap<Integer, long[]>();
 
@@ -135,7 +138,7 @@ class Missions extends Area {
 
 	int[] types() {
 		return new int[] { 14501, 14502, 14503, 14504, 14512, 14513, 16004, 16005, 16007, 14531, 14532, 14533, 14534,
-				13535, 13544, 13545 };
+				13535, 13544, 13545, 13546, 13547 };
 	}
 
 	static Quest quest(int id) {
@@ -372,6 +375,21 @@ class Missions extends Area {
 			}
 			r.putByte((byte) 0);
 			return r;
+		case 13546: // a member's country joining it, once
+		case 13547: { // and leaving it
+			Countries.Land l = server.area(Countries.class).land(a.countryId);
+			if (l == null) {
+				return refuse(r, "你还没有加入国家");
+			}
+			if (q.getType() == 13546 ? !countriesJoined.add(l.id) : !countriesJoined.remove(l.id)) {
+				return refuse(r, l.name + (q.getType() == 13546 ? "已经报名了国家跨服活动" : "还没有报名国家跨服活动"));
+			}
+			r.putByte((byte) 0);
+			if (q.getType() == 13546) {
+				r.putString(l.name + "报名成功！活动开始时会通知国家的成员。");
+			}
+			return r;
+		}
 		case 16004: { // the activities
 			r.putByte((byte) ACTIVITIES.length);
 			for (Object[] o : ACTIVITIES) {
