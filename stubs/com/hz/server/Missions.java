@@ -94,7 +94,7 @@ class Missions extends Area {
 
 	private static final Quest[] QUESTS = {
 			new Quest(NPC, 1, "送信", 1, "把信送到就好，马上就能交。", LEVEL, 1, 50, 100),
-			new Quest(NPC, 2, "攒钱", 1, "攒够500绑定金币再来找我。", MONEY3, 500, 20, 0),
+			new Quest(NPC, 2, "攒钱", 1, "攒够500铜币再来找我。", MONEY3, 500, 20, 0),
 			new Quest(NPC, 3, "历练", 10, "到了10级再来。", LEVEL, 10, 200, 300),
 			new Quest(TRIAL, 4, "百炼成钢", 1, "试炼官传你毕生修为：交了这个任务，经验足以升到30级。", LEVEL, 1, 2900, 0) };
 
