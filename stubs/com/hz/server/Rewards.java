@@ -28,7 +28,7 @@ import java.util.Random;
  * at their NPCs (shops of Define.SHOP_GUESS_GAME's ids): the guess game, whose rounds the stand-in
  * deals and checks against the picks sent, and the water pipe game, whose flow it works out from
  * the pipes laid, each played a few times a day and won for a prize. Prizes
- * go to the character: its money and experience on the Actor, items into the client's bag.
+ * go to the character: its money and experience on the Actor, items into its bag (Characters).
  */
 class Rewards extends Area {
 	/** Free login lottery draws a day, and the gold that one more draw costs. */
@@ -47,7 +47,7 @@ class Rewards extends Area {
 			{ 2602, 2 }, { EXP, 50 }, { GOLD, 50 }, { COPPER, 200 }, { 2601, 1 }, { EXP, 30 }, { LEAVES, 10 },
 			{ COPPER, 800 }, { 2602, 1 }, { EXP, 40 }, { GOLD, 10 } };
 	/** The online rewards in turn: an item id, how many, and the seconds online before it is due. */
-	static final int[][] ONLINE = { { 2601, 3, 5 }, { 2602, 3, 10 } };
+	static final int[][] ONLINE = { { 2601, 3, 20 }, { 2602, 3, 10 } };
 	/**
 	 * The cost rewards, for the gold spent in the lottery: an id, the gold, the reward (an item
 	 * id, or -3 for copper), how much, and its group (one reward of a group is taken at most).
@@ -245,6 +245,7 @@ class Rewards extends Area {
 			String what;
 			if (item) {
 				Goods g = Goods.of(slot[0], slot[1]);
+				server.area(Characters.class).add(a, g);
 				what = g.name + "x" + slot[1];
 				bytes(r, 1, 1, slot[1], 0); // one item, new to the bag, how many
 				g.put(r);
@@ -275,9 +276,11 @@ class Rewards extends Area {
 				r.putLong(onlineDue.get(a) - System.currentTimeMillis());
 				return r;
 			}
+			Goods g = Goods.of(ONLINE[taken][0], ONLINE[taken][1]);
+			server.area(Characters.class).add(a, g);
 			r.putByte((byte) 0);
 			bytes(r, 1, 1, ONLINE[taken][1], 0);
-			Goods.of(ONLINE[taken][0], ONLINE[taken][1]).put(r);
+			g.put(r);
 			onlineTaken.put(a, ++taken);
 			if (taken == 1) {
 				pushVitality(c, 2);
@@ -538,8 +541,10 @@ class Rewards extends Area {
 			r.putByte((byte) 0);
 			r.putInt(cost[2] > 0 ? 1 : cost[2]);
 			if (cost[2] > 0) {
+				Goods g = Goods.of(cost[2], cost[3]);
+				server.area(Characters.class).add(a, g);
 				bytes(r, 1, 1, cost[3], 0);
-				Goods.of(cost[2], cost[3]).put(r);
+				g.put(r);
 			} else {
 				add(a, -cost[2], cost[3]);
 				r.putInt(cost[3]);
@@ -573,6 +578,7 @@ class Rewards extends Area {
 			if (take) {
 				signedIn.put(c.account, today());
 				traffic.put(c.account, traffic(c.account) + SIGN_IN[0]);
+				server.area(Characters.class).add(a, g);
 				bytes(r, 1, 1, SIGN_IN[2], 0);
 				g.put(r);
 			} else {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
 import com.hz.core.LoginLotteryDraw;
+import com.hz.gui.GContainer;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
+import com.hz.server.Raise;
 import com.hz.ui.UIDefine;
 import com.hz.ui.UIHandler;
 
@@ -50,6 +52,42 @@ public class LoginLotteryTest extends WayIn {
 		host.shot(); // drawn, as a device's screen is: leaving clears the screen that paint last had
 		host.command("key SOFT_RIGHT"); // the right soft key (-7) leaves the lottery
 		waitUntil("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD);
+		int free = p.bag.countFreePos();
+		Raise.gold(server, "抽奖者", 50); // as no run can have it
+		enterAgain(); // the prizes as the stand-in keeps them, the gold with them
+		p = GameWorld.myPlayer;
+		assertEquals(free, p.bag.countFreePos());
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
+		waitFor(GameCanvas.STAGE_WORLD, 212);
+		tap(UIDefine.EVENT_ALL_LOGIN_LOTTERYDRAW_SHOP);
+		waitFor(GameCanvas.STAGE_LOGIN_LOTTERYDRAW, -1);
+		host.command(DRAW);
+		waitUntil("the menu to draw for gold", () -> top() != null);
+		choose("再抽一次（花费50黄金）");
+		waitFor(GameCanvas.STAGE_LOGIN_LOTTERYDRAW, 14);
+		tap(2); // 确定
+		waitUntil("the wheel to stop", () -> LoginLotteryDraw.isRun);
+		waitUntil("the wheel to stop", () -> !LoginLotteryDraw.isRun);
+		assertEquals(0, p.money1);
+		host.command(BESIDE);
+		host.loop(500);
+		host.shot();
+		host.command("key SOFT_RIGHT");
+		waitUntil("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD);
+		free = p.bag.countFreePos(); // the cost reward of 50 gold spent: its 小还丹 into the bag
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
+		waitFor(GameCanvas.STAGE_WORLD, 212);
+		tap(UIDefine.EVENT_ALL_CONSUMER_SHOP);
+		waitFor(GameCanvas.STAGE_WORLD, 184);
+		tap(((GContainer) top().getGWindowByEventType(18404).getJavaChild(0)).getJavaChildByEvent(18410));
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals(free - 1, p.bag.countFreePos());
+		host.command("tap 160 455");
+		waitFor(GameCanvas.STAGE_WORLD, 184);
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		enterAgain();
+		assertEquals(free - 1, GameWorld.myPlayer.bag.countFreePos());
 	}
 
 	private void draw() throws Exception {

@@ -27,6 +27,10 @@ public class NetworkOfferTest extends WayIn {
 		assertEquals("今天已经签到领取过了，明天再来",
 				((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
 		assertEquals(free - 1, p.bag.countFreePos());
+		host.command("tap 160 455");
+		waitUntil("the world", () -> UIHandler.getTopUI() == null);
+		enterAgain(); // the bag as the stand-in keeps it
+		assertEquals(free - 1, GameWorld.myPlayer.bag.countFreePos());
 	}
 
 	/** Opens the gift of the day from the grid menu and takes it; an alert tells what came of it. */

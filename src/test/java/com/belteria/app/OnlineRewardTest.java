@@ -2,6 +2,7 @@ package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
 import com.hz.gui.GTextArea;
@@ -21,12 +22,13 @@ public class OnlineRewardTest extends WayIn {
 		Player p = GameWorld.myPlayer;
 		int free = p.bag.countFreePos();
 		open();
-		host.loop(5500); // the first is due after five seconds online
+		assertTrue(UIHandler.getTopUI().getGWidgetByEventType(16204).isShow()); // the time left
+		due(); // the first, twenty seconds online
 		take();
 		host.command("tap 160 440"); // beside the alert, which closes it
 		host.loop(500);
 		assertEquals(free - 1, p.bag.countFreePos());
-		host.loop(10500); // the second after ten more
+		due(); // the second, ten more
 		take();
 		host.command("tap 160 440");
 		host.loop(500);
@@ -36,6 +38,17 @@ public class OnlineRewardTest extends WayIn {
 		take();
 		assertEquals("今天的在线奖励已全部领取", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
 		assertEquals(free - 2, p.bag.countFreePos());
+		host.command("tap 160 440");
+		waitFor(GameCanvas.STAGE_WORLD, 162);
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		enterAgain(); // the bag as the stand-in keeps it
+		assertEquals(free - 2, GameWorld.myPlayer.bag.countFreePos());
+	}
+
+	/** Waits until the reward shown is due: 领取 shows. */
+	private void due() throws Exception {
+		waitUntil("领取", () -> UIHandler.getTopUI().getGWidgetByEventType(16205).isShow());
 	}
 
 	private void open() throws Exception {

@@ -85,6 +85,15 @@ public abstract class WayIn {
 		host.loop(500); // the world's first frames
 	}
 
+	/** 角色列表 leaves the world and 进入游戏 enters it again: the character as the stand-in keeps it. */
+	protected void enterAgain() throws Exception {
+		tap(UIHandler.EVENT_ALL_MENU_SYSTEM_PLAYER_LIST);
+		waitFor(GameCanvas.STAGE_CHAR_LIST, 216);
+		tap(3); // 进入游戏
+		waitUntil("the world again", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD
+				&& WorldPanel.gameworldPanelUI != null && !MsgHandler.isRequestWaiting);
+	}
+
 	/** Taps a widget of the screen on top, or of the world's panel when none is. */
 	protected void tap(int eventType) throws Exception {
 		UIHandler ui = top();
