@@ -31,6 +31,8 @@ class Actor {
 	int[] icons;
 	/** When a deleted character goes for good, or 0. */
 	long deleteAt;
+	/** When the character was made (the lottery draws of the days it has been in). */
+	final long created = System.currentTimeMillis();
 	/** The character's country (Countries), or -1, and its name and rank there. */
 	int countryId = -1;
 	String countryName = "";

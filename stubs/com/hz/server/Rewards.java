@@ -9,9 +9,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * The rewards and events of the game's server stand-in (GameServerStub): the login lottery (its
@@ -23,8 +25,9 @@ import java.util.Random;
  * keeps their state), and a chapter's reward, taken once; the copies (the upgrade data), opened by
  * level, whose map an open one jumps to; the gift codes that the NPC 礼品使者 takes (its function
  * 10007), each granted once to a character, its money pushed and told in a mail; the daily lottery
- * draw: the day's lucky number, each character's number of the day, and the characters whose
- * number is the nearest to the lucky one, today's and those of the week before; the two mini games
+ * draw: the day's lucky number, each character's number of the day, and the characters made by
+ * then whose number is the nearest to the lucky one, today's and those of the week before, each
+ * given the draw's prize once (its money, and its item in a mail); the two mini games
  * at their NPCs (shops of Define.SHOP_GUESS_GAME's ids): the guess game, whose rounds the stand-in
  * deals and checks against the picks sent, and the water pipe game, whose flow it works out from
  * the pipes laid, each played a few times a day and won for a prize. Prizes
@@ -79,6 +82,8 @@ class Rewards extends Area {
 	static final Object[][] CODES = { { "XINSHOU2026", 10, 500 }, { "HUOYUE888", 20, 0 } };
 	/** The lottery draw's prize: the item, how many, the gold leaf and the copper. */
 	static final int[] DRAW_PRIZE = { 2602, 5, 20, 1000 };
+	/** The draws whose prize is given, by "id:date". */
+	private final Set<String> prized = new HashSet<String>();
 	/** The sender of the game's own mails. */
 	private static final Actor GAME = new Actor();
 	/** Each character's gift codes used, and the ids of the mails they bring. */
@@ -468,14 +473,19 @@ class Rewards extends Area {
 				List<Actor> all = new ArrayList<Actor>();
 				int best = 100;
 				for (Account acc : server.accounts()) {
-					for (Actor o : acc.actors()) {
-						all.add(o);
-						best = Math.min(best, Math.abs(drawNumber(o, date) - luckyNumber(date)));
+					for (Actor o : acc.actors()) { // those made by the day's end
+						if (new SimpleDateFormat("yyyyMMdd").format(new Date(o.created)).compareTo(date) <= 0) {
+							all.add(o);
+							best = Math.min(best, Math.abs(drawNumber(o, date) - luckyNumber(date)));
+						}
 					}
 				}
-				for (Actor o : all) { // the numbers nearest the lucky one win
+				for (Actor o : all) { // the numbers nearest the lucky one win, and the prize once
 					if ((day == 0) == now && Math.abs(drawNumber(o, date) - luckyNumber(date)) == best) {
 						winners.add(new Object[] { o, date });
+						if (prized.add(o.id + ":" + date)) {
+							prize(o, date);
+						}
 					}
 				}
 			}
@@ -703,6 +713,23 @@ class Rewards extends Area {
 			return r;
 		}
 		return null;
+	}
+
+	/** A draw's prize to its winner: the money at once, the item in a mail that tells it. */
+	private synchronized void prize(Actor o, String date) {
+		Goods g = Goods.of(DRAW_PRIZE[0], DRAW_PRIZE[1]);
+		Social.Mail mail = new Social.Mail(++lastMail, 32, GAME, date + "期抽奖中奖：" + g.name + "x" + g.quantity
+				+ "在附件里，金叶" + DRAW_PRIZE[2] + "，铜币" + DRAW_PRIZE[3] + "，已经放进你的钱袋。");
+		mail.items.add(g);
+		o.money2 += DRAW_PRIZE[2];
+		o.money3 += DRAW_PRIZE[3];
+		server.area(Social.class).deliver(o, mail);
+		Client c = server.area(Social.class).client(o);
+		if (c != null) {
+			Message m = new Message(16019); // the money now held
+			ints(m, o.money1, o.money2, o.money3);
+			c.send(m);
+		}
 	}
 
 	/** The pipes that the water reaches from the entry above the top row's middle, through their openings. */
