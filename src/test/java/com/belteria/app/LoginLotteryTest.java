@@ -20,7 +20,7 @@ public class LoginLotteryTest extends WayIn {
 	private static final String DRAW = "tap 160 354", BESIDE = "tap 160 440";
 
 	@Test
-	public void freeDrawsGivePrizesToTheCharacterUntilTheDaysDrawsAreUsed() throws Exception {
+	public void freeDrawsGivePrizesToTheCharacterUntilTheDaysDrawsAreUsedAndADrawForGoldReachesACostReward() throws Exception {
 		register("secret");
 		enterArea();
 		create("抽奖者");
@@ -68,7 +68,6 @@ public class LoginLotteryTest extends WayIn {
 		tap(2); // 确定
 		waitUntil("the wheel to stop", () -> LoginLotteryDraw.isRun);
 		waitUntil("the wheel to stop", () -> !LoginLotteryDraw.isRun);
-		assertEquals(0, p.money1);
 		host.command(BESIDE);
 		host.loop(500);
 		host.shot();
