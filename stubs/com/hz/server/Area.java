@@ -36,6 +36,11 @@ abstract class Area {
 	void left(Client c) {
 	}
 
+	/** The sign (Missions' SIGN_*) over the area's NPC of the id for the character on its map. */
+	int sign(int npc, Actor a) {
+		return Missions.SIGN_NONE;
+	}
+
 	/** The page of the list (from 1, as UIObject.getPageData asks for one) of at most rows. */
 	static <T> List<T> page(List<T> list, int page, int rows) {
 		int from = Math.min(list.size(), Math.max(0, page - 1) * rows);

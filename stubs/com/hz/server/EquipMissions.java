@@ -129,8 +129,14 @@ class EquipMissions extends Area {
 
 	/** The NPC's sign for the character (Missions' SIGN_*), as processMissionNPCStatus reads it. */
 	private void putSign(Message r, Actor a) {
+		bytes(r, 1, (byte) NPC, sign(NPC, a));
+	}
+
+	@Override
+	int sign(int npc, Actor a) {
 		int at = state.getOrDefault(a.id, 0);
-		bytes(r, 1, (byte) NPC, at == 0 ? Missions.SIGN_ACCEPT : at == 1 ? Missions.SIGN_SUBMIT : Missions.SIGN_NONE);
+		return npc != NPC || a.mapId != MAP ? Missions.SIGN_NONE
+				: at == 0 ? Missions.SIGN_ACCEPT : at == 1 ? Missions.SIGN_SUBMIT : Missions.SIGN_NONE;
 	}
 
 	@Override

@@ -133,6 +133,17 @@ public class GameServerStub implements Runnable {
 		return new ArrayList<Account>(accounts.values());
 	}
 
+	/** The sign over the NPC of the id for the character on its map: the first area's that has one. */
+	int sign(int npc, Actor a) {
+		for (Area area : areas) {
+			int sign = area.sign(npc, a);
+			if (sign != Missions.SIGN_NONE) {
+				return sign;
+			}
+		}
+		return Missions.SIGN_NONE;
+	}
+
 	/** The area of the class. */
 	<T extends Area> T area(Class<T> type) {
 		for (Area a : areas) {

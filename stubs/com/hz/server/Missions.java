@@ -600,19 +600,24 @@ class Missions extends Area {
 	void putSign(Message r, Actor a) {
 		bytes(r, 2);
 		for (int npc : new int[] { NPC, TRIAL }) {
-			int sign = SIGN_NONE;
-			for (Quest m : QUESTS) {
-				if (m.npc != npc) {
-					continue;
-				}
-				if (of(held, a).contains(m.id)) {
-					sign = m.met(a) ? SIGN_SUBMIT : sign == SIGN_NONE ? SIGN_NOT_SUBMIT : sign;
-				} else if (!of(done, a).contains(m.id) && a.level >= m.level && sign != SIGN_SUBMIT) {
-					sign = SIGN_ACCEPT;
-				}
-			}
-			bytes(r, npc, sign);
+			bytes(r, npc, sign(npc, a));
 		}
+	}
+
+	@Override
+	int sign(int npc, Actor a) {
+		int sign = SIGN_NONE;
+		for (Quest m : QUESTS) {
+			if (m.npc != npc || a.mapId != MAP) {
+				continue;
+			}
+			if (of(held, a).contains(m.id)) {
+				sign = m.met(a) ? SIGN_SUBMIT : sign == SIGN_NONE ? SIGN_NOT_SUBMIT : sign;
+			} else if (!of(done, a).contains(m.id) && a.level >= m.level && sign != SIGN_SUBMIT) {
+				sign = SIGN_ACCEPT;
+			}
+		}
+		return sign;
 	}
 
 	boolean putSection(Client c, int bit, Message r) throws IOException {

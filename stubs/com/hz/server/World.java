@@ -15,9 +15,10 @@ import java.util.zip.GZIPOutputStream;
 /**
  * The world's part of the game's server stand-in (GameServerStub): where each character stands
  * (its moves, 10504, kept in its Actor, so that entering again stands it where it stopped), the
- * NPCs of each map (the data block's NPC section, as NPC.fromBytes reads it, GZIP'd), jumping to
- * another map (10506) and the way to an NPC (10518), and the other characters on the same map:
- * the players section (PLAYERS), their moves (10505) and their coming and going (10501, 10502).
+ * NPCs of each map (the data block's NPC section, as NPC.fromBytes reads it, GZIP'd, each with the
+ * mission sign that an area gives it for the character), jumping to another map (10506) and the
+ * way to an NPC (10518), and the other characters on the same map: the players section (PLAYERS),
+ * their moves (10505) and their coming and going (10501, 10502).
  * The reborn map (10517), set at the priest's NPC (a shop NPC of the function 10004) and where
  * 回城 (10506 to map -1) leads; the world map (10521 to 10524). Other areas add NPCs of their own
  * kinds with addNpc. A character's events (10508): another area asks one with addEvent and takes its
@@ -46,8 +47,8 @@ class World extends Area {
 			this.tail = tail;
 		}
 
-		void write(DataOutputStream out) throws IOException {
-			out.writeByte(0); // sign
+		void write(DataOutputStream out, int sign) throws IOException {
+			out.writeByte(sign); // the character's mission sign over it (NPC.readNPCSign)
 			out.writeByte(id);
 			out.writeByte(0); // mission group
 			out.writeByte(type);
@@ -363,7 +364,7 @@ class World extends Area {
 			DataOutputStream out = new DataOutputStream(new GZIPOutputStream(b));
 			out.writeByte(list.size());
 			for (Npc n : list) {
-				n.write(out);
+				n.write(out, server.sign(n.id, c.actor));
 			}
 			out.close();
 			r.putBytes(list.isEmpty() ? null : b.toByteArray());

@@ -19,6 +19,7 @@ public class MissionNpcTest extends WayIn {
 		enterArea();
 		create("信使");
 		Player me = GameWorld.myPlayer;
+		waitUntil("the NPC's sign: missions to take", () -> GameWorld.getNpcByID(3) != null && GameWorld.getNpcByID(3).getSign() == 3);
 		tapCell(12, 9); // the mission NPC
 		choose(1, 0); // 送信
 		choose(7, 0); // 接受任务
