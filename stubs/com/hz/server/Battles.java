@@ -21,7 +21,8 @@ import java.util.function.IntConsumer;
  * of the data block (as Monster.fromBytes and MonsterGroup.fromBytes read them), the monsters
  * that stand on the map (monster NPCs whose battle is a group), the end of a local battle (12501,
  * 12502: the client fights it with its own engine and the stand-in grants what the monsters
- * beaten are worth, and a level for each full measure of experience), what the characters have
+ * beaten are worth, nothing when it was lost or escaped, and a level for each full measure of
+ * experience), what the characters have
  * won, the combat points a level changes (pushed as 12049, and again with the values a battle left
  * changed, 11004), and the monster book (13001, 13002): every monster, those each character has
  * beaten.
@@ -132,17 +133,22 @@ class Battles extends Area {
 			r.putShort((short) 122);
 			r.putInt(a.combatPoints());
 			return r;
-		case 12502: { // a local battle's end: what the character has left, and the group fought
+		case 12502: { // a local battle's end: what the character has left, the group fought and the orders given
 			q.getInt();
 			q.getInt();
 			int hp = q.getInt();
 			q.getInt();
 			q.getShort(); // seed
 			int[] group = GROUPS.get(q.getShort() & 0xffff);
+			boolean pet = q.getBoolean(), escaped = false;
+			for (int i = q.getByte() * (pet ? 2 : 1); i > 0; i--) { // the battle's orders, the pet's beside the character's
+				byte[] plan = q.getBytes();
+				escaped |= plan.length > 0 && plan[0] == PLAN_ESCAPE;
+			}
 			if (a == null || group == null) {
 				return refuse(r, "战斗不存在");
 			}
-			if (hp <= 0) { // lost: nothing won
+			if (hp <= 0 || escaped) { // lost or escaped: nothing won
 				bytes(r, 0);
 				putRest(r);
 				return r;

@@ -11,15 +11,19 @@ import com.hz.main.MsgHandler;
 import org.junit.Test;
 
 public class LocalBattleTest extends WayIn {
-	/** The orders of ui 100 on the screen: attack and auto. */
-	private static final String ATTACK = "tap 33 450", AUTO = "tap 222 450";
+	/** The orders of ui 100 on the screen: attack, auto and escape. */
+	private static final String ATTACK = "tap 33 450", AUTO = "tap 222 450", ESCAPE = "tap 286 450";
 
 	@Test
 	public void theWolvesMetOnTheMapAreBeatenAndWhatTheyAreWorthIsTheCharacters() throws Exception {
 		register("secret");
 		enterArea();
 		create("战士");
-		host.command("tap 52 258"); // the wolves, five steps west
+		tapCell(15, 13); // the wolf king, three steps south: escaped from, it is worth nothing (the sums below)
+		waitFor(GameCanvas.STAGE_BATTLE, -1);
+		order(ESCAPE);
+		waitFor(GameCanvas.STAGE_WORLD, -1);
+		tapCell(10, 10); // the wolves, five steps west of the start
 		waitFor(GameCanvas.STAGE_BATTLE, -1);
 		order(ATTACK); // attack, and the target
 		host.command(ATTACK);
