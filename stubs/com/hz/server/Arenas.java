@@ -122,7 +122,6 @@ class Arenas extends Area {
 				}
 				return r;
 			}
-			s.tries--;
 			Actor rival = b;
 			bytes(r, 0);
 			c.send(r);
@@ -148,7 +147,7 @@ class Arenas extends Area {
 		return null;
 	}
 
-	/** A challenge's end: the points of both and the challenger's score. */
+	/** A challenge's end: the points of both, the challenger's score and its try. */
 	private synchronized void fought(Client c, Actor a, Actor b, boolean won) {
 		Stay s = stays.get(a);
 		int[] p = point(a);
@@ -161,8 +160,13 @@ class Arenas extends Area {
 		if (!won) {
 			point(b)[2]++;
 		}
-		if (s != null) { // the arena's next refresh shows it
+		if (s != null) { // the state reaches the client before its alert, which counts the challenge off the tries itself
 			s.score += won ? WIN : LOSS;
+			Message state = new Message(14526);
+			bytes(state, 0);
+			put(state, s);
+			c.send(state);
+			s.tries--;
 		}
 	}
 

@@ -3,8 +3,8 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.gui.GTextArea;
 import com.hz.main.GameCanvas;
-import com.hz.main.MsgHandler;
 import com.hz.net.Message;
 
 import org.junit.Test;
@@ -43,11 +43,10 @@ public class ArenaTest extends WayIn {
 			seen.getInt();
 			assertEquals(2, seen.getByte()); // the two fighters
 			waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
-			host.command("tap 222 450"); // 自动
-			for (long end = System.currentTimeMillis() + 90000; GameCanvas.gStage == GameCanvas.STAGE_BATTLE
-					|| MsgHandler.isRequestWaiting; host.loop(200)) {
-				assertTrue(System.currentTimeMillis() < end);
-			}
+			host.command("tap 286 450"); // 逃跑: the challenge lost
+			waitFor(GameCanvas.STAGE_ARENA, 7); // its alert, the arena's state pushed before it
+			String told = ((GTextArea) top().getGWidgetByEventType(3)).getText();
+			assertTrue(told, told.contains("2分") && told.contains("4次"));
 			Message list = rival.send(14537, (byte) 0, (byte) 4, (short) 1);
 			assertEquals(0, list.getByte());
 			list.getInt();
@@ -57,8 +56,9 @@ public class ArenaTest extends WayIn {
 			list.getInt();
 			list.getByte();
 			list.getByte();
-			int points = list.getInt(), rate = list.getInt(); // a win's points and rate, or a loss's
-			assertTrue(points + " " + rate, points == 10 && rate == 100 || points == 2 && rate == 0);
+			int points = list.getInt(), rate = list.getInt();
+			assertEquals(2, points); // a loss's points
+			assertEquals(0, rate);
 		}
 	}
 }
