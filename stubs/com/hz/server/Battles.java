@@ -158,7 +158,7 @@ class Battles extends Area {
 			putRest(r);
 			return r;
 		}
-		case 12503: { // a remote battle with a group the client does not hold
+		case 12503: { // a remote battle with a group the client does not hold, or a team's leader's
 			int[] group = GROUPS.get(q.getShort() & 0xffff);
 			if (a == null || group == null || fights.containsKey(c)) {
 				return refuse(r, "战斗不存在");
@@ -168,6 +168,13 @@ class Battles extends Area {
 				f.add(new Fighter(MOBS.get(group[i]), i));
 			}
 			f.add(new Fighter(c, a, RIGHT));
+			List<Actor> team = server.area(Social.class).team(a);
+			int member = 0;
+			for (Client o : team != null && team.get(0) == a ? server.inWorld() : new ArrayList<Client>()) {
+				if (o != c && team.contains(o.actor) && o.actor.mapId == a.mapId && !fights.containsKey(o)) { // its members on the map fight beside it
+					f.add(new Fighter(o, o.actor, MEMBERS[member++]));
+				}
+			}
 			return start(f, c, r);
 		}
 		case 12505: { // the orders of the turn: the character's, and its pet's (none here)
@@ -334,6 +341,8 @@ class Battles extends Area {
 
 	/** The sides of a battle (Battle.getPositionSide): left from 0, right from 20; a turn's orders. */
 	static final int LEFT = 0, RIGHT = 25, TURN_TIME = 40000;
+	/** The places of a team's members beside its leader, above and below it. */
+	private static final int[] MEMBERS = { 23, 27, 21, 29 };
 	private static final byte PLAN_ATTACK = 1, PLAN_SKILL = 2, PLAN_ITEM = 3, PLAN_ESCAPE = 4;
 	/** Battle's effect bits, and its value widths (Control.toBytesBattleEffect). */
 	private static final int EFFECT_HIT = 0x2, EFFECT_DIE = 0x8, EFFECT_MP = 0x40;

@@ -838,12 +838,7 @@ class Social extends Area {
 
 	/** A character entering the world gets the sign of each mail unread in its box, and the teams. */
 	void entered(Client c) {
-		List<List<Actor>> all = new ArrayList<List<Actor>>();
-		for (List<Actor> team : teams.values()) {
-			if (!all.contains(team) && team.get(0).mapId == c.actor.mapId) {
-				all.add(team);
-			}
-		}
+		List<List<Actor>> all = onMap(c.actor.mapId);
 		if (!all.isEmpty()) {
 			Message m = new Message(13508);
 			teamData(m, all.toArray(new List[0]));
@@ -854,6 +849,22 @@ class Social extends Area {
 				c.send(sign(m));
 			}
 		}
+	}
+
+	/** The teams whose leader is on the map. */
+	private List<List<Actor>> onMap(int mapId) {
+		List<List<Actor>> all = new ArrayList<List<Actor>>();
+		for (List<Actor> team : teams.values()) {
+			if (!all.contains(team) && team.get(0).mapId == mapId) {
+				all.add(team);
+			}
+		}
+		return all;
+	}
+
+	/** The teams on the map, as the world data's players section ends with them. */
+	void putTeams(Message m, int mapId) {
+		teamData(m, onMap(mapId).toArray(new List[0]));
 	}
 
 	/** The character of the id or the name, not deleted, or null. */

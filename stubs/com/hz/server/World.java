@@ -17,7 +17,8 @@ import java.util.zip.GZIPOutputStream;
  * (its moves, 10504, kept in its Actor, so that entering again stands it where it stopped), the
  * NPCs of each map (the data block's NPC section, as NPC.fromBytes reads it, GZIP'd), jumping to
  * another map (10506) and the way to an NPC (10518), and the other characters on the same map:
- * the players section (PLAYERS), their moves (10505) and their coming and going (10501, 10502).
+ * the players section (PLAYERS, with the teams on the map), their moves (10505) and their coming
+ * and going (10501, 10502).
  * The reborn map (10517), set at the priest's NPC (a shop NPC of the function 10004) and where
  * 回城 (10506 to map -1) leads; the world map (10521 to 10524). Other areas add NPCs of their own
  * kinds with addNpc. A character's events (10508): another area asks one with addEvent and takes its
@@ -375,7 +376,7 @@ class World extends Area {
 			for (Actor o : others) {
 				putOther(r, o);
 			}
-			r.putShort((short) 0); // no teams
+			server.area(Social.class).putTeams(r, c.actor.mapId);
 			return true;
 		}
 		return false;

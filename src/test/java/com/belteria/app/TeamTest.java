@@ -43,6 +43,34 @@ public class TeamTest extends WayIn {
 			GWindow members = (GWindow) top().getGWidgetByEventType(15401);
 			assertEquals("法师", ((Model) members.getJavaChild(0).getObj()).getName());
 			assertEquals("友人", ((GLabel) ((GContainer) members.getJavaChild(1)).getJavaChildByEvent(30001)).getText());
+			host.command("key BACK");
+			tapCell(10, 10); // the wolves: the leader's battle is the server's, its member beside it
+			waitFor(GameCanvas.STAGE_BATTLE, -1);
+			assertEquals(peer.id, GameCanvas.battle.getPlayerByPos(23).getId());
+			peer.next(12504); // the member's, pushed
+			waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
+			host.command("tap 222 450"); // 自动
+			Message turn = null;
+			for (byte round = 0, result = 0; result == 0; round = turn.getByte()) {
+				peer.post(12505, round, new byte[] { 1, -1 }); // the member attacks
+				for (turn = peer.send(12506, round); turn.getByte() == 0; turn = peer.send(12506, round)) {
+					host.loop(200);
+				}
+				result = turn.getByte();
+			}
+			turn.getInt();
+			turn.getInt();
+			for (int i = turn.getByte() * 21; i > 0; i--) { // each fighter's place, life and magic
+				turn.getByte();
+			}
+			for (int i = turn.getByte(); i > 0; i--) { // the blows
+				turn.getBytes();
+			}
+			assertTrue(turn.getBoolean()); // won, and the end is the member's too
+			assertEquals(2, turn.getByte());
+			assertEquals(8 + 5, turn.getInt()); // the wolves' copper
+			waitUntil("the leader's copper", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.myPlayer.money3 == 8 + 5);
+			assertTrue(GameWorld.myPlayer.isPlayerLeader()); // the team still, in the world data that follows the battle
 			assertEquals(0, peer.send(13507).getByte()); // the other leaves
 			waitUntil("the team gone", () -> !GameWorld.myPlayer.isPlayerTeam());
 			assertTrue(GameWorld.getModel(peer.id).getLeaderID() <= 0);
