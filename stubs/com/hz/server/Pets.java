@@ -12,8 +12,9 @@ import java.util.Map;
  * 32) in the character's bag (Characters), with its values here; a new character is given two as
  * its first detail is written. Each character's hired mercenaries (a new character starts with two,
  * resting), their list and details, setting one to
- * fight or rest (two fight at most, as Model.addMercenary keeps them; a third takes the first's
- * place) and dismissing one; the others in the world hear when one goes to fight or rests, and
+ * fight or rest (two fight at most, in Model.addMercenary's places: a third takes the first place,
+ * whose mercenary rests), dismissing one and a hire's end (a fighting one's clears the fighting
+ * ones, 15513); the others in the world hear when one goes to fight or rests, and
  * those on the map when a pet does (or, fighting, is renamed). Seals: a pet of the bag is sealed
  * for money (it goes, whatever comes of it); a seal adds its rate to the character's luck, and it
  * succeeds, giving the pet's seal book, when the luck reaches 100. A seal book teaches its skill
@@ -24,7 +25,7 @@ import java.util.Map;
  * or offers it in place of its first when the pet has no room.
  */
 class Pets extends Area {
-	/** A hire lasts this long. */
+	/** A new character's mercenaries' hire lasts this long. */
 	private static final int HIRE_MS = 7 * 24 * 3600 * 1000;
 	/** Mercenary.SOLDIER_STATE_FIGHT, and how many fight at once (Model's merList). */
 	private static final byte FIGHT = 2;
@@ -38,6 +39,8 @@ class Pets extends Area {
 		int hp, mp;
 		long until;
 		boolean fighting;
+		/** Its place among the fighting ones, as Model's merList holds them, while it fights. */
+		int slot;
 	}
 
 	/** The pet kinds: id, name, the monster look (Battles' icon), level. */
@@ -117,10 +120,12 @@ class Pets extends Area {
 	private short lastGroup;
 	private byte lastPet;
 
-	/** The mercenary shop (Define.SHOP_SOLDIER's first id), its NPC on the first map, and what it hires out. */
+	/** The mercenary shop (Define.SHOP_SOLDIER's first id), its NPC on the first map, and what it hires out (and for how many minutes). */
 	private static final short SHOP = 1000;
 	private static final int FOR_HIRE_ID = 9001;
-	private static final String[][] FOR_HIRE = { { "枪兵", "4", "1", "70" }, { "弓手", "3", "2", "55" } };
+	private static final String[][] FOR_HIRE = { { "枪兵", "4", "1", "70", "10080" }, { "弓手", "3", "2", "55", "1" } };
+	/** Ends each hire when its time is over. */
+	private final java.util.Timer hires = new java.util.Timer(true);
 
 	Pets(GameServerStub server) {
 		super(server);
@@ -225,16 +230,55 @@ class Pets extends Area {
 	synchronized List<Mercenary> of(Actor a) {
 		if (a.mercenaries == null) {
 			a.mercenaries = new ArrayList<Mercenary>();
-			a.mercenaries.add(hire("剑客", 3, 1, 60));
-			a.mercenaries.add(hire("药师", 2, 3, 45));
+			hired(a, hire("剑客", 3, 1, 60));
+			hired(a, hire("药师", 2, 3, 45));
 		}
 		return a.mercenaries;
 	}
 
-	/** The shop's i-th mercenary, hired from now. */
+	/** The shop's i-th mercenary, hired from now for the shop's minutes. */
 	private Mercenary forHire(int i) {
 		String[] f = FOR_HIRE[i];
-		return hire(f[0], Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3]));
+		Mercenary m = hire(f[0], Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3]));
+		m.until = System.currentTimeMillis() + Integer.parseInt(f[4]) * 60000L;
+		return m;
+	}
+
+	/** The mercenary joins the character's until its hire ends. */
+	private void hired(Actor a, Mercenary m) {
+		a.mercenaries.add(m);
+		hires.schedule(new java.util.TimerTask() {
+			public void run() {
+				ended(a, m);
+			}
+		}, left(m));
+	}
+
+	/**
+	 * A hire over: the mercenary goes. If it fought, the character in the world is told that its
+	 * fighting ones are cleared (15513, which empties Model's merList), so all of them rest.
+	 */
+	private void ended(Actor a, Mercenary m) {
+		synchronized (server) { // the connections' lock before this area's, as their requests take them
+			synchronized (this) {
+				a.mercenaries.remove(m);
+				for (Client c : m.fighting ? server.inWorld() : new ArrayList<Client>()) {
+					if (c.actor == a) {
+						Message p = new Message(15513);
+						p.putBoolean(true);
+						c.send(p);
+						for (Mercenary f : a.mercenaries) {
+							if (f.fighting) {
+								f.fighting = false;
+								tell(c, f);
+							}
+						}
+						m.fighting = false;
+						tell(c, m);
+					}
+				}
+			}
+		}
 	}
 
 	private Mercenary hire(String name, int level, int job, int strength) {
@@ -278,7 +322,7 @@ class Pets extends Area {
 				r.putByte(Byte.parseByte(FOR_HIRE[i][3]));
 				r.putString(FOR_HIRE[i][0]);
 				r.putByte((byte) 0);
-				r.putShort((short) (HIRE_MS / 60000)); // minutes
+				r.putShort(Short.parseShort(FOR_HIRE[i][4])); // minutes
 			}
 			return r;
 		}
@@ -306,7 +350,7 @@ class Pets extends Area {
 				}
 			}
 			Mercenary m = forHire(i);
-			list.add(m);
+			hired(a, m);
 			bytes(r, 0);
 			r.putShort(m.groupId);
 			r.putInt(left(m));
@@ -356,10 +400,16 @@ class Pets extends Area {
 			if (m.fighting == fight) {
 				return refuse(r, m.name + (fight ? "已在出战" : "已在休息"));
 			}
-			if (fight && fighting(list) >= FIGHTING_MAX) {
-				Mercenary first = firstFighting(list);
-				first.fighting = false;
-				tell(c, first);
+			if (fight) { // Model.addMercenary's place: the first free one, else the first, whose mercenary rests
+				m.slot = 0;
+				for (int i = FIGHTING_MAX - 1; i >= 0; i--) {
+					m.slot = at(list, i) == null ? i : m.slot;
+				}
+				Mercenary first = at(list, m.slot);
+				if (first != null) {
+					first.fighting = false;
+					tell(c, first);
+				}
 			}
 			m.fighting = fight;
 			tell(c, m);
@@ -783,17 +833,10 @@ class Pets extends Area {
 		return null;
 	}
 
-	private static int fighting(List<Mercenary> list) {
-		int n = 0;
+	/** The fighting mercenary in the place of Model's merList, or null. */
+	private static Mercenary at(List<Mercenary> list, int slot) {
 		for (Mercenary m : list) {
-			n += m.fighting ? 1 : 0;
-		}
-		return n;
-	}
-
-	private static Mercenary firstFighting(List<Mercenary> list) {
-		for (Mercenary m : list) {
-			if (m.fighting) {
+			if (m.fighting && m.slot == slot) {
 				return m;
 			}
 		}
@@ -886,8 +929,10 @@ class Pets extends Area {
 				}
 			}
 		}
+		fighting.sort((x, y) -> x.slot - y.slot);
 		r.putByte((byte) fighting.size());
 		for (Mercenary m : fighting) {
+			m.slot = fighting.indexOf(m); // the client fills its places in this order
 			r.putShort(m.groupId);
 			r.putInt(left(m));
 			putFull(r, m, a.icons);
