@@ -21,7 +21,8 @@ import java.util.function.IntConsumer;
  * of the data block (as Monster.fromBytes and MonsterGroup.fromBytes read them), the monsters
  * that stand on the map (monster NPCs whose battle is a group), the end of a local battle (12501,
  * 12502: the client fights it with its own engine and the stand-in grants what the monsters
- * beaten are worth, and a level for each full measure of experience), what the characters have
+ * beaten are worth, nothing when it was lost or escaped, and a level for each full measure of
+ * experience), what the characters have
  * won, the combat points a level changes (pushed as 12049, and again with the values a battle left
  * changed, 11004), and the monster book (13001, 13002): every monster, those each character has
  * beaten.
@@ -132,17 +133,22 @@ class Battles extends Area {
 			r.putShort((short) 122);
 			r.putInt(a.combatPoints());
 			return r;
-		case 12502: { // a local battle's end: what the character has left, and the group fought
+		case 12502: { // a local battle's end: what the character has left, the group fought and the orders given
 			q.getInt();
 			q.getInt();
 			int hp = q.getInt();
 			q.getInt();
 			q.getShort(); // seed
 			int[] group = GROUPS.get(q.getShort() & 0xffff);
+			boolean pet = q.getBoolean(), escaped = false;
+			for (int i = q.getByte() * (pet ? 2 : 1); i > 0; i--) { // the battle's orders, the pet's beside the character's
+				byte[] plan = q.getBytes();
+				escaped |= plan.length > 0 && plan[0] == PLAN_ESCAPE;
+			}
 			if (a == null || group == null) {
 				return refuse(r, "战斗不存在");
 			}
-			if (hp <= 0) { // lost: nothing won
+			if (hp <= 0 || escaped) { // lost or escaped: nothing won
 				bytes(r, 0);
 				putRest(r);
 				return r;
@@ -152,7 +158,7 @@ class Battles extends Area {
 			putRest(r);
 			return r;
 		}
-		case 12503: { // a remote battle with a group the client does not hold
+		case 12503: { // a remote battle with a group the client does not hold, or a team's leader's
 			int[] group = GROUPS.get(q.getShort() & 0xffff);
 			if (a == null || group == null || fights.containsKey(c)) {
 				return refuse(r, "战斗不存在");
@@ -162,6 +168,13 @@ class Battles extends Area {
 				f.add(new Fighter(MOBS.get(group[i]), i));
 			}
 			f.add(new Fighter(c, a, RIGHT));
+			List<Actor> team = server.area(Social.class).team(a);
+			int member = 0;
+			for (Client o : team != null && team.get(0) == a ? server.inWorld() : new ArrayList<Client>()) {
+				if (o != c && team.contains(o.actor) && o.actor.mapId == a.mapId && !fights.containsKey(o)) { // its members on the map fight beside it
+					f.add(new Fighter(o, o.actor, MEMBERS[member++]));
+				}
+			}
 			return start(f, c, r);
 		}
 		case 12505: { // the orders of the turn: the character's, and its pet's (none here)
@@ -328,6 +341,8 @@ class Battles extends Area {
 
 	/** The sides of a battle (Battle.getPositionSide): left from 0, right from 20; a turn's orders. */
 	static final int LEFT = 0, RIGHT = 25, TURN_TIME = 40000;
+	/** The places of a team's members beside its leader, above and below it. */
+	private static final int[] MEMBERS = { 23, 27, 21, 29 };
 	private static final byte PLAN_ATTACK = 1, PLAN_SKILL = 2, PLAN_ITEM = 3, PLAN_ESCAPE = 4;
 	/** Battle's effect bits, and its value widths (Control.toBytesBattleEffect). */
 	private static final int EFFECT_HIT = 0x2, EFFECT_DIE = 0x8, EFFECT_MP = 0x40;
