@@ -15,13 +15,17 @@ import java.util.Map;
  * The social area of the game's server stand-in (GameServerStub): chat on the channels and in
  * private. A text said on a channel is pushed to each character on it, the speaker too; a channel
  * that the speaker has no place on, or a private chat to one who is not in the world, gets a
- * system line back instead; an empty text is dropped, as the client drops it. Mail between
+ * system line back instead; an empty text is dropped, as the client drops it. A line carries the
+ * goods of the speaker's bag that its text shows, which a hearer asks for (13534), and the
+ * speaker's country. The grid menu's 邀请 tells the character's invitation code. Mail between
  * characters, found by name or id, with up to three goods of the sender's bag, which go with the
  * mail and into the receiver's bag when it takes them: each mail box is a list, a sent mail leaves
  * a copy in the sender's box, the receiver in the world gets the sign; a mail is read, returned or
  * taken back (its goods with it), and deleted once its goods are taken. Mail to the game's staff and reports of mails go to the stand-in's own mail box.
  * Friends and the blacklist: lists of characters by relation, added by name or id, listed a page
- * at a time with who is in the world and where, and removed. The ranks: the characters by level,
+ * at a time with who is in the world and where, and removed; a character's remark for another,
+ * shown in its lists and the lines it hears; 传送 to a friend in the world for a teleport stone,
+ * which the grocer sells. The ranks: the characters by level,
  * all or of one sex, a page at a time, and one's own place. The team: a leader invites a
  * character in the world, or one asks to join a team; the one asked hears it as an event (10508)
  * and answers it, and those on the map see the team form (13502), change its leader, lose a member
@@ -69,6 +73,14 @@ class Social extends Area {
 	private long lastMail;
 	/** Each character's relations: the lists by relation (0 friends, 1 blacklist, 7 close friends). */
 	private final Map<Actor, Map<Integer, List<Actor>>> relations = new HashMap<Actor, Map<Integer, List<Actor>>>();
+	/** The remark that each character gave others (13548), which it sees in place of their names. */
+	private final Map<Actor, Map<Actor, String>> remarks = new HashMap<Actor, Map<Actor, String>>();
+	/** The teleport stone that 传送 to a friend uses up (13533), which the grocer sells. */
+	static final int TELEPORT_STONE = 40030;
+	static {
+		Goods.kind(TELEPORT_STONE, 28, "传送石", 6, 10, "传送到在线的好友身边。").stackNum = 10;
+		Shops.SHOPS.get(Shops.GROCER).put(TELEPORT_STONE, new int[] { 0, 0, 10 });
+	}
 
 	/** The teams, each its leader first, by each of its members. */
 	private final Map<Actor, List<Actor>> teams = new HashMap<Actor, List<Actor>>();
@@ -147,7 +159,8 @@ class Social extends Area {
 
 	int[] types() {
 		return new int[] { 13509, 11007, 11008, 11034, 11009, 11010, 11011, 11012, 11013, 11031, 11051, 13529, 13530,
-				13531, 13541, 13542, 13543, 13501, 13506, 13507, 13532, 11056, 11057, 13555, 13556, 13558, 11060, 11062, 13536, 13537, 11163, 11111, 11113 };
+				13531, 13541, 13542, 13543, 13501, 13506, 13507, 13532, 11056, 11057, 13555, 13556, 13558, 11060, 11062, 13536, 13537, 11163, 11111, 11113,
+				13548, 13533, 13534, 16018 };
 	}
 
 	Message answer(Client c, Message q) throws IOException {
@@ -323,7 +336,7 @@ class Social extends Area {
 						r.putString(GameServerStub.mapName(a.mapId));
 					}
 					r.putByte((byte) 0); // flag: no vip, gm or teacher
-					r.putString(""); // remark
+					r.putString(remark(c.actor, a));
 				}
 			}
 			return r;
@@ -355,6 +368,68 @@ class Social extends Area {
 				return refuse(r, "不在列表中");
 			}
 			r.putByte((byte) 0);
+			return r;
+		case 13548: { // a remark for a character: 14 characters at most, a Chinese one counting two; an empty one removes it
+			String remark = q.getString().trim();
+			Actor a = actor(q.getInt(), null);
+			if (a == null) {
+				return refuse(r, "玩家不存在");
+			}
+			if (remark.replaceAll("[^\\x00-\\x7f]", "xx").length() > com.hz.main.GameForm.MAX_FRIEND_REMARDS) {
+				return refuse(r, "备注不能超过14个字符或7个中文字");
+			}
+			remarks.computeIfAbsent(c.actor, k -> new HashMap<Actor, String>()).put(a, remark);
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 13533: { // to a friend in the world, for a teleport stone: the stone's bag slot, 2 and the data block there; or -1 and why not
+			Client to = online(q.getInt());
+			List<Goods> bag = server.area(Characters.class).bag(c.actor);
+			Goods stone = null;
+			for (Goods g : bag) {
+				stone = g.id == TELEPORT_STONE && g.slotPos >= PlayerBag.BAG_START ? g : stone;
+			}
+			if (to == null || stone == null) {
+				r.putShort((short) -1);
+				r.putString(to == null ? "对方不在线" : "没有传送石，杂货商有卖");
+				return r;
+			}
+			if (--stone.quantity == 0) {
+				bag.remove(stone);
+			}
+			r.putShort(stone.slotPos);
+			r.putByte((byte) 2);
+			World world = server.area(World.class);
+			world.left(c);
+			c.actor.mapId = to.actor.mapId;
+			c.actor.gx = to.actor.gx;
+			c.actor.gy = to.actor.gy;
+			world.entered(c);
+			server.putDataBlock(r, c, GameServerStub.MAP | GameServerStub.NPCS | GameServerStub.PLAYERS, null);
+			return r;
+		}
+		case 13534: { // the goods that a line of chat shows: the speaker, the bag slots that the line carries; no suits' information
+			Actor from = actor(q.getInt(), null);
+			List<Goods> shown = new ArrayList<Goods>();
+			for (int i = q.getByte(); i > 0; i--) {
+				Goods g = from != null ? server.area(Characters.class).at(from, q.getByte() & 0xff) : null;
+				if (g != null) {
+					shown.add(g);
+				}
+			}
+			if (shown.isEmpty()) {
+				return refuse(r, "物品不存在");
+			}
+			r.putByte((byte) shown.size()); // the result byte, which the client reads again as the count
+			for (Goods g : shown) {
+				g.put(r);
+			}
+			r.putByte((byte) 0);
+			return r;
+		}
+		case 16018: // the grid menu's 邀请: the character's invitation code, its id
+			r.putByte((byte) 0);
+			r.putString("你的邀请码：" + c.actor.id);
 			return r;
 		case 13541: // the rank types: by level, of all, of men or of women
 			bytes(r, 1, 1);
@@ -1038,7 +1113,7 @@ class Social extends Area {
 		}
 		luckMoney.put(++lastLuckMoney, money);
 		Message m = line(channel == WORLD ? 13510 : channel == REGION ? 13511 : 13513, me,
-				(type == 2 ? "口令：" + text : "发了" + count + "个黄金红包，快来抢") + "（" + amount + "黄金）", 32768);
+				(type == 2 ? "口令：" + text : "发了" + count + "个黄金红包，快来抢") + "（" + amount + "黄金）", 32768, new ArrayList<Integer>(), "");
 		m.putLong(lastLuckMoney);
 		for (Client to : on) {
 			to.send(m);
@@ -1095,9 +1170,8 @@ class Social extends Area {
 			int to = q.getInt();
 			for (Client other : server.inWorld()) {
 				if (other.actor.id == to) {
-					Message m = line(13514, me, text);
-					other.send(m);
-					c.send(m);
+					other.send(heard(13514, me, text, other.actor));
+					c.send(heard(13514, me, text, me));
 					return;
 				}
 			}
@@ -1115,36 +1189,70 @@ class Social extends Area {
 			for (Actor a : teams.get(me) != null ? teams.get(me) : new ArrayList<Actor>()) {
 				Client to = client(a);
 				if (to != null) {
-					to.send(line(13513, me, text));
+					to.send(heard(13513, me, text, a));
 				}
 			}
 			return;
 		}
-		Message m = line(channel == REGION ? 13511 : 13510, me, text);
 		for (Client to : server.inWorld()) {
 			if (channel == WORLD || to.actor.mapId == me.mapId) {
-				to.send(m);
+				to.send(heard(channel == REGION ? 13511 : 13510, me, text, to.actor));
 			}
 		}
 	}
 
-	/** A line of chat as MsgHandler.processChatMessageReceive reads it. */
-	private static Message line(int type, Actor from, String text) {
-		return line(type, from, text, 0);
+	/**
+	 * The character's line as the hearer gets it: with the bag slots of the goods that its text shows
+	 * (PowerString.makeBagString: /b and the slot; a slot that holds none is left out), and the
+	 * remark that the hearer gave the speaker.
+	 */
+	private Message heard(int type, Actor from, String text, Actor hearer) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("/b(\\d{2})").matcher(text);
+		List<Integer> slots = new ArrayList<Integer>();
+		while (m.find()) {
+			if (server.area(Characters.class).at(from, Integer.parseInt(m.group(1))) != null) {
+				slots.add(Integer.parseInt(m.group(1)));
+			}
+		}
+		return line(type, from, text, 0, slots, remark(hearer, from));
 	}
 
-	/** A line with the flag's parts (only 32768, a luck money, whose id the caller puts after it). */
-	private static Message line(int type, Actor from, String text, int flag) {
+	/** The remark that the character gave the other, or none. */
+	private String remark(Actor of, Actor other) {
+		return remarks.getOrDefault(of, new HashMap<Actor, String>()).getOrDefault(other, "");
+	}
+
+	/** A line of chat as MsgHandler.processChatMessageReceive reads it. */
+	private static Message line(int type, Actor from, String text) {
+		return line(type, from, text, 0, new ArrayList<Integer>(), "");
+	}
+
+	/**
+	 * A line with the flag's parts in the order that the client reads them: 4 the goods' bag slots,
+	 * 32768 a luck money (whose id the caller puts after it), 8 the missions and 128 the speaker's
+	 * country, those two not with a luck money.
+	 */
+	private static Message line(int type, Actor from, String text, int flag, List<Integer> slots, String remark) {
 		Message m = new Message(type);
 		m.putByte((byte) 1);
 		m.putInt(from != null ? from.id : 0);
 		m.putString(from != null ? from.name : "系统");
-		short[] missions = flag == 0 ? Missions.inChat(text) : new short[0]; // a luck money's id comes before them
-		m.putShort((short) (flag | (missions.length > 0 ? 8 : 0))); // no vip, items or country; missions when sent
+		short[] missions = flag == 0 ? Missions.inChat(text) : new short[0];
+		boolean country = flag == 0 && from != null && from.countryId > 0;
+		m.putShort((short) (flag | (slots.isEmpty() ? 0 : 4) | (missions.length > 0 ? 8 : 0) | (country ? 128 : 0))); // no vip
 		m.putString(text);
 		m.putByte((byte) 0); // vip2
-		m.putString(""); // remark
+		m.putString(remark);
+		if (!slots.isEmpty()) {
+			m.putByte((byte) slots.size());
+			for (int slot : slots) {
+				m.putByte((byte) slot);
+			}
+		}
 		Missions.putChat(m, missions);
+		if (country) {
+			m.putInt(from.countryId);
+		}
 		return m;
 	}
 
