@@ -982,6 +982,24 @@ public class UIAction implements UIListener {
 				ui.getUIObject().getChatMsg().doViewChatMission(model);
 			}
 			break;
+		case UIHandler.EVENT_ALL_MENU_CHAT_ITEM_SEE: // the goods that the chat line shows
+			if (ui != null && ui.getUIObject() != null && ui.getUIObject().getChatMsg() != null && model != null) {
+				ui.getUIObject().getChatMsg().doViewChatItem(model);
+			}
+			break;
+		case UIHandler.EVENT_ALL_MENU_CHAT_SAME_CHANNEL: // the chat form on the line's channel
+			if (ui != null && ui.getUIObject() != null && ui.getUIObject().getChatMsg() != null) {
+				GameForm.createChatForm(ui.getUIObject().getChatMsg().channel, false);
+			}
+			break;
+		case UIHandler.EVENT_ALL_MENU_CHAT_SET:
+			UIHandler.createChatMsgChannelUI();
+			break;
+		case UIHandler.EVENT_ALL_MENU_CHAT_COUNTRY_SEE: // the country of the line's speaker
+			if (ui != null && ui.getUIObject() != null && ui.getUIObject().getChatMsg() != null) {
+				Country.doViewCountryInfo(ui.getUIObject().getChatMsg().countryID);
+			}
+			break;
 		case UIHandler.EVENT_ACTOR_BUY_PLAYER: // the row of the characters on sale (204) that the menu is of
 			if (ui != null && ui.getUIObject() != null && ui.getUIObject().getListPlayer() != null
 					&& ui.getUIObject().getListPlayer().doActorSellBuy(ui.getGWindowByEventType(20408).focusIndex)) {
