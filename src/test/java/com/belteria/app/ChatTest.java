@@ -1,13 +1,20 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.core.Item;
+import com.hz.gui.GWindow;
 import com.hz.main.ChatMsg;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameForm;
+import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
+
+import javax.microedition.lcdui.ChoiceGroup;
 
 import org.junit.Test;
 
@@ -36,6 +43,44 @@ public class ChatTest extends WayIn {
 			menu(UIHandler.EVENT_ALL_MENU_WORLD_CHAT_ROOM);
 			waitFor(GameCanvas.STAGE_WORLD, 64);
 			assertTrue(UIHandler.getTopUI().getGWindowByEventType(UIHandler.EVENT_CHATMSG_LIST_WINDOW).getChildNum() >= 2);
+
+			// the other, of a country, shows the sword of its bag's first slot on the world channel
+			assertEquals(0, friend.send(15001, "蜀国").getByte());
+			friend.post(13509, (byte) 1, "看我的剑/b30", (byte) 0);
+			friend.post(13509, (byte) 1, "空的/b99", (byte) 0); // a slot that holds nothing: no goods
+			waitUntil("the lines", () -> ChatMsg.getChatMsgVector(1).size() >= 2);
+			assertFalse(((ChatMsg) ChatMsg.getChatMsgVector(1).elementAt(0)).isHaveItem());
+			host.command("key BACK");
+			menu(UIHandler.EVENT_ALL_MENU_WORLD_CHAT_ROOM); // the room again, its lines laid out
+			line(1); // the sword's line, below the newer one
+			choose(GameText.getText(185)); // 查看物品 (11250): the goods of the line (13534)
+			waitFor(GameCanvas.STAGE_WORLD, 15);
+			assertEquals("铁剑", ((Item) ((java.util.Vector) top().getGWindowByEventType(2).getObj()).elementAt(0)).name);
+			host.command("key BACK");
+			line(1);
+			choose("查看国家"); // 11286: the speaker's country (15002)
+			waitFor(GameCanvas.STAGE_WORLD, 74);
+			assertEquals("蜀国", top().getUIObject().getCountry().name);
+			host.command("key BACK");
+			line(1);
+			choose("同频道聊天"); // 11241: the chat form on the line's channel, 世界, not the 区域 said on last
+			waitUntil("the chat form", () -> GameForm.currentForm != null);
+			assertEquals(0, ((ChoiceGroup) GameForm.currentForm.get(1)).getSelectedIndex());
+			press("返回");
+			host.loop(500); // the room drawn again
+			line(1);
+			host.command("key DPAD_UP"); // 频道设置 (11242), the last of the long menu, below its view
+			host.command("key DPAD_CENTER"); // the channels (66), whose first row turns the world channel off
+			waitFor(GameCanvas.STAGE_WORLD, 66);
+			tap(((GWindow) top().getGWindowByEventType(1).getJavaChild(0)).getJavaChild(0));
+			waitUntil("the world channel off", () -> GameWorld.myPlayer.isSettingBit(8));
 		}
+	}
+
+	/** Taps the line of the chat room (64) at the index and waits for its speaker's menu. */
+	private void line(int index) throws Exception {
+		waitFor(GameCanvas.STAGE_WORLD, 64);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_CHATMSG_LIST_WINDOW).getJavaChild(index));
+		waitFor(GameCanvas.STAGE_WORLD, 13);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.hz.actor.Model;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -26,18 +27,7 @@ public class TeamTest extends WayIn {
 			menu(UIHandler.EVENT_ALL_MENU_TEAM); // no team yet: the game says so
 			waitFor(GameCanvas.STAGE_WORLD, 7);
 			host.command("key BACK");
-			menu(UIHandler.EVENT_ALL_MENU_NEAR);
-			waitFor(GameCanvas.STAGE_WORLD, 73);
-			tap(((GWindow) top().getGWidgetByEventType(7302)).getJavaChild(0));
-			waitFor(GameCanvas.STAGE_WORLD, 13);
-			choose("邀请组队");
-			Message invited = peer.next(10508);
-			int event = invited.getInt();
-			assertEquals(1, invited.getByte());
-			assertEquals(GameWorld.getPlayerID(), invited.getInt());
-			peer.send(10508, event, (byte) 1);
-			waitUntil("the team", () -> GameWorld.myPlayer.isPlayerLeader());
-			host.command("key BACK");
+			invite(peer);
 			tap(UIHandler.EVENT_ALL_INFO_TEAM_ICON);
 			waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_KEY_TEAM_LIST);
 			GWindow members = (GWindow) top().getGWidgetByEventType(15401);
@@ -47,6 +37,53 @@ public class TeamTest extends WayIn {
 			waitUntil("the team gone", () -> !GameWorld.myPlayer.isPlayerTeam());
 			assertTrue(GameWorld.getModel(peer.id).getLeaderID() <= 0);
 			assertFalse(peer.send(13507).getByte() == 0); // no team to leave now
+
+			host.command("key BACK");
+			waitUntil("the world", () -> top() == null);
+			invite(peer);
+			member(0, "踢人"); // the leader on its own row: refused (13506)
+			waitFor(GameCanvas.STAGE_WORLD, 7);
+			assertEquals("队伍中没有此人", ((GTextArea) top().getGWidgetByEventType(3)).getText());
+			host.command("key BACK");
+			member(1, "踢人"); // the other sent away, and a team of one breaks up
+			Message sent = peer.next(13503); // the leader, then the one who leaves
+			assertEquals(GameWorld.getPlayerID(), sent.getInt());
+			assertEquals(peer.id, sent.getInt());
+			waitUntil("the team gone", () -> !GameWorld.myPlayer.isPlayerTeam());
+			host.command("key BACK");
+			host.command("key BACK");
+			waitUntil("the world", () -> top() == null);
+			invite(peer);
+			member(1, "解散");
+			assertEquals(GameWorld.getPlayerID(), peer.next(13505).getInt());
+			waitUntil("the team gone", () -> !GameWorld.myPlayer.isPlayerTeam());
 		}
+	}
+
+	/** Invites the other from 附近玩家 (13501), which it answers with yes: the two are a team. */
+	private void invite(Peer peer) throws Exception {
+		menu(UIHandler.EVENT_ALL_MENU_NEAR);
+		waitFor(GameCanvas.STAGE_WORLD, 73);
+		tap(((GWindow) top().getGWidgetByEventType(7302)).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 13);
+		choose("邀请组队");
+		Message invited = peer.next(10508);
+		int event = invited.getInt();
+		assertEquals(1, invited.getByte());
+		assertEquals(GameWorld.getPlayerID(), invited.getInt());
+		peer.send(10508, event, (byte) 1);
+		waitUntil("the team", () -> GameWorld.myPlayer.isPlayerLeader());
+		host.command("key BACK");
+	}
+
+	/** The team's sign, the member's row and the leader's menu entry. */
+	private void member(int row, String entry) throws Exception {
+		if (top() == null) {
+			tap(UIHandler.EVENT_ALL_INFO_TEAM_ICON);
+		}
+		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_KEY_TEAM_LIST);
+		tap(((GWindow) top().getGWidgetByEventType(15401)).getJavaChild(row));
+		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
+		choose(entry);
 	}
 }
