@@ -135,7 +135,7 @@ class Pay extends Area {
 			r.putInt(c.actor.money1);
 			r.putByte((byte) 1);
 			r.putLong(from + VIP_DAYS[i] * DAY_MS - System.currentTimeMillis());
-			putSign(r);
+			putSign(r, c.actor);
 			Message m = new Message(11058); // the others on the map see the new VIP
 			m.putInt(c.actor.id);
 			m.putByte((byte) 1);
@@ -179,7 +179,7 @@ class Pay extends Area {
 			if (no == null) {
 				r.putString("VIP等级提升到VIP" + level);
 			}
-			putSign(r);
+			putSign(r, c.actor);
 			return r;
 		}
 		case 11078: // the pay description: nothing charged, so no charge reward is reached
@@ -232,13 +232,17 @@ class Pay extends Area {
 		}
 	}
 
-	/** The VIP sign as it is worn (slot 17, a time item), then no item sets and no skills. */
-	private static void putSign(Message r) {
+	/**
+	 * The VIP sign as it is worn (slot 17, a time item), then no item sets, no skills and the
+	 * character's automatic skills, as Player.fromSkillData reads them after the skills.
+	 */
+	private static void putSign(Message r, Actor a) {
 		Goods sign = Goods.of(VIP_SIGN, 1);
 		sign.slotPos = 17;
 		sign.status = 1;
 		sign.put(r);
 		bytes(r, 0, 0);
+		a.putAutoSkills(r);
 	}
 
 	private static void way(Message r, int id, int yuan, String title, String info) {

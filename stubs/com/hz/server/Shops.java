@@ -17,7 +17,8 @@ import java.util.Map;
  * whose skill shop (14001) teaches its skills for their price (14002), into Characters' skills;
  * each character's storage (12017, 12018: its slots from PlayerBag.STORE_START, a new character's
  * holding a worn hat) at the storage keeper (NPC function 10008), and the VIP storage (12024,
- * 12025, function 10037), refused as no account here is a VIP; mending the worn equipment for its
+ * 12025, function 10037: its slots from PlayerBag.VIPSTORE_START) while the account's VIP that Pay
+ * keeps lasts; mending the worn equipment for its
  * price in copper (12019, the smith's function 10001 or the world panel's sign).
  */
 class Shops extends Area {
@@ -50,6 +51,8 @@ class Shops extends Area {
 
 	/** Each character's storage, its goods at their slots from PlayerBag.STORE_START. */
 	private final Map<Actor, List<Goods>> storage = new HashMap<Actor, List<Goods>>();
+	/** Each character's VIP storage, its goods at their slots from PlayerBag.VIPSTORE_START. */
+	private final Map<Actor, List<Goods>> vipStorage = new HashMap<Actor, List<Goods>>();
 
 	Shops(GameServerStub server) {
 		super(server);
@@ -73,10 +76,14 @@ class Shops extends Area {
 		if (q.getType() == 14001 || q.getType() == 14002) {
 			return teach(a, q, r);
 		}
-		if (q.getType() == 12024 || q.getType() == 12025) {
+		if ((q.getType() == 12024 || q.getType() == 12025) && server.area(Pay.class).vip(c.account) == 0) {
+			if (q.getType() == 12024) { // none, which the game takes for its offer to open VIP
+				bytes(r, 0, 0);
+				return r;
+			}
 			return refuse(r, "只有VIP才能使用VIP仓库");
 		}
-		if (q.getType() == 12017 || q.getType() == 12018) {
+		if (q.getType() == 12017 || q.getType() == 12018 || q.getType() == 12024 || q.getType() == 12025) {
 			return store(a, q, r);
 		}
 		if (q.getType() == 12019) {
@@ -191,17 +198,26 @@ class Shops extends Area {
 		return new Characters.Skill((Integer) l[0], (String) l[1], (String) l[3]);
 	}
 
-	/** The storage's list (12017) and putting goods in from the bag (12018, 1) or taking them out (0). */
+	/**
+	 * The storage's list (12017) and putting goods in from the bag (12018, 1) or taking them out
+	 * (0); the VIP storage's the same (12024, 12025).
+	 */
 	private Message store(Actor a, Message q, Message r) {
-		List<Goods> stored = storage.get(a);
+		boolean vip = q.getType() >= 12024;
+		int start = vip ? PlayerBag.VIPSTORE_START : PlayerBag.STORE_START;
+		int slots = vip ? PlayerBag.MAX_VIPSTORE_SIZE : STORE_SLOTS;
+		Map<Actor, List<Goods>> kept = vip ? vipStorage : storage;
+		List<Goods> stored = kept.get(a);
 		if (stored == null) {
-			storage.put(a, stored = new ArrayList<Goods>());
-			Goods hat = Goods.of(OLD_HAT, 1);
-			hat.durability = 8;
-			hat.slotPos = (short) PlayerBag.STORE_START;
-			stored.add(hat);
+			kept.put(a, stored = new ArrayList<Goods>());
+			if (!vip) { // a new character's storage holds a worn hat, its VIP storage nothing
+				Goods hat = Goods.of(OLD_HAT, 1);
+				hat.durability = 8;
+				hat.slotPos = (short) PlayerBag.STORE_START;
+				stored.add(hat);
+			}
 		}
-		if (q.getType() == 12017) {
+		if (q.getType() == 12017 || q.getType() == 12024) {
 			r.putByte((byte) 0);
 			r.putByte((byte) stored.size());
 			for (Goods g : stored) {
@@ -217,11 +233,11 @@ class Shops extends Area {
 				return refuse(r, "没有这件物品");
 			}
 			int to = -1;
-			for (int s = PlayerBag.STORE_START; s < PlayerBag.STORE_START + STORE_SLOTS && to < 0; s++) {
+			for (int s = start; s < start + slots && to < 0; s++) {
 				Goods h = at(stored, s);
 				to = h != null && h.id == g.id && h.stackNum > 1 && h.quantity + g.quantity <= h.stackNum ? s : -1;
 			}
-			for (int s = PlayerBag.STORE_START; s < PlayerBag.STORE_START + STORE_SLOTS && to < 0; s++) {
+			for (int s = start; s < start + slots && to < 0; s++) {
 				to = at(stored, s) == null ? s : -1;
 			}
 			Goods stack = at(stored, to);

@@ -8,13 +8,15 @@ import com.hz.core.PlayerBag;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
+import com.hz.server.Raise;
+import com.hz.ui.UIDefine;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
 public class StorageTest extends WayIn {
 	@Test
-	public void theHatComesOutPotionsGoInAndStayThereWhileTheVipStorageIsRefused() throws Exception {
+	public void theHatComesOutPotionsGoInAndStayThereAndTheVipStorageKeepsAVipsGoods() throws Exception {
 		register("secret");
 		enterArea();
 		create("库客");
@@ -38,8 +40,38 @@ public class StorageTest extends WayIn {
 		assertEquals("清心露", me.bag.getItem(PlayerBag.STORE_START + 1).name);
 		tap(998);
 		host.loop(1000);
-		open(9, 6); // the VIP steward
-		waitFor(GameCanvas.STAGE_WORLD, 7);
+		open(9, 6); // the VIP steward: none for one who is not a VIP, which the game takes for its offer
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(3);
+		waitUntil("the world", () -> top() == null);
+		Raise.gold(server, "库客", 100); // the world entered again with it, VIP opened
+		tap(UIHandler.EVENT_ALL_MENU_SYSTEM_PLAYER_LIST);
+		waitFor(GameCanvas.STAGE_CHAR_LIST, 216);
+		tap(3);
+		waitFor(GameCanvas.STAGE_WORLD, -1);
+		host.loop(1000);
+		menu(UIDefine.EVENT_ALL_MENU_VIP_ACTIVATE);
+		waitFor(GameCanvas.STAGE_WORLD, 118);
+		tap(11805);
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("VIP30天(100黄金)");
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2);
+		waitUntil("VIP", () -> GameWorld.myPlayer.getVipLevel() == 1);
+		for (int i = 0; i < 3 && top() != null; i++) {
+			host.command("key BACK");
+			host.loop(700);
+		}
+		Player vip = GameWorld.myPlayer;
+		open(9, 6);
+		waitFor(GameCanvas.STAGE_WORLD, 95);
+		item(34, 0, "存入"); // 铁剑
+		waitUntil("the sword stored", () -> vip.bag.getItem(PlayerBag.VIPSTORE_START) != null);
+		tap(998);
+		host.loop(1000);
+		open(9, 6); // the server kept it
+		waitFor(GameCanvas.STAGE_WORLD, 95);
+		assertEquals("铁剑", vip.bag.getItem(PlayerBag.VIPSTORE_START).name);
 	}
 
 	/** The slot of the bag or the storage that holds the item of the name, or -1. */
