@@ -12,12 +12,13 @@ import java.util.List;
 /**
  * The goods market on the game's server stand-in (GameServerStub): the trader NPC on map 1
  * (NPC.NPC_TRADE, whose tail is its topic), the goods that characters put up for sale from their
- * bag (13518) for gold and copper, found by name a page at a time (13516), bought into another's
- * bag, the price going to the seller (13517), listed as one's own (13520) and taken back while
- * unsold (13519). Purchase orders: a character orders goods of a kind from the catalog (13528, by
- * the item class) at a price each, paid at once (13521); others list the orders (13525) and provide
- * goods from their bag for that price (13526); the buyer lists its own orders (13524), takes what
- * was provided (13523) and cancels the rest, its price paid back (13522).
+ * bag (13518) for gold and copper, found by name, and equipment by its colour and level, a page at
+ * a time (13516), bought into another's bag, the price going to the seller (13517), listed as one's
+ * own (13520) and taken back while unsold (13519). Purchase orders: a character orders goods of a
+ * kind from the catalog (13528, by the item class) at a price each, paid at once (13521); others
+ * list the orders (13525) and provide goods from their bag for that price (13526); the buyer lists
+ * its own orders (13524), takes what was provided (13523) and cancels the rest, its price paid back
+ * (13522).
  */
 class Market extends Area {
 	/** NPC type NPC.NPC_TRADE. */
@@ -109,16 +110,19 @@ class Market extends Area {
 			return r;
 		}
 		case 13516: { // find the others' goods whose name holds the key, a page at a time
-			q.getByte(); // type, colour, kind, target and order: the market holds few goods here
-			q.getByte();
-			q.getByte();
-			q.getByte();
+			q.getByte(); // the type: 0 (全部), all that the screens 68 and 207 send
+			int grade = q.getByte(), level = q.getByte(); // equipment's colour (that or better) and level (0 all)
+			q.getByte(); // the stars of equipment and of pets, 1 each (ShopItem.getGoodsFindDataByUI): none here
 			q.getByte();
 			String key = q.getString();
 			int size = Math.max(1, (int) q.getShort()), page = Math.max(1, q.getInt());
 			List<Sale> found = new ArrayList<Sale>();
 			for (Sale s : sales) {
-				if (s.seller != a && (key == null || s.goods.name.contains(key))) {
+				Goods g = s.goods;
+				boolean equipment = g.itemClass() == 1 || g.itemClass() == 2;
+				// Define.goodsLevelText's brackets of ten levels, from 1
+				boolean shown = !equipment || g.grade >= grade && (level == 0 || (Math.max(g.reqLv, 1) + 9) / 10 == level);
+				if (s.seller != a && (key == null || g.name.contains(key)) && shown) {
 					found.add(s);
 				}
 			}
@@ -214,7 +218,7 @@ class Market extends Area {
 		}
 		case 13525: { // the others' orders of an item class (0: all) or kind (0: any), a page at a time
 			int kind = q.getByte(), id = q.getInt();
-			q.getByte(); // how shown and in which order: the market holds few orders here
+			q.getByte(); // how shown and in which order: 1 and 1, all that ShopItem.doGoodsPurchaseListMsg sends
 			q.getByte();
 			int size = Math.max(1, (int) q.getShort()), page = Math.max(1, q.getInt());
 			List<Order> found = new ArrayList<Order>();
