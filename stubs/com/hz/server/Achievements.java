@@ -1,5 +1,6 @@
 package com.hz.server;
 
+import com.hz.core.PlayerBag;
 import com.hz.net.Message;
 
 import java.util.ArrayList;
@@ -11,9 +12,9 @@ import java.util.Set;
 
 /**
  * The player's achievements and titles on the game's server stand-in (GameServerStub): a catalog
- * of the first kind's (个人成长) achievements, what each character has done of them and the
- * rewards it has taken (their points, moneys, experience, items and titles), the title it wears,
- * and another character's achievements.
+ * of the first kind's (个人成长) achievements, what each character has done of them (as its state
+ * shows it) and the rewards it has taken (their points, moneys, experience, items and titles), the
+ * title it wears, and another character's achievements.
  */
 class Achievements extends Area {
 	/** An achievement: its id, name, description, points, title (an index of TITLES or -1) and reward. */
@@ -57,13 +58,31 @@ class Achievements extends Area {
 		return new int[] { 11023, 11024, 11025, 11026, 11027, 11050 };
 	}
 
-	/** A new character has done the first four; the first two gave it their titles already. */
+	/**
+	 * What the character has done, as its state shows it, kept once done: the first on entering
+	 * the world, which gave it its title already; a friend of Social's; three pieces of
+	 * equipment worn and two skills, of Characters'; the first place of Social's rank.
+	 */
 	private Set<Integer> done(Actor a) {
-		return done.computeIfAbsent(a, k -> new HashSet<Integer>(List.of(1, 2, 3, 4)));
+		Set<Integer> set = done.computeIfAbsent(a, k -> new HashSet<Integer>());
+		Social social = server.area(Social.class);
+		Characters chars = server.area(Characters.class);
+		int worn = 0;
+		for (Goods g : chars.bag(a)) {
+			worn += g.slotPos < PlayerBag.BAG_START && g.itemClass() <= 2 ? 1 : 0;
+		}
+		boolean[] state = { true, !social.relation(a, 0).isEmpty(), worn >= 3, chars.skills(a).size() >= 2,
+				social.rank(0).get(0) == a };
+		for (int i = 0; i < state.length; i++) {
+			if (state[i]) {
+				set.add(FEATS[i].id);
+			}
+		}
+		return set;
 	}
 
 	private Set<Integer> taken(Actor a) {
-		return taken.computeIfAbsent(a, k -> new HashSet<Integer>(List.of(1, 2)));
+		return taken.computeIfAbsent(a, k -> new HashSet<Integer>(List.of(1)));
 	}
 
 	/** The achievements of a tab: 1 done and not taken, 2 done, 3 all. */

@@ -869,7 +869,7 @@ class Social extends Area {
 	}
 
 	/** The characters by level, highest first, then by age; sub 1 and 2 the men's or women's. */
-	private List<Actor> rank(int sub) {
+	List<Actor> rank(int sub) {
 		List<Actor> rank = new ArrayList<Actor>();
 		for (Account a : server.accounts()) {
 			for (Actor b : a.actors()) {
@@ -892,7 +892,7 @@ class Social extends Area {
 		return null;
 	}
 
-	private List<Actor> relation(Actor a, int relation) {
+	List<Actor> relation(Actor a, int relation) {
 		Map<Integer, List<Actor>> all = relations.get(a);
 		if (all == null) {
 			relations.put(a, all = new HashMap<Integer, List<Actor>>());

@@ -1,6 +1,7 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.hz.core.Achieve;
 import com.hz.gui.GLabel;
@@ -27,16 +28,17 @@ public class SeeAchievementsTest extends WayIn {
 			UIHandler seen = top();
 			assertEquals("友人的成就", ((GLabel) seen.getGWidgetByEventType(20601)).getText());
 			GWindow rows = seen.getGWindowByEventType(20606);
-			assertEquals("小有积蓄", ((Achieve) rows.getJavaChild(2).getObj()).getName());
+			assertEquals("初试身手", ((Achieve) rows.getJavaChild(1).getObj()).getName());
+			assertNull(rows.getJavaChild(2).getObj()); // second of the rank, not 名满天下
 			tap(20603);
 			waitUntil("compared", () -> "成就对比".equals(((GLabel) seen.getGWidgetByEventType(20604)).getText()));
-			tap(rows.getJavaChild(2));
+			tap(rows.getJavaChild(1));
 			waitFor(GameCanvas.STAGE_WORLD, 7);
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 206);
 			tap(20605);
 			waitFor(GameCanvas.STAGE_WORLD, 7);
-			assertEquals("身上带着三件装备", ((GTextArea) top().getGWidgetByEventType(3)).getText());
+			assertEquals("学会两个技能", ((GTextArea) top().getGWidgetByEventType(3)).getText());
 		}
 	}
 }

@@ -24,13 +24,13 @@ public class TitlesTest extends WayIn {
 		tap(UIHandler.EVENT_ACHIEVE_SELECT_TITLE);
 		waitFor(GameCanvas.STAGE_WORLD, 16);
 		GWindow titles = (GWindow) UIHandler.getTopUI().getGWidgetByEventType(2);
-		assertEquals("小有名气", ((GLabel) titles.getJavaChild(3)).getText());
-		tap(titles.getJavaChild(3));
+		assertEquals("初出茅庐", ((GLabel) titles.getJavaChild(2)).getText());
+		tap(titles.getJavaChild(2));
 		waitFor(GameCanvas.STAGE_WORLD, 14);
 		tap(2);
 		waitFor(GameCanvas.STAGE_WORLD, 91);
 		host.loop(500);
-		assertEquals("小有名气", GameWorld.myPlayer.getTitle());
-		assertEquals("小有名气", ((GLabel) achievements.getGWidgetByEventType(9101)).getText());
+		assertEquals("初出茅庐", GameWorld.myPlayer.getTitle());
+		assertEquals("初出茅庐", ((GLabel) achievements.getGWidgetByEventType(9101)).getText());
 	}
 }
