@@ -23,11 +23,14 @@ class Actor {
 	short[] attrs = { 5, 5, 5, 5, 5 };
 	/** The game settings' bits (Model.getSetting), which the settings area changes. */
 	int setting;
-	/** The status bits (Model.isStatusBit): TOURIST while its account is a tourist's. */
+	/**
+	 * The status bits (Model.isStatusBit): TOURIST while its account is a tourist's, CARD once it
+	 * has made its card.
+	 */
 	int status;
 	/** What the character does (Model's MODE_*: 0 on the map, a battle's mode while it fights). */
 	byte mode;
-	static final int TOURIST = 0x00100000;
+	static final int TOURIST = 0x00100000, CARD = 0x00000800;
 	int[] icons;
 	/** When a deleted character goes for good, or 0. */
 	long deleteAt;

@@ -229,6 +229,7 @@ class Characters extends Area {
 				return refuse(r, "签名不能超过50个字");
 			}
 			cards.put(a, new Object[] { bg, style, sign });
+			a.status |= Actor.CARD; // others see it has a card (World.putOther)
 			return putCard(a, r);
 		}
 		case 11022: { // a character's card by its id

@@ -389,7 +389,7 @@ class World extends Area {
 		r.putString(""); // info
 		r.putString(""); // title
 		bytes(r, o.level, 0);
-		ints(r, o.icons[0], o.icons[1], o.icons[2], 0, 0); // icons, setting, status
+		ints(r, o.icons[0], o.icons[1], o.icons[2], 0, o.status & Actor.CARD); // icons, setting, status: its card
 		r.putByte(o.mode);
 		Stalls.putName(r, o); // a stall keeper's stall
 		r.putInt(-1); // no country

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
+import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.ui.UIHandler;
 
@@ -11,7 +12,9 @@ import org.junit.Test;
 
 public class CardTest extends WayIn {
 	@Test
-	public void theCardShowsTheCharacterAndIsMadeAgainWithItsSignature() throws Exception {
+	public void theCardShowsTheCharacterIsMadeAgainWithItsSignatureAndAnothersIsOffered() throws Exception {
+		Peer other = new Peer("other", "云游"); // its card made before 法师 meets it
+		other.send(11021, (short) -1, (byte) 0, (byte) 0, "四海为家");
 		register("secret");
 		enterArea();
 		create("法师");
@@ -33,5 +36,21 @@ public class CardTest extends WayIn {
 		choose("生成名片");
 		waitUntil("the card made", () -> top().getType() == 94
 				&& "以武会友".equals(((GTextArea) top().getGWidgetByEventType(9411)).getText()));
+		while (top() != null) {
+			host.command("key BACK");
+			host.loop(700);
+		}
+		menu(UIHandler.EVENT_ALL_MENU_NEAR); // 云游's menu offers its card
+		waitFor(GameCanvas.STAGE_WORLD, 73);
+		tap(((GWindow) top().getGWidgetByEventType(7302)).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 13);
+		GWindow choices = (GWindow) top().getGWidgetByEventType(2); // 查看名片, out of sight: focused by keys
+		for (int i = 0; !"查看名片".equals(((GLabel) choices.getJavaChild(i)).getText()); i++) {
+			host.command("key DPAD_DOWN");
+		}
+		host.command("key DPAD_CENTER");
+		waitUntil("云游's card", () -> top().getType() == 94
+				&& "四海为家".equals(((GTextArea) top().getGWidgetByEventType(9411)).getText()));
+		other.close();
 	}
 }
