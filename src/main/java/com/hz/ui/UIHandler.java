@@ -5239,6 +5239,7 @@ public class UIHandler {
     if(subType == 2 || subType == 4){
       titleLabel.setText("\u5ba0\u7269\u5217\u8868");
       titleLabel.setShow(false);
+      tabWindow.setFocus(uiHandler.getGWidgetByEventType(11203)); // the list follows the focused tab
       uiObj.setPageClientData(true);
       uiObj.setPageRequestUpdate(true);
       Model.cleanDelType(player);

@@ -20,8 +20,10 @@ public class PetListTest extends MercenaryWay {
 		assertEquals("140/140", ((GLabel) UIHandler.getTopUI().getGWidgetByEventType(9)).getText());
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 61);
-		tap(UIHandler.EVENT_ALL_MENU_WORLD_PET); // the list's 宠物 tab
-		host.loop(500);
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_PET); // the grid's 宠物: the list on its 宠物 tab
+		waitFor(GameCanvas.STAGE_WORLD, 61);
 		assertEquals("小狼", row(0).getName());
 		assertEquals("灵蝠", row(1).getName());
 		choose(0, UIHandler.EVENT_ALL_MER_PET_DETAIL);

@@ -3,6 +3,7 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.WorldPanel;
@@ -26,5 +27,12 @@ public class WorldPanelTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
 		GWindow menu = UIHandler.getTopUI().getGWindowByEventType(2);
 		assertEquals(true, menu.getChildNum() > 1);
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID); // the grid's 系统设置 (11229) opens the system menu
+		waitFor(GameCanvas.STAGE_WORLD, 212);
+		assertEquals("系统设置", ((GLabel) top().getGWidgetByEventType(UIHandler.EVENT_ALL_MENU_SYSTEM_CHAT_SET)).getText());
+		tap(UIHandler.EVENT_ALL_MENU_SYSTEM_CHAT_SET);
+		waitFor(GameCanvas.STAGE_WORLD, 87);
 	}
 }
