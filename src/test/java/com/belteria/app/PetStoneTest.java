@@ -18,9 +18,8 @@ public class PetStoneTest extends MercenaryWay {
 		register("secret");
 		enterArea();
 		create("法师");
-		menu(UIHandler.EVENT_ALL_MENU_WORLD_PET);
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_PET); // the list on its 宠物 tab
 		waitFor(GameCanvas.STAGE_WORLD, 61);
-		tap(UIHandler.EVENT_ALL_MENU_WORLD_PET); // the list's 宠物 tab
 		waitUntil("the pets", () -> row(1) instanceof MyPet);
 		MyPet bat = (MyPet) row(1);
 		assertEquals("灵蝠", bat.getName());
