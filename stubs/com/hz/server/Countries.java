@@ -18,8 +18,9 @@ import java.util.List;
  * entering one (10510) is refused, as the stand-in has no city's map.
  * The country's storage (15024, 15026, 15027; the keeper 国库官 on 沙地, function 10009): a member
  * puts goods from the bag in at a price in honour, and a member who has that honour takes them
- * out, paying it. Its welfare (the 福利官's function 10010, the same requests for the system's
- * list): goods that a member takes once a day each, which stay in the list.
+ * out, paying it; the king deletes goods (15025). Its welfare (the 福利官's function 10010, the
+ * same requests for the system's list): goods that a member takes once a day each, which stay in
+ * the list.
  * The country's missions (15028 to 15033, 15036, 15037 and 15002's type 3): each of the palace's
  * and the barracks' missions that the king or the chancellor publishes costs a mission point, of
  * ISSUE_POINTS; a general or above assigns a published one to a few members, and the members see
@@ -156,7 +157,7 @@ class Countries extends Area {
 	@Override
 	int[] types() {
 		return new int[] { 10510, 10511, 10512, 10513, 10514, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018, 15024,
-				15026, 15027, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037, 15020, 15021, 15074 };
+				15025, 15026, 15027, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037, 15020, 15021, 15074 };
 	}
 
 	@Override
@@ -471,6 +472,7 @@ class Countries extends Area {
 		case 15023: // a member's donation: the bag's slots taken, then the honour, gold and copper
 			return donate(a, mine, q, r);
 		case 15024: // goods from the bag into the storage, at a price in honour: their id there and name
+		case 15025: // the king deletes goods of the storage
 		case 15026: // the storage's or the welfare's list: its slots and the goods
 		case 15027: // goods out of the storage, or the welfare's: the item added, then the honour left
 			return store(a, mine, q, r);
@@ -588,6 +590,17 @@ class Countries extends Area {
 			bytes(r, 0);
 			r.putLong(s.uid);
 			r.putString(put.name);
+			return r;
+		}
+		if (q.getType() == 15025) {
+			long uid = q.getLong();
+			if (a.countryRank != KING) {
+				return refuse(r, "只有国王才能删除国家仓库的物品");
+			}
+			if (!mine.store.removeIf(s -> s.uid == uid)) {
+				return refuse(r, "国家仓库里没有这件物品");
+			}
+			bytes(r, 0);
 			return r;
 		}
 		boolean welfare = q.getBoolean();

@@ -1539,6 +1539,9 @@ public class UIAction implements UIListener {
 				if (sub != 2 || get) {
 					Tool.addChoiceMenu(labels, get ? "取出" : "存入", events, get ? put + 1 : put);
 				}
+				if (sub == 1 && get && ui.getUIObject().getCountry().isKing(GameWorld.myPlayer)) { // the king deletes the country's
+					Tool.addChoiceMenu(labels, "删除", events, UIHandler.EVENT_ALL_ITEM_DEL_COUNTRY_STORE);
+				}
 			} else if (windowEvent == 30) {
 				Tool.addChoiceMenu(labels, GameText.getText(5), events, 11103);
 			} else {
@@ -1630,6 +1633,9 @@ public class UIAction implements UIListener {
 			break;
 		case 11114:
 			done = Country.doCountryStoreGet(ui.getUIObject().getCountry(), item);
+			break;
+		case UIHandler.EVENT_ALL_ITEM_DEL_COUNTRY_STORE:
+			done = Country.doCountryStoreDel(ui.getUIObject().getCountry(), item);
 			break;
 		}
 		if (done) {

@@ -41,6 +41,8 @@ public class CountryStorageTest extends WayIn {
 		item(9502, 1, "取出"); // 清心露, for nothing
 		tap(2);
 		waitUntil("the 清心露 back", () -> c.getStoreItem(1) == null && StorageTest.slot(me, "清心露") >= 0);
+		item(9502, 0, "删除"); // the king deletes the 止血草 (15025)
+		waitUntil("the 止血草 deleted", () -> c.getStoreItem(0) == null);
 		tap(998);
 		host.loop(1000);
 
