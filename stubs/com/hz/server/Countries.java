@@ -1,6 +1,7 @@
 package com.hz.server;
 
 import com.hz.actor.Model;
+import com.hz.core.Define;
 import com.hz.net.Message;
 
 import java.util.ArrayList;
@@ -15,7 +16,9 @@ import java.util.List;
  * Each character's city, the one it is master of (10511 to 10514): seen by any, renamed and signed
  * by its master, whose treasury gains a copper every COPPER_MS milliseconds, counted when the city
  * is seen, and the master takes what was counted;
- * entering one (10510) is refused, as the stand-in has no city's map.
+ * its master enters it (10510): the city's map, one for each city, laid out as the start map and
+ * named after the city. Entering a country (15009) is entering its map, the same way: a character of
+ * another country pays the entry fees that the king sets (15008) into the treasury.
  * The country's storage (15024, 15026, 15027; the keeper 国库官 on 沙地, function 10009): a member
  * puts goods from the bag in at a price in honour, and a member who has that honour takes them
  * out, paying it; the king deletes goods (15025). Its welfare (the 福利官's function 10010, the
@@ -133,6 +136,8 @@ class Countries extends Area {
 
 	/** The places for buildings a country has, and the land it is founded with. */
 	private static final int PLACES = 5, FREE_LAND = 3;
+	/** The first id of the cities' and the countries' maps (Define.isAllocateCityMap, isAllocateCountryMap). */
+	private static final int CITY_MAP = Define.MAP_CITY * Define.MAP_KIND_SIZE, COUNTRY_MAP = Define.MAP_COUNTRY * Define.MAP_KIND_SIZE;
 
 	final List<Land> lands = new ArrayList<Land>();
 	private int lastLand;
@@ -157,7 +162,7 @@ class Countries extends Area {
 	@Override
 	int[] types() {
 		return new int[] { 10510, 10511, 10512, 10513, 10514, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018, 15024,
-				15025, 15026, 15027, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037, 15020, 15021, 15074 };
+				15025, 15026, 15027, 15009, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037, 15020, 15021, 15074 };
 	}
 
 	@Override
@@ -166,13 +171,38 @@ class Countries extends Area {
 		Actor a = c.actor;
 		Land mine = land(a.countryId);
 		switch (q.getType()) {
-		case 10510: // into a city: the stand-in has no city's map
-			return refuse(r, "城市还在建设中，暂时不能进入");
+		case 10510: // its master enters it: the data block of its map
 		case 10511: // a city, its master's id: as City.fromBytes reads it
 		case 10512: // its master takes its treasury: what was taken
 		case 10513: // or renames it
 		case 10514: // or signs it
-			return city(a, q, r);
+			return city(c, q, r);
+		case 15009: { // into a country's map, the fees agreed to paid by one of another country: the gold and copper left
+			Land l = land(q.getInt());
+			q.getInt(); // the sections, which the stand-in's jump picks
+			int gold = q.getInt(), copper = q.getInt();
+			boolean pays = l != mine;
+			if (l == null || a.mapId == COUNTRY_MAP + l.id) {
+				return refuse(r, l == null ? "国家不存在" : "您已经在" + l.name + "了");
+			}
+			if (pays && (gold != l.entryGold || copper != l.entryCopper)) { // changed: they are asked again
+				bytes(r, 1);
+				ints(r, l.entryGold, l.entryCopper);
+				return r;
+			}
+			if (pays && (a.money1 < gold || a.money3 < copper)) {
+				return refuse(r, "金钱不足，无法缴纳入境费用");
+			}
+			if (pays) {
+				a.money1 -= gold;
+				a.money3 -= copper;
+				l.treasury[2] += gold;
+				l.treasury[1] += copper;
+			}
+			bytes(r, 0);
+			ints(r, a.money1, a.money3);
+			return into(c, r, COUNTRY_MAP + l.id);
+		}
 		case 15001: { // found a country: its id, then a money type and its balance
 			String name = q.getString().trim();
 			if (mine != null) {
@@ -507,7 +537,8 @@ class Countries extends Area {
 		ints(r, PROSPERITY_MAX, MAX_PEOPLE); // prosperity and populace at most
 	}
 
-	private Message city(Actor a, Message q, Message r) {
+	private Message city(Client c, Message q, Message r) throws java.io.IOException {
+		Actor a = c.actor;
 		int id = q.getInt();
 		Actor master = id == a.id ? a : null;
 		for (Client o : server.inWorld()) {
@@ -524,7 +555,13 @@ class Countries extends Area {
 		if (q.getType() != 10511 && master != a) {
 			return refuse(r, "你不是这座城市的城主");
 		}
-		if (q.getType() == 10511) {
+		if (q.getType() == 10510) {
+			if (a.mapId == CITY_MAP + a.id % Define.MAP_KIND_SIZE) {
+				return refuse(r, "你已经在" + t.name + "里了");
+			}
+			bytes(r, 0);
+			return into(c, r, CITY_MAP + a.id % Define.MAP_KIND_SIZE);
+		} else if (q.getType() == 10511) {
 			t.count();
 			bytes(r, 0);
 			r.putString(t.name);
@@ -559,6 +596,39 @@ class Countries extends Area {
 			bytes(r, 0);
 		}
 		return r;
+	}
+
+	/** The character stands in the middle of a city's or a country's map: the data block of its map. */
+	private Message into(Client c, Message r, int map) throws java.io.IOException {
+		World w = server.area(World.class);
+		java.io.DataInputStream m = GameServerStub.map(GameServerStub.START_MAP);
+		m.readUTF();
+		w.left(c);
+		c.actor.mapId = map;
+		c.actor.gx = (byte) (m.readUnsignedByte() / 2);
+		c.actor.gy = (byte) (m.readUnsignedByte() / 2);
+		w.entered(c);
+		server.putDataBlock(r, c, GameServerStub.MAP | GameServerStub.NPCS | GameServerStub.PLAYERS, null);
+		return r;
+	}
+
+	/** A city's or a country's map: the start map's layout, named after the city or the country. */
+	@Override
+	boolean putSection(Client c, int bit, Message r) throws java.io.IOException {
+		int map = c.actor.mapId;
+		if (bit != GameServerStub.MAP || map < CITY_MAP || map >= COUNTRY_MAP + Define.MAP_KIND_SIZE) {
+			return false;
+		}
+		String name = "";
+		for (java.util.Map.Entry<Actor, Town> e : towns.entrySet()) {
+			name = map == CITY_MAP + e.getKey().id % Define.MAP_KIND_SIZE ? e.getValue().name : name;
+		}
+		Land l = land(map - COUNTRY_MAP);
+		r.putBytes(GameServerStub.read("/map/" + GameServerStub.START_MAP + ".m"));
+		r.putString(l != null ? l.name : name);
+		r.putString(""); // tip
+		bytes(r, 0); // weather
+		return true;
 	}
 
 	private Message store(Actor a, Land mine, Message q, Message r) {

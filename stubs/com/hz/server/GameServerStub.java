@@ -560,10 +560,10 @@ public class GameServerStub implements Runnable {
 		return new DataInputStream(new ByteArrayInputStream(read("/map/" + mapId + ".m")));
 	}
 
-	/** The name at the head of the map file. */
+	/** The name at the head of the map file; none for a map the class path doesn't hold (a city's, a country's). */
 	static String mapName(int mapId) {
 		try {
-			return map(mapId).readUTF();
+			return read("/map/" + mapId + ".m") != null ? map(mapId).readUTF() : "";
 		} catch (IOException e) {
 			return "";
 		}

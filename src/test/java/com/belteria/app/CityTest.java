@@ -1,8 +1,8 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import com.hz.core.Define;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.main.GameCanvas;
@@ -46,9 +46,13 @@ public class CityTest extends WayIn {
 		assertEquals("城市金库已经没有金钱可以提现！", text());
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 79);
-		city(11142, "进入个人城市"); // the stand-in has no city's map
+		city(11142, "进入个人城市"); // its map, named after it
+		waitUntil("the city's map", () -> Define.isAllocateCityMap(GameWorld.getCurMapID()) && "长安".equals(GameWorld.gameMap.name)
+				&& GameCanvas.gStage == GameCanvas.STAGE_WORLD && top() == null);
+		cityPage();
+		city(11142, "进入个人城市"); // the mistake: it stands there already
 		waitFor(GameCanvas.STAGE_WORLD, 7);
-		assertTrue(text(), text().contains("建设中"));
+		assertEquals("你已经在长安里了", text());
 	}
 
 	/** The grid menu's 国家 and the country state's page 城市资料. */
