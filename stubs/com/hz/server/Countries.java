@@ -39,10 +39,12 @@ import java.util.List;
  */
 class Countries extends Area {
 	/**
-	 * Country.STATUS_NORMAL and STATUS_INACTIVE; ranks are Define.rankText's: 0 a citizen, 1 the
-	 * king (Country.isKing), up to 11.
+	 * Country.STATUS_NORMAL and STATUS_INACTIVE; ranks are Define.rankText's: 1 the king
+	 * (Country.isKing), up to 11, lower numbers higher offices. A member joins as 7, a soldier (士兵),
+	 * which the menus' officers act on (ListPlayer's 踢出, 任命, 让位 go to larger numbers than their
+	 * own, none to 0) and which 罢免 gives back, as Country.doCountryAdjustJob offers none on it.
 	 */
-	static final byte NORMAL = 1, INACTIVE = 2, MEMBER = 0, KING = 1, TOP_RANK = 11;
+	static final byte NORMAL = 1, INACTIVE = 2, MEMBER = 7, KING = 1, TOP_RANK = 11;
 	/** The lowest rank that deals with applications (Country.isDealApply: ranks 1 to 4). */
 	private static final byte DEALS = 4;
 	/** The people a country of its first scale holds. */
@@ -380,17 +382,18 @@ class Countries extends Area {
 			bytes(r, 0);
 			return r;
 		}
-		case 15014: // the king removes a member, who hears of it
-		case 15018: { // or gives a member a rank, -1 taking it away; the rank it has
+		case 15014: // an officer (ranks 1 to 4) removes a member of a lower office, who hears of it
+		case 15018: { // or (ranks 1 to 3) gives one a lower office than its own, -1 taking it away; the rank it has
 			Actor who = null;
-			int id = q.getInt(), rank = q.getType() == 15018 ? q.getByte() : 0;
-			for (Actor m : mine != null && a.countryRank == KING ? mine.members : new ArrayList<Actor>()) {
-				who = m.id == id && m != a ? m : who;
+			int id = q.getInt(), rank = q.getType() == 15018 ? q.getByte() : -1;
+			boolean may = a.countryRank >= KING && a.countryRank <= (q.getType() == 15014 ? DEALS : DEALS - 1);
+			for (Actor m : mine != null && may ? mine.members : new ArrayList<Actor>()) {
+				who = m.id == id && m.countryRank > a.countryRank ? m : who;
 			}
 			if (who == null) {
-				return refuse(r, "只有国王才能任免或踢除本国成员");
+				return refuse(r, "只能任免或踢除本国官职比自己低的成员");
 			}
-			if (rank == KING || rank < -1 || rank > TOP_RANK) {
+			if (rank < -1 || rank > TOP_RANK || rank != -1 && rank <= a.countryRank) {
 				return refuse(r, "没有这个职位");
 			}
 			if (q.getType() == 15014) {
@@ -401,7 +404,7 @@ class Countries extends Area {
 				bytes(r, 0);
 				return r;
 			}
-			who.countryRank = (byte) Math.max(MEMBER, rank);
+			who.countryRank = rank < 0 ? MEMBER : (byte) rank;
 			tell(who, mine.id, mine.name, who.countryRank);
 			bytes(r, 0, who.countryRank);
 			return r;

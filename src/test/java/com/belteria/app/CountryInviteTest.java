@@ -30,6 +30,12 @@ public class CountryInviteTest extends WayIn {
 				host.command("key BACK"); // the news of the country
 				waitUntil("the news closed", () -> top() == null);
 			}
+			assertEquals(7, GameWorld.myPlayer.getCountryRank()); // 士兵, which the officers' menus act on
+			assertEquals(0, king.send(15018, me, (byte) 4).getByte()); // the king makes it 将军, and it hears so
+			waitUntil("将军", () -> GameWorld.myPlayer.getCountryRank() == 4);
+			m = king.send(15018, me, (byte) 1); // the mistake: the crown is handed on, not given
+			assertEquals(-1, m.getByte());
+			assertEquals("没有这个职位", m.getString());
 			menu(UIHandler.EVENT_ALL_MENU_WORLD_COUNTRY);
 			waitFor(GameCanvas.STAGE_WORLD, 79);
 			tap(7443); // its information, not its city

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.core.Define;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.net.Message;
 import com.hz.server.GameServerStub;
@@ -112,6 +114,22 @@ public class CountryTest extends WayIn {
 		tap(7718);
 		host.loop(1000);
 		assertEquals("3人", label(7713));
+		assertEquals(0, other.ask(new Message(15074), null).getByte()); // 曹操's daily gift: 200 copper
+
+		assertEquals("士兵", rank(1)); // 刘备, since he handed on the crown
+		member(1, GameText.getText(198)); // 任免职位: the offices below the king's
+		waitUntil("the offices", () -> top() != null && top().getSubType() == 23);
+		choose("将军");
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2); // 确定 (15018)
+		waitUntil("将军", () -> top() != null && top().getType() == 74 && "将军".equals(rank(1)));
+		member(2, GameText.getText(197)); // 踢出 曹操
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2); // 确定 (15014)
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("您已经成功把玩家曹操踢出国家！", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
 
 		tap(7407); // the powers
 		host.loop(1000);
@@ -123,6 +141,68 @@ public class CountryTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 74);
 		taxRate("5");
 		assertEquals("5%", label(7912));
+
+		fees("150"); // too much gold: the server refuses
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("入境税最多100黄金、100000铜币", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+		fees("0");
+		assertEquals("50", label(7914));
+		m = other.ask(enter(id, 0), null); // 曹操, of no country now, at the fees seen before: changed
+		assertEquals(1, m.getByte());
+		assertEquals(0, m.getInt());
+		assertEquals(50, m.getInt());
+		m = other.ask(enter(id, 50), null);
+		assertEquals(0, m.getByte()); // in, paying them: his gold and copper left
+		assertEquals(0, m.getInt());
+		assertEquals(150, m.getInt());
+
+		host.command("key BACK"); // the king, a member, enters free (国家操作's 进入国家) and finds 曹操 there
+		waitFor(GameCanvas.STAGE_WORLD, 79);
+		tap(7443);
+		host.loop(1000);
+		tap(7436);
+		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
+		choose("进入国家");
+		waitUntil("蜀国's map", () -> GameWorld.getCurMapID() == Define.MAP_COUNTRY * Define.MAP_KIND_SIZE + id && "蜀国".equals(GameWorld.gameMap.name)
+				&& GameCanvas.gStage == GameCanvas.STAGE_WORLD && top() == null);
+		assertTrue(GameWorld.getModel(applicant + 1) != null); // 曹操, made after 法师
+	}
+
+	/** 15009: into the country, at the copper fee agreed to. */
+	private static Message enter(int id, int copper) {
+		Message m = new Message(15009);
+		m.putInt(id);
+		m.putInt(64);
+		m.putInt(0);
+		m.putInt(copper);
+		return m;
+	}
+
+	/** 修改入境税: the gold typed, and 50 copper. */
+	private void fees(String gold) throws Exception {
+		tap(7906);
+		focus(0);
+		host.command("key DEL");
+		host.command("text " + gold);
+		focus(1);
+		host.command("key DEL");
+		host.command("text 50");
+		press("确定");
+		host.loop(1000);
+	}
+
+	/** A tap on the members' row opens its menu, and the entry is chosen. */
+	private void member(int row, String entry) throws Exception {
+		tap(((GWindow) UIHandler.getTopUI().getGWidgetByEventType(7702)).getJavaChild(row));
+		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
+		choose(entry);
+	}
+
+	/** The rank that the members' row shows. */
+	private static String rank(int row) {
+		return ((GLabel) ((GContainer) ((GWindow) top().getGWidgetByEventType(7702)).getJavaChild(row)).getJavaChildByEvent(30031)).getText();
 	}
 
 	private void taxRate(String typed) throws Exception {
