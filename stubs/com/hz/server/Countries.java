@@ -41,8 +41,9 @@ class Countries extends Area {
 	/**
 	 * Country.STATUS_NORMAL and STATUS_INACTIVE; ranks are Define.rankText's: 1 the king
 	 * (Country.isKing), up to 11, lower numbers higher offices. A member joins as 7, a soldier (士兵),
-	 * which the menus' officers act on (ListPlayer's 踢出, 任命, 让位 go to larger numbers than their
-	 * own, none to 0) and which 罢免 gives back, as Country.doCountryAdjustJob offers none on it.
+	 * which the menus' officers act on (踢出国家, 任免职位 and 转让国王 of ListPlayer and KeyUIAction go to
+	 * larger numbers than their own, none to 0) and which 罢免 gives back, as
+	 * Country.doCountryAdjustJob offers none on it.
 	 */
 	static final byte NORMAL = 1, INACTIVE = 2, MEMBER = 7, KING = 1, TOP_RANK = 11;
 	/** The lowest rank that deals with applications (Country.isDealApply: ranks 1 to 4). */

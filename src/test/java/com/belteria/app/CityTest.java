@@ -53,6 +53,11 @@ public class CityTest extends WayIn {
 		city(11142, "进入个人城市"); // the mistake: it stands there already
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals("你已经在长安里了", text());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 79);
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		toMap(120); // the world map leads out, to 草地
 	}
 
 	/** The grid menu's 国家 and the country state's page 城市资料. */
