@@ -1,6 +1,7 @@
 package com.hz.server;
 
 import com.hz.actor.Model;
+import com.hz.core.Define;
 import com.hz.net.Message;
 
 import java.util.ArrayList;
@@ -15,11 +16,14 @@ import java.util.List;
  * Each character's city, the one it is master of (10511 to 10514): seen by any, renamed and signed
  * by its master, whose treasury gains a copper every COPPER_MS milliseconds, counted when the city
  * is seen, and the master takes what was counted;
- * entering one (10510) is refused, as the stand-in has no city's map.
+ * its master enters it (10510): the city's map, one for each city, laid out as the start map and
+ * named after the city. Entering a country (15009) is entering its map, the same way: a character of
+ * another country pays the entry fees that the king sets (15008) into the treasury.
  * The country's storage (15024, 15026, 15027; the keeper 国库官 on 沙地, function 10009): a member
  * puts goods from the bag in at a price in honour, and a member who has that honour takes them
- * out, paying it. Its welfare (the 福利官's function 10010, the same requests for the system's
- * list): goods that a member takes once a day each, which stay in the list.
+ * out, paying it; the king deletes goods (15025). Its welfare (the 福利官's function 10010, the
+ * same requests for the system's list): goods that a member takes once a day each, which stay in
+ * the list.
  * The country's missions (15028 to 15033, 15036, 15037 and 15002's type 3): each of the palace's
  * and the barracks' missions that the king or the chancellor publishes costs a mission point, of
  * ISSUE_POINTS; a general or above assigns a published one to a few members, and the members see
@@ -35,10 +39,13 @@ import java.util.List;
  */
 class Countries extends Area {
 	/**
-	 * Country.STATUS_NORMAL and STATUS_INACTIVE; ranks are Define.rankText's: 0 a citizen, 1 the
-	 * king (Country.isKing), up to 11.
+	 * Country.STATUS_NORMAL and STATUS_INACTIVE; ranks are Define.rankText's: 1 the king
+	 * (Country.isKing), up to 11, lower numbers higher offices. A member joins as 7, a soldier (士兵),
+	 * which the menus' officers act on (踢出国家, 任免职位 and 转让国王 of ListPlayer and KeyUIAction go to
+	 * larger numbers than their own, none to 0) and which 罢免 gives back, as
+	 * Country.doCountryAdjustJob offers none on it.
 	 */
-	static final byte NORMAL = 1, INACTIVE = 2, MEMBER = 0, KING = 1, TOP_RANK = 11;
+	static final byte NORMAL = 1, INACTIVE = 2, MEMBER = 7, KING = 1, TOP_RANK = 11;
 	/** The lowest rank that deals with applications (Country.isDealApply: ranks 1 to 4). */
 	private static final byte DEALS = 4;
 	/** The people a country of its first scale holds. */
@@ -132,6 +139,8 @@ class Countries extends Area {
 
 	/** The places for buildings a country has, and the land it is founded with. */
 	private static final int PLACES = 5, FREE_LAND = 3;
+	/** The first id of the cities' and the countries' maps (Define.isAllocateCityMap, isAllocateCountryMap). */
+	private static final int CITY_MAP = Define.MAP_CITY * Define.MAP_KIND_SIZE, COUNTRY_MAP = Define.MAP_COUNTRY * Define.MAP_KIND_SIZE;
 
 	final List<Land> lands = new ArrayList<Land>();
 	private int lastLand;
@@ -156,7 +165,7 @@ class Countries extends Area {
 	@Override
 	int[] types() {
 		return new int[] { 10510, 10511, 10512, 10513, 10514, 15001, 15002, 15003, 15004, 15011, 15012, 15013, 15015, 15007, 15008, 15016, 15019, 15034, 15010, 15014, 15018, 15024,
-				15026, 15027, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037, 15020, 15021, 15074 };
+				15025, 15026, 15027, 15009, 15023, 15028, 15029, 15030, 15031, 15032, 15033, 15036, 15037, 15020, 15021, 15074 };
 	}
 
 	@Override
@@ -165,13 +174,38 @@ class Countries extends Area {
 		Actor a = c.actor;
 		Land mine = land(a.countryId);
 		switch (q.getType()) {
-		case 10510: // into a city: the stand-in has no city's map
-			return refuse(r, "城市还在建设中，暂时不能进入");
+		case 10510: // its master enters it: the data block of its map
 		case 10511: // a city, its master's id: as City.fromBytes reads it
 		case 10512: // its master takes its treasury: what was taken
 		case 10513: // or renames it
 		case 10514: // or signs it
-			return city(a, q, r);
+			return city(c, q, r);
+		case 15009: { // into a country's map, the fees agreed to paid by one of another country: the gold and copper left
+			Land l = land(q.getInt());
+			q.getInt(); // the sections, which the stand-in's jump picks
+			int gold = q.getInt(), copper = q.getInt();
+			boolean pays = l != mine;
+			if (l == null || a.mapId == COUNTRY_MAP + l.id) {
+				return refuse(r, l == null ? "国家不存在" : "您已经在" + l.name + "了");
+			}
+			if (pays && (gold != l.entryGold || copper != l.entryCopper)) { // changed: they are asked again
+				bytes(r, 1);
+				ints(r, l.entryGold, l.entryCopper);
+				return r;
+			}
+			if (pays && (a.money1 < gold || a.money3 < copper)) {
+				return refuse(r, "金钱不足，无法缴纳入境费用");
+			}
+			if (pays) {
+				a.money1 -= gold;
+				a.money3 -= copper;
+				l.treasury[2] += gold;
+				l.treasury[1] += copper;
+			}
+			bytes(r, 0);
+			ints(r, a.money1, a.money3);
+			return into(c, r, COUNTRY_MAP + l.id);
+		}
 		case 15001: { // found a country: its id, then a money type and its balance
 			String name = q.getString().trim();
 			if (mine != null) {
@@ -349,17 +383,18 @@ class Countries extends Area {
 			bytes(r, 0);
 			return r;
 		}
-		case 15014: // the king removes a member, who hears of it
-		case 15018: { // or gives a member a rank, -1 taking it away; the rank it has
+		case 15014: // an officer (ranks 1 to 4) removes a member of a lower office, who hears of it
+		case 15018: { // or (ranks 1 to 3) gives one a lower office than its own, -1 taking it away; the rank it has
 			Actor who = null;
-			int id = q.getInt(), rank = q.getType() == 15018 ? q.getByte() : 0;
-			for (Actor m : mine != null && a.countryRank == KING ? mine.members : new ArrayList<Actor>()) {
-				who = m.id == id && m != a ? m : who;
+			int id = q.getInt(), rank = q.getType() == 15018 ? q.getByte() : -1;
+			boolean may = a.countryRank >= KING && a.countryRank <= (q.getType() == 15014 ? DEALS : DEALS - 1);
+			for (Actor m : mine != null && may ? mine.members : new ArrayList<Actor>()) {
+				who = m.id == id && m.countryRank > a.countryRank ? m : who;
 			}
 			if (who == null) {
-				return refuse(r, "只有国王才能任免或踢除本国成员");
+				return refuse(r, "只能任免或踢除本国官职比自己低的成员");
 			}
-			if (rank == KING || rank < -1 || rank > TOP_RANK) {
+			if (rank < -1 || rank > TOP_RANK || rank != -1 && rank <= a.countryRank) {
 				return refuse(r, "没有这个职位");
 			}
 			if (q.getType() == 15014) {
@@ -370,7 +405,7 @@ class Countries extends Area {
 				bytes(r, 0);
 				return r;
 			}
-			who.countryRank = (byte) Math.max(MEMBER, rank);
+			who.countryRank = rank < 0 ? MEMBER : (byte) rank;
 			tell(who, mine.id, mine.name, who.countryRank);
 			bytes(r, 0, who.countryRank);
 			return r;
@@ -471,6 +506,7 @@ class Countries extends Area {
 		case 15023: // a member's donation: the bag's slots taken, then the honour, gold and copper
 			return donate(a, mine, q, r);
 		case 15024: // goods from the bag into the storage, at a price in honour: their id there and name
+		case 15025: // the king deletes goods of the storage
 		case 15026: // the storage's or the welfare's list: its slots and the goods
 		case 15027: // goods out of the storage, or the welfare's: the item added, then the honour left
 			return store(a, mine, q, r);
@@ -505,7 +541,8 @@ class Countries extends Area {
 		ints(r, PROSPERITY_MAX, MAX_PEOPLE); // prosperity and populace at most
 	}
 
-	private Message city(Actor a, Message q, Message r) {
+	private Message city(Client c, Message q, Message r) throws java.io.IOException {
+		Actor a = c.actor;
 		int id = q.getInt();
 		Actor master = id == a.id ? a : null;
 		for (Client o : server.inWorld()) {
@@ -522,7 +559,13 @@ class Countries extends Area {
 		if (q.getType() != 10511 && master != a) {
 			return refuse(r, "你不是这座城市的城主");
 		}
-		if (q.getType() == 10511) {
+		if (q.getType() == 10510) {
+			if (a.mapId == CITY_MAP + a.id % Define.MAP_KIND_SIZE) {
+				return refuse(r, "你已经在" + t.name + "里了");
+			}
+			bytes(r, 0);
+			return into(c, r, CITY_MAP + a.id % Define.MAP_KIND_SIZE);
+		} else if (q.getType() == 10511) {
 			t.count();
 			bytes(r, 0);
 			r.putString(t.name);
@@ -559,6 +602,39 @@ class Countries extends Area {
 		return r;
 	}
 
+	/** The character stands in the middle of a city's or a country's map: the data block of its map. */
+	private Message into(Client c, Message r, int map) throws java.io.IOException {
+		World w = server.area(World.class);
+		java.io.DataInputStream m = GameServerStub.map(GameServerStub.START_MAP);
+		m.readUTF();
+		w.left(c);
+		c.actor.mapId = map;
+		c.actor.gx = (byte) (m.readUnsignedByte() / 2);
+		c.actor.gy = (byte) (m.readUnsignedByte() / 2);
+		w.entered(c);
+		server.putDataBlock(r, c, GameServerStub.MAP | GameServerStub.NPCS | GameServerStub.PLAYERS, null);
+		return r;
+	}
+
+	/** A city's or a country's map: the start map's layout, named after the city or the country. */
+	@Override
+	boolean putSection(Client c, int bit, Message r) throws java.io.IOException {
+		int map = c.actor.mapId;
+		if (bit != GameServerStub.MAP || map < CITY_MAP || map >= COUNTRY_MAP + Define.MAP_KIND_SIZE) {
+			return false;
+		}
+		String name = "";
+		for (java.util.Map.Entry<Actor, Town> e : towns.entrySet()) {
+			name = map == CITY_MAP + e.getKey().id % Define.MAP_KIND_SIZE ? e.getValue().name : name;
+		}
+		Land l = land(map - COUNTRY_MAP);
+		r.putBytes(GameServerStub.read("/map/" + GameServerStub.START_MAP + ".m"));
+		r.putString(l != null ? l.name : name);
+		r.putString(""); // tip
+		bytes(r, 0); // weather
+		return true;
+	}
+
 	private Message store(Actor a, Land mine, Message q, Message r) {
 		if (mine == null) {
 			return refuse(r, "您还没有国家");
@@ -588,6 +664,17 @@ class Countries extends Area {
 			bytes(r, 0);
 			r.putLong(s.uid);
 			r.putString(put.name);
+			return r;
+		}
+		if (q.getType() == 15025) {
+			long uid = q.getLong();
+			if (a.countryRank != KING) {
+				return refuse(r, "只有国王才能删除国家仓库的物品");
+			}
+			if (!mine.store.removeIf(s -> s.uid == uid)) {
+				return refuse(r, "国家仓库里没有这件物品");
+			}
+			bytes(r, 0);
 			return r;
 		}
 		boolean welfare = q.getBoolean();
