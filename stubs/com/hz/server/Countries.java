@@ -85,7 +85,7 @@ class Countries extends Area {
 	/** The country missions, as Missions writes them, and the building whose missions each is. */
 	private static final Missions.Quest[] QUESTS = {
 			new Missions.Quest(0, 201, "巡视国土", 1, "替国王巡视国土，马上就能交。", Missions.LEVEL, 1, 80, 100),
-			new Missions.Quest(0, 202, "筹集军饷", 1, "攒够500绑定金币交给国家。", Missions.MONEY3, 500, 60, 0),
+			new Missions.Quest(0, 202, "筹集军饷", 1, "攒够500铜币交给国家。", Missions.MONEY3, 500, 60, 0),
 			new Missions.Quest(0, 203, "操练新兵", 1, "去兵营操练新兵，马上就能交。", Missions.LEVEL, 1, 100, 150),
 			new Missions.Quest(0, 204, "守卫城墙", 10, "到了10级再来守城。", Missions.LEVEL, 10, 300, 300) };
 	private static final int[] QUEST_BUILDING = { 1, 1, 2, 2 };
