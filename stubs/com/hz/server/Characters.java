@@ -528,6 +528,8 @@ class Characters extends Area {
 			return server.area(Items.class).identify(a, g, r);
 		case 6:
 			return server.area(Upgrades.class).attach(a, g, q, r);
+		case 7:
+			return server.area(Upgrades.class).bind(g, r);
 		default:
 			return refuse(r, "不能这样使用该物品");
 		}

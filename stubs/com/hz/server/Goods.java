@@ -22,6 +22,8 @@ class Goods implements Cloneable {
 	short attachValue;
 	/** The four power pairs that advancing (11527) gave it, or null when not advanced. */
 	short[] upgrade;
+	/** Its stars (11506) of the most that its kind takes, and its advanced stars (11528) of Upgrades.STARS. */
+	byte star, upgradeStar, ascensionStar;
 	// its kind (Item.fromBytesAtts2)
 	int id;
 	byte type, bagIcon, grade, autoBinding, stackNum = 1, reqLv, itemSet, attachCount;
@@ -144,7 +146,7 @@ class Goods implements Cloneable {
 				Area.bytes(r, 0, 0);
 				Area.shorts(r, atkMin, atkMax);
 			}
-			Area.bytes(r, 0, 0); // ascension star, star
+			Area.bytes(r, ascensionStar, star);
 			if (c == 1) {
 				r.putByte((byte) 0); // hit rate
 			} else if (type == 12) {
@@ -156,7 +158,7 @@ class Goods implements Cloneable {
 			for (int i = 0; upgrade != null && i < 8; i++) {
 				r.putShort(upgrade[i]);
 			}
-			Area.bytes(r, 0, 0);
+			Area.bytes(r, upgrade != null ? Upgrades.STARS : 0, upgradeStar);
 			break;
 		case 4:
 			r.putByte(reqLv);

@@ -228,8 +228,13 @@ class Items extends Area {
 		if (scroll == null) {
 			return refuse(r, "没有鉴定卷轴");
 		}
+		return identify(a, g, scroll, r);
+	}
+
+	/** Identifies g with the scroll, or the high key of an advanced piece (Upgrades), used up. */
+	Message identify(Actor a, Goods g, Goods scroll, Message r) {
 		if (--scroll.quantity <= 0) {
-			bag.remove(scroll);
+			server.area(Characters.class).bag(a).remove(scroll);
 		}
 		short[] p = HIDDEN.get(g.id);
 		g.powers = p == null ? new short[0] : p;

@@ -18,15 +18,22 @@ import java.util.concurrent.ConcurrentHashMap;
  * and, past a value of 20, replaced by gems of another power (11507 asks what it takes, 11508 does
  * it); a chest (the bag's use, which Characters hands here) that a high key opens once the
  * character agrees (12039); and advancing a piece of the bag at the advanced shop (Define.
- * SHOP_ADVANCED, its list sent by Items' 11503), which adds four powers (11527). Its NPCs on map
- * 1: the gem merchant, whose shop sells the gems, the chest and the key, and the advancer.
+ * SHOP_ADVANCED, its list sent by Items' 11503), which adds four powers (11527); a piece's stars
+ * (11506) and, once advanced, its advanced stars (11528), each for a scroll, and binding it (the bag's
+ * 12001 with verb 7, which Characters hands here), after which its powers grow with its stars; and
+ * identifying an advanced piece with a high key (12040). Its NPCs on map 1: the gem merchant, whose
+ * shop sells the gems, the chest, the key and the star scrolls, and the advancer.
  */
 class Upgrades extends Area {
 	static final int ADVANCER = 111, GEM_MERCHANT = 112, GEM_SHOP = 2, ADVANCED = 2000;
 	static final int STR_GEM = 40100, CON_GEM = 40101, CHEST = 40102, HIGH_KEY = 40103;
+	/** The scrolls of a star and of an advanced star (GameWorld counts them by these ids). */
+	static final int STAR_SCROLL = 40021, UPGRADE_SCROLL = 40026;
+	/** The most stars of a piece that takes them, and of an advanced piece; what a star adds to its defences and attack. */
+	static final int STARS = 5, STAR_ADDS = 2;
 	/** The advanced shop's recipes, as Items.RECIPES: the piece, the same piece of the bag, copper, materials. */
 	static final int[][] ADVANCES = { { Characters.SWORD, Characters.SWORD, 10, STR_GEM, 1 },
-			{ Characters.COAT, Characters.COAT, 10, CON_GEM, 2 } };
+			{ Characters.COAT, Characters.COAT, 10, CON_GEM, 2 }, { Items.OLD_RING, Items.OLD_RING, 2 } };
 	/** The four power pairs that advancing adds (Item.power4 to power7). */
 	static final short[] ADVANCE = { 1, 5, 3, 5, 0, 0, 0, 0 };
 	/** What a chest holds: pairs of an item and how many. */
@@ -45,8 +52,10 @@ class Upgrades extends Area {
 		g.powers = new short[] { 100, 1 };
 		g = Goods.kind(HIGH_KEY, 25, "高级钥匙", 8, 20, "能打开宝箱的钥匙。");
 		g.stackNum = 20;
+		Goods.kind(STAR_SCROLL, 25, "升星卷轴", 8, 5, "给装备升一颗星。").stackNum = 20;
+		Goods.kind(UPGRADE_SCROLL, 25, "进阶强化卷轴", 8, 5, "给进阶装备升一颗进阶星。").stackNum = 20;
 		Map<Integer, int[]> shop = new LinkedHashMap<Integer, int[]>();
-		for (int id : new int[] { STR_GEM, CON_GEM, CHEST, HIGH_KEY }) {
+		for (int id : new int[] { STR_GEM, CON_GEM, CHEST, HIGH_KEY, STAR_SCROLL, UPGRADE_SCROLL }) {
 			shop.put(id, new int[] { 0, 0, id == STR_GEM || id == CON_GEM ? 2 : 5 });
 		}
 		Shops.SHOPS.put(GEM_SHOP, shop);
@@ -58,6 +67,7 @@ class Upgrades extends Area {
 	Upgrades(GameServerStub server) {
 		super(server);
 		Goods.KINDS.get(Characters.SWORD).attachCount = 3;
+		Goods.KINDS.get(Characters.SWORD).ascensionStar = Goods.KINDS.get(Characters.COAT).ascensionStar = STARS;
 		World w = server.area(World.class);
 		w.addNpc(1, new World.Npc(GEM_MERCHANT, 2, 1213, "宝石商", "宝石与宝箱", "", 5, 8, Social.function("宝石铺", GEM_SHOP)));
 		w.addNpc(1, new World.Npc(ADVANCER, 2, 1213, "进阶师", "进阶装备", "", 7, 8, Social.function("进阶装备", ADVANCED)));
@@ -65,7 +75,7 @@ class Upgrades extends Area {
 
 	@Override
 	int[] types() {
-		return new int[] { 11522, 11523, 11525, 11526, 11507, 11508, 12039, 11527 };
+		return new int[] { 11522, 11523, 11525, 11526, 11507, 11508, 12039, 11527, 11506, 11528, 12040 };
 	}
 
 	@Override
@@ -110,6 +120,11 @@ class Upgrades extends Area {
 			return openChest(a, r);
 		case 11527:
 			return advance(a, q, r);
+		case 11506:
+		case 11528:
+			return star(a, q, r);
+		case 12040:
+			return identify(a, r);
 		}
 		return null;
 	}
@@ -361,10 +376,131 @@ class Upgrades extends Area {
 		return r;
 	}
 
+	/**
+	 * A piece's star (GameWorld.doItemStarMenu, 11506) or advanced star (doItemUpgradeStarMenu, 11528):
+	 * its slot, id and the action, 1 what the next star gives, 2 the star for a scroll of the bag
+	 * (refused with the shop that sells it, -10, when there is none), 3 what binding gives (doGetNextStarInfo
+	 * reads the values of each). A star adds STAR_ADDS to the piece's defences and attack, an advanced
+	 * star none; the powers grow with the stars once the piece is bound (Item.getpowerValueAdd).
+	 */
+	private Message star(Actor a, Message q, Message r) {
+		boolean advanced = q.getType() == 11528;
+		Goods g = server.area(Characters.class).at(a, q.getShort());
+		if (g == null || g.id != q.getInt() || g.slotPos < PlayerBag.BAG_START) {
+			return refuse(r, "背包中没有这件装备");
+		}
+		int action = q.getByte(), stars = advanced ? g.upgradeStar : g.star;
+		int most = advanced ? g.upgrade != null ? STARS : 0 : g.ascensionStar;
+		if (most == 0) {
+			return refuse(r, g.name + (advanced ? "没有进阶，不能进阶升星" : "不能升星"));
+		}
+		if (action != 3 && stars >= most) {
+			return refuse(r, g.name + "已经升到最高星级");
+		}
+		if (action == 2) {
+			Goods scroll = first(a, advanced ? UPGRADE_SCROLL : STAR_SCROLL);
+			if (scroll == null) {
+				r.putByte((byte) -10);
+				r.putString("缺少" + Goods.KINDS.get(advanced ? UPGRADE_SCROLL : STAR_SCROLL).name);
+				r.putShort((short) GEM_SHOP);
+				return r;
+			}
+			use(a, scroll, 1);
+			r.putByte((byte) 0);
+			r.putShort(scroll.slotPos);
+			r.putByte((byte) 1);
+			r.putInt(0); // nothing more to pay
+			r.putBoolean(true);
+			if (advanced) { // Item.fromItemAscensionUpgradeStarInfo
+				g.upgradeStar++;
+				shorts(r, g.upgrade[0], g.upgrade[1], g.upgrade[2], g.upgrade[3], g.upgrade[4], g.upgrade[5], g.upgrade[6], g.upgrade[7]);
+				bytes(r, STARS, g.upgradeStar);
+			} else {
+				g.star++;
+				g.defStr = grown(g.defStr, STAR_ADDS);
+				g.defAgi = grown(g.defAgi, STAR_ADDS);
+				g.defMag = grown(g.defMag, STAR_ADDS);
+				g.atkMin = grown(g.atkMin, STAR_ADDS);
+				g.atkMax = grown(g.atkMax, STAR_ADDS);
+				g.put(r);
+			}
+			return r;
+		}
+		boolean bound = action == 3 || (g.status & 2) != 0 || g.autoBinding != 0;
+		int next = action == 3 ? g.star : g.star + 1, add = advanced || action == 3 ? 0 : STAR_ADDS;
+		r.putByte((byte) 0);
+		r.putBoolean(true);
+		bytes(r, next, 100); // the star it comes to, and the chance
+		shorts(r, grown(g.defStr, add), grown(g.defAgi, add), grown(g.defMag, add));
+		for (int i = 0; i < 6; i += 2) {
+			short v = i + 1 < g.powers.length ? g.powers[i + 1] : 0;
+			r.putShort(com.hz.core.Item.getpowerValueAdd(v, g.ascensionStar, (byte) next, bound, true));
+		}
+		shorts(r, 0, 0); // no bound powers
+		r.putBoolean(g.itemClass() == 1 && add > 0); // the attack it comes to
+		if (g.itemClass() == 1 && add > 0) {
+			shorts(r, grown(g.atkMin, add), grown(g.atkMax, add));
+		}
+		for (int i = 1; i < 8; i += 2) {
+			short v = g.upgrade != null ? g.upgrade[i] : 0;
+			r.putShort(advanced ? com.hz.core.Item.getpowerValueAdd(v, (byte) STARS, (byte) (g.upgradeStar + 1), bound, true) : v);
+		}
+		bytes(r, g.upgrade != null ? STARS : 0, g.upgradeStar);
+		return r;
+	}
+
+	/** The value grown by add, when the piece has one. */
+	private static short grown(short value, int add) {
+		return (short) (value != 0 ? value + add : 0);
+	}
+
+	/**
+	 * Binds a piece of the bag (GameWorld.doWorldItemBind, the bag's 12001 with verb 7); a bound piece
+	 * stays bound, and binding it again is refused.
+	 */
+	Message bind(Goods g, Message r) {
+		if (g.itemClass() > 2) {
+			return refuse(r, "只有装备才能绑定");
+		}
+		if ((g.status & 2) != 0 || g.autoBinding != 0) {
+			return refuse(r, g.name + "已经绑定了");
+		}
+		g.status |= 2;
+		r.putByte((byte) 7);
+		return r;
+	}
+
+	/**
+	 * Identifies the bag's first advanced piece not yet identified with a high key (进阶鉴定, GameWorld.
+	 * doWorldIdentifyItemAction's 12040, which names no piece): the result, then Items' answer as for
+	 * a scroll.
+	 */
+	private Message identify(Actor a, Message r) {
+		Goods g = null;
+		for (Goods s : server.area(Characters.class).bag(a)) {
+			if (g == null && s.upgrade != null && (s.status & Items.UNKNOWN) != 0 && s.slotPos >= PlayerBag.BAG_START) {
+				g = s;
+			}
+		}
+		if (g == null) {
+			return refuse(r, "背包中没有未鉴定的进阶装备");
+		}
+		if (key(a) == null) {
+			return refuse(r, "进阶鉴定需要一把高级钥匙");
+		}
+		r.putByte((byte) 0);
+		return server.area(Items.class).identify(a, g, key(a), r);
+	}
+
 	/** The first high key of a's bag, or null. */
 	private Goods key(Actor a) {
+		return first(a, HIGH_KEY);
+	}
+
+	/** The first goods of the id in a's bag, or null. */
+	private Goods first(Actor a, int id) {
 		for (Goods g : server.area(Characters.class).bag(a)) {
-			if (g.id == HIGH_KEY && g.slotPos >= PlayerBag.BAG_START) {
+			if (g.id == id && g.slotPos >= PlayerBag.BAG_START) {
 				return g;
 			}
 		}

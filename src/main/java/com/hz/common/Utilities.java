@@ -1708,7 +1708,8 @@ public class Utilities
 						begin++;
 					}
 
-					return begin;
+					// a space that ends str (begin past it) ends the word at str's end
+					return Math.min(begin, str.length());
 				}
 
 				begin++;

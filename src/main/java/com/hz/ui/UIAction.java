@@ -1554,6 +1554,10 @@ public class UIAction implements UIListener {
 				if (item.isIdentifyItem()) {
 					Tool.addChoiceMenu(labels, GameText.getText(128), events, 11099);
 				}
+				if (item.isCanEquip()) { // the piece's stars and binding, which GameWorld's star code decides
+					Tool.addChoiceMenu(labels, "升星", events, 11190);
+					Tool.addChoiceMenu(labels, "绑定", events, 11097);
+				}
 				Tool.addChoiceMenu(labels, GameText.getText(2), events, 11101);
 			}
 		}
@@ -1604,6 +1608,12 @@ public class UIAction implements UIListener {
 			break;
 		case 11099:
 			GameWorld.doWorldIdentifyItemSelect(ui, me, item);
+			break;
+		case 11190:
+			GameWorld.doItemStarSelectMenu(ui, item, (byte) 1, true, true);
+			break;
+		case 11097:
+			done = GameWorld.doWorldItemBind(me, item);
 			break;
 		case 11100:
 			GameWorld.doWorldAttachItemMenu(me, item, ui);
@@ -2304,6 +2314,7 @@ public class UIAction implements UIListener {
 		case -21: case -35: case -36: case -50: case -51: case -52: case -53: case -54: case -55:
 		case 13: case 14: case 41: case 45: case 46: case 48: case 51: case 55: case 57: case 58:
 		case 60: case 64: case 66: case 67: case 69: case 70: case 73: case 78:
+		case 49: case 74: case 75:
 			break;
 		default:
 			return false;
@@ -2344,6 +2355,20 @@ public class UIAction implements UIListener {
 				} else {
 					GameWorld.doPetUseResetItemMenuSelect((MyPet) o[0], (Item) o[1], label);
 				}
+			}
+			return true;
+		}
+		if (sub == 49 || sub == 74 || sub == 75) {
+			// the star windows (GameWorld.doItemStarMenu) hold the piece and the player; the star code closes them
+			Object[] o = value instanceof Object[] ? (Object[]) value : null;
+			if (o == null || label.equals(GameText.getText(4))) {
+				ui.close();
+			} else if (sub == 49) {
+				GameWorld.doItemStarMenuSelect(ui, (Item) o[0], label, (Player) o[1]);
+			} else if (sub == 74) {
+				GameWorld.doItemUpgradeStarMenuSelect(ui, (Item) o[0], label, (Player) o[1]);
+			} else {
+				GameWorld.doItemStar(ui, (Item) o[0], label, (Player) o[1]);
 			}
 			return true;
 		}
