@@ -24,7 +24,8 @@ import java.util.function.IntConsumer;
  * beaten are worth, and a level for each full measure of experience), what the characters have
  * won, the combat points a level changes (pushed as 12049, and again with the values a battle left
  * changed, 11004), and the monster book (13001, 13002): every monster, those each character has
- * beaten.
+ * beaten; the turn-monster card (sold at the grocer), whose use from the bag gives the character
+ * the wolf king's form for an hour, until it ends or the character cancels it (11142).
  */
 class Battles extends Area {
 	/** A monster as Monster.fromBytes reads it, and what beating it is worth here. */
@@ -87,6 +88,12 @@ class Battles extends Area {
 	private static final int BOOK_ALL = 1, BOOK_MET = 2;
 	/** The monsters each character (by id) has beaten, in the order met. */
 	private final Map<Integer, Set<Integer>> met = new HashMap<Integer, Set<Integer>>();
+	/** The turn-monster card: the monster whose form it gives, for how long, what the form adds and its skill. */
+	static final int CARD = 3003, CARD_MOB = 4, CARD_MS = 3600 * 1000;
+	private static final short[] CARD_POWERS = { 1, 10, 3, 10, 0, 0 };
+	private static final String CARD_SKILL = "狼啸";
+	/** When each character's card effect ends. */
+	private final Map<Actor, Long> cards = new HashMap<Actor, Long>();
 
 	static {
 		MOBS.put(1, new Mob(1, "野狼", 1501, 1, 5, 0, 10, 1, 2, 1, -60, 12, 8, PELT));
@@ -102,6 +109,8 @@ class Battles extends Area {
 		Goods g = Goods.kind(HERB, 27, "草药", 7, 3, "野外采来的草药，恢复20点生命。"); // a 药品
 		g.stackNum = 20;
 		g.powers = new short[] { 52, 20 };
+		Goods.kind(CARD, 28, "狼王变身卡", 6, 10, "使用后变身为狼王一小时：力量+10，体质+10，学会狼啸。");
+		Shops.SHOPS.get(Shops.GROCER).put(CARD, new int[] { 0, 0, 10 });
 	}
 
 	/** Puts the monster NPCs on their maps: the tail of a monster NPC is its battle and its return. */
@@ -115,7 +124,7 @@ class Battles extends Area {
 	}
 
 	int[] types() {
-		return new int[] { 11004, 12501, 12502, 12503, 12505, 12506, 12507, 12508, 12509, 13001, 13002 };
+		return new int[] { 11004, 12501, 12502, 12503, 12505, 12506, 12507, 12508, 12509, 13001, 13002, 11142 };
 	}
 
 	synchronized Message answer(Client c, Message q) throws IOException {
@@ -123,6 +132,13 @@ class Battles extends Area {
 		Message r = new Message(q.getType());
 		switch (q.getType()) {
 		case 12501: // a local battle begins: nothing goes back
+			return null;
+		case 11142: // the card's effect cancelled (PlayerTurnMonster.doCancelTurnMonsterCard): its push is the answer
+			if (!carded(a)) {
+				return refuse(r, "没有变身效果");
+			}
+			cards.remove(a);
+			tellCard(a);
 			return null;
 		case 11004: // a battle left: the values it changed, here the combat points (Player value 122)
 			if (a == null) {
@@ -753,8 +769,65 @@ class Battles extends Area {
 		r.putBoolean(true);
 	}
 
+	/** The bag's use of a turn-monster card (sent with no answer awaited): its form for an hour, from now. */
+	synchronized void card(Actor a, Goods g) {
+		if (g.id == CARD) {
+			cards.put(a, System.currentTimeMillis() + CARD_MS);
+			tellCard(a);
+		}
+	}
+
+	private boolean carded(Actor a) {
+		return cards.containsKey(a) && cards.get(a) > System.currentTimeMillis();
+	}
+
+	/** The character's card effect pushed to it (11142) and its look to the others on its map (12043). */
+	private void tellCard(Actor a) {
+		for (Client o : server.inWorld()) {
+			Message m = new Message(o.actor == a ? 11142 : 12043);
+			if (o.actor == a) {
+				m.putByte((byte) 0);
+				putCard(a, m);
+			} else if (o.actor.mapId == a.mapId) {
+				m.putInt(a.id);
+				m.putShort((short) (carded(a) ? MOBS.get(CARD_MOB).icon : 0));
+			} else {
+				continue;
+			}
+			o.send(m);
+		}
+	}
+
+	/**
+	 * Whether the card's effect is on, then (on) the monster, its powers, look, the time left and its
+	 * skill, as PlayerTurnMonster.setPlayerTurnMonsterInfo reads them; then the skills (none changed).
+	 */
+	private void putCard(Actor a, Message r) {
+		r.putBoolean(carded(a));
+		if (carded(a)) {
+			Mob m = MOBS.get(CARD_MOB);
+			r.putShort((short) m.id);
+			r.putString(m.name);
+			shorts(r, CARD_POWERS[0], CARD_POWERS[1], CARD_POWERS[2], CARD_POWERS[3], CARD_POWERS[4], CARD_POWERS[5]);
+			r.putShort((short) m.icon);
+			r.putLong(cards.get(a) - System.currentTimeMillis());
+			r.putByte((byte) 1);
+			r.putString(CARD_SKILL);
+			r.putByte((byte) 1);
+		}
+		r.putByte((byte) 0);
+		a.putAutoSkills(r);
+	}
+
 	boolean putSection(Client c, int bit, Message r) throws IOException {
 		switch (bit) {
+		case GameServerStub.TURN_MONSTER: // the card's effect, when it is on
+			r.putBoolean(carded(c.actor));
+			if (carded(c.actor)) {
+				r.putByte((byte) 0);
+				putCard(c.actor, r);
+			}
+			return true;
 		case GameServerStub.MONSTER_GROUPS: {
 			r.putByte((byte) (GROUPS.size() - 1));
 			for (Map.Entry<Integer, int[]> e : GROUPS.entrySet()) {

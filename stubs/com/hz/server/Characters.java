@@ -512,6 +512,7 @@ class Characters extends Area {
 			if (wait == 4) { // a chest
 				return server.area(Upgrades.class).chest(a, g, r);
 			}
+			server.area(Battles.class).card(a, g);
 			for (int i = 0; i + 1 < g.powers.length; i += 2) {
 				if (g.powers[i] == 52) {
 					a.hp += g.powers[i + 1];

@@ -2314,7 +2314,7 @@ public class UIAction implements UIListener {
 		case -21: case -35: case -36: case -50: case -51: case -52: case -53: case -54: case -55:
 		case 13: case 14: case 41: case 45: case 46: case 48: case 51: case 55: case 57: case 58:
 		case 60: case 64: case 66: case 67: case 69: case 70: case 73: case 78:
-		case 49: case 74: case 75:
+		case 49: case 71: case 74: case 75:
 			break;
 		default:
 			return false;
@@ -2374,6 +2374,11 @@ public class UIAction implements UIListener {
 		}
 		ui.close();
 		switch (choice ? -sub : sub) {
+		case 71: // the card's effect (PlayerTurnMonster.doSeeTurnMonsterInfo): back, or cancel it
+			if (index == 1) {
+				PlayerTurnMonster.doCancelTurnMonsterCard();
+			}
+			break;
 		case -21:
 			if (value instanceof Object[] && Achieve.doAchieveUseTitleMsg((Object[]) value) && parent != null) {
 				parent.notifyLayerAction(UIListener.ACTION_ACHIEVE_TITLE_UPDATE);

@@ -40,6 +40,25 @@ public class ShopTest extends WayIn {
 		Item potion = me.bag.getItem(PlayerBag.BAG_START + 4);
 		assertEquals("清心露", potion.name);
 		assertEquals(3, potion.quantity);
+		closeAlert();
+		row(3, "购买"); // 狼王变身卡, used from the bag: the wolf king's form, then cancelled (11142)
+		waitUntil("the card paid", () -> me.get(13) == 10);
+		closeAlert();
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_EQUIP);
+		waitFor(GameCanvas.STAGE_WORLD, 2);
+		tap(((GWindow) top().getGWidgetByEventType(34)).getJavaChild(3));
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("使用");
+		waitUntil("the card's form", () -> me.playerTurnMonster != null);
+		assertEquals("狼王", me.playerTurnMonster.name);
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		menu(UIHandler.EVENT_ALL_VIEW_WORLD_BUFF); // 状态
+		waitUntil("the card's window", () -> top() != null && top().getSubType() == 71);
+		choose("取消变身卡效果");
+		waitUntil("the form cancelled", () -> me.playerTurnMonster == null);
 	}
 
 	/** Taps the shop's row and then the choice of its menu with the word. */
