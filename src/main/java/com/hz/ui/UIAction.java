@@ -1554,7 +1554,7 @@ public class UIAction implements UIListener {
 				if (item.isIdentifyItem()) {
 					Tool.addChoiceMenu(labels, GameText.getText(128), events, 11099);
 				}
-				if (item.isCanEquip()) { // the piece's stars and binding, which GameWorld's star code decides
+				if (item.isEquipClass()) { // the piece's stars and binding, which GameWorld's star code decides
 					Tool.addChoiceMenu(labels, "升星", events, 11190);
 					Tool.addChoiceMenu(labels, "绑定", events, 11097);
 				}
