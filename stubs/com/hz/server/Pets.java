@@ -21,7 +21,9 @@ import java.util.Map;
  * by the pet's job or the mount's level range, a page at a time, and a pet kind's values.
  * Composing: the pet composite shop's pets and recipes, each taking resting pets of the bag of a
  * grade and copper for a new pet. Potential stones (sold at shop 3): a stone gives a pet a skill,
- * or offers it in place of its first when the pet has no room.
+ * or offers it in place of its first when the pet has no room. The guide items (sold at shop 3 too,
+ * which Guides' push points at): a pet box's pets and a mount egg's mounts, and the one chosen,
+ * which takes the item's place in the bag.
  */
 class Pets extends Area {
 	/** A hire lasts this long. */
@@ -93,6 +95,16 @@ class Pets extends Area {
 		goods.put(STONE, new int[] { 0, 0, 5 });
 		Shops.SHOPS.put(PET_GOODS, goods);
 	}
+	/** The guide items (Item power 179, a pet's, and 180, a mount's, which GuideManager's push names) and the pets a box holds. */
+	static final int PET_BOX = 40110, MOUNT_EGG = 40111;
+	static final short PET_GUIDE = 179, MOUNT_GUIDE = 180;
+	private static final int[] BOX_PETS = { THUNDER_WOLF, FIRE_BIRD };
+	static {
+		Goods.kind(PET_BOX, 25, "宠物礼盒", 6, 5, "从雷狼和火凤中选一只宠物。").powers = new short[] { PET_GUIDE, 0 };
+		Goods.kind(MOUNT_EGG, 25, "坐骑蛋", 6, 5, "从小马和战马中选一匹坐骑。").powers = new short[] { MOUNT_GUIDE, 0 };
+		Shops.SHOPS.get(PET_GOODS).put(PET_BOX, new int[] { 0, 0, 5 });
+		Shops.SHOPS.get(PET_GOODS).put(MOUNT_EGG, new int[] { 0, 0, 5 });
+	}
 	/** The skill that a stone offers in place of a pet's first, until the character says yes (12022). */
 	private final Map<Pet, Characters.Skill> offered = new IdentityHashMap<Pet, Characters.Skill>();
 	/** Each character's luck in sealing. */
@@ -141,7 +153,7 @@ class Pets extends Area {
 	@Override
 	int[] types() {
 		return new int[] { 15502, 15503, 15504, 15505, 15506, 15507, 15508, 15510, 15511, 15516, 15517, 14016, 14017, 16009,
-				16010, 15514, 15512, 11509, 11510, 11511, 11512, 11513, 12022 };
+				16010, 15514, 15512, 11509, 11510, 11511, 11512, 11513, 12022, 12032, 12033, 12034, 12035 };
 	}
 
 	/** Before a character's detail is first written, it is given its pets and mercenaries. */
@@ -423,6 +435,11 @@ class Pets extends Area {
 			putPet(g, r);
 			return r;
 		}
+		case 12034: // a pet box's pets (PetGuide.doPetGuideList), 12032 the one chosen (doPetGuideSelect)
+		case 12032:
+		case 12035: // a mount egg's mounts (MountGuide.doGetMountGuideItemList), 12033 the one chosen (doMountGuideSelect)
+		case 12033:
+			return guide(a, q, r);
 		case 11509: // the pet composite shop (PetComposite)
 		case 11510:
 		case 11511:
@@ -574,6 +591,57 @@ class Pets extends Area {
 		r.putBoolean(false); // no level added
 		r.putByte((byte) 1); // the book used, from its slot
 		r.putShort(book.slotPos);
+		return r;
+	}
+
+	/**
+	 * A guide item of the bag, by its slot and id: a pet box's pets (12034) or a mount egg's mounts
+	 * (12035), as PetGuide and MountGuide read them; then the one chosen (12032, 12033) takes the
+	 * item's place, a pet with its values, for which the game refreshes the world.
+	 */
+	private Message guide(Actor a, Message q, Message r) {
+		boolean mounts = q.getType() == 12033 || q.getType() == 12035;
+		Characters bag = server.area(Characters.class);
+		Goods g = bag.at(a, q.getShort());
+		if (g == null || g.id != q.getInt() || g.id != (mounts ? MOUNT_EGG : PET_BOX) || g.slotPos < com.hz.core.PlayerBag.BAG_START) {
+			return refuse(r, mounts ? "这不是坐骑蛋" : "这不是宠物礼盒");
+		}
+		List<Integer> kinds = new ArrayList<Integer>();
+		for (int i = 0; i < (mounts ? MOUNTS.length : BOX_PETS.length); i++) {
+			kinds.add(mounts ? (Integer) MOUNTS[i][0] : BOX_PETS[i]);
+		}
+		if (q.getType() >= 12034) {
+			bytes(r, 0, kinds.size());
+			for (int kind : kinds) {
+				Goods k = Goods.KINDS.get(kind);
+				if (mounts) {
+					k.putKind(r);
+					continue;
+				}
+				Pet p = pet(k, 60, 60);
+				r.putInt(kind);
+				r.putString(k.name);
+				ints(r, p.level, kind == FIRE_BIRD ? 9 : 7, p.compre, p.grow, k.icon);
+				r.putByte(p.grade);
+			}
+			return r;
+		}
+		int kind = q.getInt();
+		if (!kinds.contains(kind)) {
+			return refuse(r, "没有这个选择");
+		}
+		Goods got = Goods.of(kind, 1);
+		got.slotPos = g.slotPos;
+		bag.bag(a).remove(g);
+		bag.bag(a).add(got);
+		if (!mounts) {
+			Pet p = pet(got, 60, 60);
+			p.id = ++lastPet;
+			pets.put(got, p);
+		}
+		bytes(r, 0, 1, 1, 1, 0); // processAddItemMsg: one new item
+		got.put(r);
+		r.putBoolean(!mounts); // a new pet
 		return r;
 	}
 

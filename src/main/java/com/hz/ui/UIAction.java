@@ -1986,7 +1986,8 @@ public class UIAction implements UIListener {
 
 	/**
 	 * The bag screen (2): tabs equip (GameText 0), stall (117), resolve (159) and enchant absorb.
-	 * OK on an item opens its pop menu; 38 tidies the bag or shows the stall record; 43 starts or
+	 * OK on an item opens its pop menu, or, while the pet or mount guide points the bag at its item
+	 * (flags 65536 and 131072), that item's list; 38 tidies the bag or shows the stall record; 43 starts or
 	 * ends the stall, resolves or absorbs the listed equipment; 11316 turns the star view on and
 	 * off; 11357 picks the stall type. 1 clears the lists and closes; 50 and 150 refresh.
 	 */
@@ -2047,7 +2048,11 @@ public class UIAction implements UIListener {
 			UIHandler.updateDataToPlayerEquipUI(ui, player, true);
 		} else if (window == 30 || window == 34 || window == 41) {
 			Object item = getFocusObj(ui, window);
-			if (item instanceof Item) {
+			if (item instanceof Item && window == 34 && ui.isStatusFlag(65536)) { // the pet guide (GuideManager) points at its item
+				PetGuide.doPetGuideList((Item) item);
+			} else if (item instanceof Item && window == 34 && ui.isStatusFlag(131072)) { // the mount guide
+				MountGuide.doGetMountGuideItemList((Item) item);
+			} else if (item instanceof Item) {
 				createPlayerEquipPopMenu(ui, (Item) item, window, window == 30 ? GameText.getText(0) : tab);
 			}
 		}
