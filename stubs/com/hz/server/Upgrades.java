@@ -29,11 +29,11 @@ class Upgrades extends Area {
 	static final int STR_GEM = 40100, CON_GEM = 40101, CHEST = 40102, HIGH_KEY = 40103;
 	/** The scrolls of a star and of an advanced star (GameWorld counts them by these ids). */
 	static final int STAR_SCROLL = 40021, UPGRADE_SCROLL = 40026;
-	/** The most stars of a piece that takes them, and of an advanced piece; what a star adds to its defences and attack. */
-	static final int STARS = 5, STAR_ADDS = 2;
+	/** The most stars of a piece that takes them, and of an advanced piece; what a star adds to its defences and attack, and the copper it takes. */
+	static final int STARS = 5, STAR_ADDS = 2, STAR_COPPER = 1;
 	/** The advanced shop's recipes, as Items.RECIPES: the piece, the same piece of the bag, copper, materials. */
 	static final int[][] ADVANCES = { { Characters.SWORD, Characters.SWORD, 10, STR_GEM, 1 },
-			{ Characters.COAT, Characters.COAT, 10, CON_GEM, 2 }, { Items.OLD_RING, Items.OLD_RING, 2 } };
+			{ Characters.COAT, Characters.COAT, 10, CON_GEM, 2 }, { Items.OLD_RING, Items.OLD_RING, 1 } };
 	/** The four power pairs that advancing adds (Item.power4 to power7). */
 	static final short[] ADVANCE = { 1, 5, 3, 5, 0, 0, 0, 0 };
 	/** What a chest holds: pairs of an item and how many. */
@@ -122,7 +122,7 @@ class Upgrades extends Area {
 			return advance(a, q, r);
 		case 11506:
 		case 11528:
-			return star(a, q, r);
+			return star(c, q, r);
 		case 12040:
 			return identify(a, r);
 		}
@@ -379,11 +379,13 @@ class Upgrades extends Area {
 	/**
 	 * A piece's star (GameWorld.doItemStarMenu, 11506) or advanced star (doItemUpgradeStarMenu, 11528):
 	 * its slot, id and the action, 1 what the next star gives, 2 the star for a scroll of the bag
-	 * (refused with the shop that sells it, -10, when there is none), 3 what binding gives (doGetNextStarInfo
-	 * reads the values of each). A star adds STAR_ADDS to the piece's defences and attack, an advanced
-	 * star none; the powers grow with the stars once the piece is bound (Item.getpowerValueAdd).
+	 * (refused with the shop that sells it, -10, when there is none) and STAR_COPPER, the money then
+	 * pushed (16019), 3 what binding gives (doGetNextStarInfo reads the values of each). A star adds
+	 * STAR_ADDS to the piece's defences and attack, an advanced star none; the powers grow with the
+	 * stars once the piece is bound (Item.getpowerValueAdd).
 	 */
-	private Message star(Actor a, Message q, Message r) {
+	private Message star(Client c, Message q, Message r) {
+		Actor a = c.actor;
 		boolean advanced = q.getType() == 11528;
 		Goods g = server.area(Characters.class).at(a, q.getShort());
 		if (g == null || g.id != q.getInt() || g.slotPos < PlayerBag.BAG_START) {
@@ -405,11 +407,18 @@ class Upgrades extends Area {
 				r.putShort((short) GEM_SHOP);
 				return r;
 			}
+			if (a.money3 < STAR_COPPER) {
+				return refuse(r, "铜币不足，升星要" + STAR_COPPER + "铜币");
+			}
+			a.money3 -= STAR_COPPER;
+			Message m = new Message(16019); // the money now held
+			ints(m, a.money1, a.money2, a.money3);
+			c.send(m);
 			use(a, scroll, 1);
 			r.putByte((byte) 0);
 			r.putShort(scroll.slotPos);
 			r.putByte((byte) 1);
-			r.putInt(0); // nothing more to pay
+			r.putInt(STAR_COPPER); // the copper paid, which the game reads past
 			r.putBoolean(true);
 			if (advanced) { // Item.fromItemAscensionUpgradeStarInfo
 				g.upgradeStar++;

@@ -37,6 +37,7 @@ public class AdvanceTest extends WayIn {
 		waitUntil("the star", () -> sword.star == 1);
 		assertEquals(10, sword.atkMin);
 		assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(40021));
+		assertEquals(2, GameWorld.myPlayer.get(13)); // a copper for the star
 		// no scroll left: the stand-in names the shop that sells it
 		waitUntil("the next star's window", () -> top() != first && top().getSubType() == 75);
 		choose("传统升星");
@@ -66,7 +67,7 @@ public class AdvanceTest extends WayIn {
 		tap(2);
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals("铁剑已经绑定了", ((GTextArea) top().getGWidgetByEventType(3)).getText());
-		advance(2); // 古旧戒指 for 2 copper: advanced and not yet identified
+		advance(2); // 古旧戒指 for the last copper: advanced and not yet identified
 		Item ring = GameWorld.myPlayer.bag.getItem(PlayerBag.BAG_START + 5);
 		waitUntil("the ring advanced", () -> ring.isUpgradeItem);
 		bag();
