@@ -19,9 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * it); a chest (the bag's use, which Characters hands here) that a high key opens once the
  * character agrees (12039); and advancing a piece of the bag at the advanced shop (Define.
  * SHOP_ADVANCED, its list sent by Items' 11503), which adds four powers (11527); a piece's stars
- * (11506) and, once advanced, its advanced stars (11528), each for a scroll, and binding it (the bag's
- * 12001 with verb 7, which Characters hands here), after which its powers grow with its stars; and
- * identifying an advanced piece with a high key (12040). Its NPCs on map 1: the gem merchant, whose
+ * (11506) and, once advanced, its advanced stars (11528), each for a scroll and a copper, and
+ * binding it (the bag's 12001 with verb 7, which Characters hands here), after which its powers
+ * grow with its stars; and identifying an advanced piece with a high key (12040). Its NPCs on map 1: the gem merchant, whose
  * shop sells the gems, the chest, the key and the star scrolls, and the advancer.
  */
 class Upgrades extends Area {
