@@ -16,7 +16,7 @@ import java.util.Set;
  * map, opens a pet's evolving once for each pet that may evolve. What a pet's evolving takes and gives is PetEvolving's.
  * When the world data sends the character anew (the world refreshed), the push points the bag at a
  * guide item of it, a pet box or a mount egg (Pets), once for each, the next once the one before is
- * used (its choice refreshes the world).
+ * used (the game refreshes the world for a pet taken).
  */
 class Guides extends Area {
 	/** SpriteGuide's guide types that the stand-in gives, in turn. */

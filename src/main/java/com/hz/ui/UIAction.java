@@ -1987,9 +1987,9 @@ public class UIAction implements UIListener {
 	/**
 	 * The bag screen (2): tabs equip (GameText 0), stall (117), resolve (159) and enchant absorb.
 	 * OK on an item opens its pop menu, or, while the pet or mount guide points the bag at its item
-	 * (flags 65536 and 131072), that item's list; 38 tidies the bag or shows the stall record; 43 starts or
-	 * ends the stall, resolves or absorbs the listed equipment; 11316 turns the star view on and
-	 * off; 11357 picks the stall type. 1 clears the lists and closes; 50 and 150 refresh.
+	 * (flags 65536 and 131072), that item's list; 38 tidies the bag or shows the stall record; 43
+	 * starts or ends the stall, resolves or absorbs the listed equipment; 11316 turns the star view on
+	 * and off; 11357 picks the stall type. 1 clears the lists and closes; 50 and 150 refresh.
 	 */
 	private static void processPlayerEquipLayer(UIHandler ui, int action) {
 		Player player = (Player) ui.getFrameContainer().getObj();
