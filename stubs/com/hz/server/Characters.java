@@ -513,6 +513,7 @@ class Characters extends Area {
 			if (wait == 4) { // a chest
 				return server.area(Upgrades.class).chest(a, g, r);
 			}
+			server.area(Battles.class).card(a, g);
 			for (int i = 0; i + 1 < g.powers.length; i += 2) {
 				if (g.powers[i] == 52) {
 					a.hp += g.powers[i + 1];
@@ -529,6 +530,8 @@ class Characters extends Area {
 			return server.area(Items.class).identify(a, g, r);
 		case 6:
 			return server.area(Upgrades.class).attach(a, g, q, r);
+		case 7:
+			return server.area(Upgrades.class).bind(g, r);
 		default:
 			return refuse(r, "不能这样使用该物品");
 		}

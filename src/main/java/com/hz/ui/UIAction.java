@@ -1581,6 +1581,10 @@ public class UIAction implements UIListener {
 				if (item.isIdentifyItem()) {
 					Tool.addChoiceMenu(labels, GameText.getText(128), events, 11099);
 				}
+				if (item.isEquipClass()) { // the piece's stars and binding, which GameWorld's star code decides
+					Tool.addChoiceMenu(labels, "升星", events, 11190);
+					Tool.addChoiceMenu(labels, "绑定", events, 11097);
+				}
 				Tool.addChoiceMenu(labels, GameText.getText(2), events, 11101);
 			}
 		}
@@ -1631,6 +1635,12 @@ public class UIAction implements UIListener {
 			break;
 		case 11099:
 			GameWorld.doWorldIdentifyItemSelect(ui, me, item);
+			break;
+		case 11190:
+			GameWorld.doItemStarSelectMenu(ui, item, (byte) 1, true, true);
+			break;
+		case 11097:
+			done = GameWorld.doWorldItemBind(me, item);
 			break;
 		case 11100:
 			GameWorld.doWorldAttachItemMenu(me, item, ui);
@@ -2006,9 +2016,10 @@ public class UIAction implements UIListener {
 
 	/**
 	 * The bag screen (2): tabs equip (GameText 0), stall (117), resolve (159) and enchant absorb.
-	 * OK on an item opens its pop menu; 38 tidies the bag or shows the stall record; 43 starts or
-	 * ends the stall, resolves or absorbs the listed equipment; 11316 turns the star view on and
-	 * off; 11357 picks the stall type. 1 clears the lists and closes; 50 and 150 refresh.
+	 * OK on an item opens its pop menu, or, while the pet or mount guide points the bag at its item
+	 * (flags 65536 and 131072), that item's list; 38 tidies the bag or shows the stall record; 43
+	 * starts or ends the stall, resolves or absorbs the listed equipment; 11316 turns the star view on
+	 * and off; 11357 picks the stall type. 1 clears the lists and closes; 50 and 150 refresh.
 	 */
 	private static void processPlayerEquipLayer(UIHandler ui, int action) {
 		Player player = (Player) ui.getFrameContainer().getObj();
@@ -2067,7 +2078,11 @@ public class UIAction implements UIListener {
 			UIHandler.updateDataToPlayerEquipUI(ui, player, true);
 		} else if (window == 30 || window == 34 || window == 41) {
 			Object item = getFocusObj(ui, window);
-			if (item instanceof Item) {
+			if (item instanceof Item && window == 34 && ui.isStatusFlag(65536)) { // the pet guide (GuideManager) points at its item
+				PetGuide.doPetGuideList((Item) item);
+			} else if (item instanceof Item && window == 34 && ui.isStatusFlag(131072)) { // the mount guide
+				MountGuide.doGetMountGuideItemList((Item) item);
+			} else if (item instanceof Item) {
 				createPlayerEquipPopMenu(ui, (Item) item, window, window == 30 ? GameText.getText(0) : tab);
 			}
 		}
@@ -2334,6 +2349,7 @@ public class UIAction implements UIListener {
 		case -21: case -35: case -36: case -50: case -51: case -52: case -53: case -54: case -55:
 		case 13: case 14: case 41: case 45: case 46: case 48: case 51: case 55: case 57: case 58:
 		case 60: case 64: case 66: case 67: case 69: case 70: case 73: case 78:
+		case 49: case 71: case 74: case 75:
 			break;
 		default:
 			return false;
@@ -2377,8 +2393,27 @@ public class UIAction implements UIListener {
 			}
 			return true;
 		}
+		if (sub == 49 || sub == 74 || sub == 75) {
+			// the star windows (GameWorld.doItemStarMenu) hold the piece and the player; the star code closes them
+			Object[] o = value instanceof Object[] ? (Object[]) value : null;
+			if (o == null || label.equals(GameText.getText(4))) {
+				ui.close();
+			} else if (sub == 49) {
+				GameWorld.doItemStarMenuSelect(ui, (Item) o[0], label, (Player) o[1]);
+			} else if (sub == 74) {
+				GameWorld.doItemUpgradeStarMenuSelect(ui, (Item) o[0], label, (Player) o[1]);
+			} else {
+				GameWorld.doItemStar(ui, (Item) o[0], label, (Player) o[1]);
+			}
+			return true;
+		}
 		ui.close();
 		switch (choice ? -sub : sub) {
+		case 71: // the card's effect (PlayerTurnMonster.doSeeTurnMonsterInfo): back, or cancel it
+			if (index == 1) {
+				PlayerTurnMonster.doCancelTurnMonsterCard();
+			}
+			break;
 		case -21:
 			if (value instanceof Object[] && Achieve.doAchieveUseTitleMsg((Object[]) value) && parent != null) {
 				parent.notifyLayerAction(UIListener.ACTION_ACHIEVE_TITLE_UPDATE);
