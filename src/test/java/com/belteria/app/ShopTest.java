@@ -41,7 +41,7 @@ public class ShopTest extends WayIn {
 		assertEquals("清心露", potion.name);
 		assertEquals(3, potion.quantity);
 		closeAlert();
-		row(3, "购买"); // 狼王变身卡, used from the bag: the wolf king's form, then cancelled (11142)
+		row(4, "购买"); // 狼王变身卡, the fifth goods, used from the bag: the wolf king's form, then cancelled (11142)
 		waitUntil("the card paid", () -> me.get(13) == 10);
 		closeAlert();
 		host.command("key BACK");
