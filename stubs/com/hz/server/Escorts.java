@@ -22,13 +22,18 @@ import java.util.Map;
  * the escort there is a fight (Battles) against its owner. The NPC missions other than the escort
  * go on to Missions, which this area is registered after. The mountain-road master gives the second
  * kind of escort (14508's kind 1, NewEscort, ui 111): points joined by roads, moved along one road at a
- * time (14510 names the point), with the same finds, wolves, state, team and end; it isn't robbed.
+ * time (14510 names the point), with the same finds, wolves, state, team and end. The mountain robber at
+ * the NPC of function 11314 (新的保护) lists those escorts (14535, ui 112); robbing one (14516) puts
+ * the robber on its road at the end (14508's kind 1, status 2), moved a point at a time in turns as on
+ * the board.
  */
 class Escorts extends Area {
 	/** The escort master and the robber (NPC ids, a signed byte on the client), the mission's id. */
 	static final int MASTER = 130, ROBBER = 131, MISSION = 130, MAP = 1;
 	/** The mountain-road master (NPC id) and its mission's id. */
 	static final int ROAD_MASTER = 132, ROAD_MISSION = 132;
+	/** The mountain robber (NPC id) and its NPC function, the menu value of the mountain road's escorts to rob. */
+	static final int ROAD_ROBBER = 133, ROAD_ROB_LIST = 11314;
 	/** What lies on the cells (Escort.IMAGE_*): -1 can't be passed; start and end are the corners. */
 	private static final int ITEM = 2, REST = 3, WOLVES = 4;
 	private static final int[][] BOARD = { { 0, ITEM, 0, -1 }, { 0, -1, WOLVES, 0 }, { REST, 0, 0, -1 },
@@ -97,10 +102,12 @@ class Escorts extends Area {
 		w.addNpc(MAP, new World.Npc(ROBBER, 2, 1213, "绿林好汉", "有镖车路过吗？", "", 23, 6, b.toByteArray()));
 		w.addNpc(MAP,
 				new World.Npc(ROAD_MASTER, 0, 1213, "山路镖头", "走山路押镖吗？", "山路岔口多，认准相连的路。", 23, 4, null));
+		w.addNpc(MAP, new World.Npc(ROAD_ROBBER, 2, 1213, "山路劫匪", "山路上的镖车归我", "", 24, 5,
+				Social.function("劫山路镖", ROAD_ROB_LIST)));
 	}
 
 	int[] types() {
-		return new int[] { 14501, 14502, 14509, 14510, 14511, 14514, 14515, 14516, 14517 };
+		return new int[] { 14501, 14502, 14509, 14510, 14511, 14514, 14515, 14516, 14517, 14535 };
 	}
 
 	synchronized Message answer(Client c, Message q) throws IOException {
@@ -264,16 +271,17 @@ class Escorts extends Area {
 					list.add(o);
 				}
 			}
-			r.putShort((short) list.size());
-			List<Run> page = list.subList(Math.min(from, list.size()), Math.min(from + num, list.size()));
-			bytes(r, page.size());
-			for (Run o : page) {
-				ints(r, o.owner.id, 0, 0, 0); // no deposit asked of the robber
-				bytes(r, 1);
-				r.putString(o.owner.name);
-				bytes(r, o.owner.level, o.owner.job, 3);
+			return putList(r, list, num, from);
+		}
+		case 14535: { // the mountain road's escorts to rob (NewEscort.doEscortRobListMsg): the rows a page takes, the page
+			int num = q.getByte(), from = (Math.max(q.getShort(), 1) - 1) * num;
+			List<Run> list = new ArrayList<Run>();
+			for (Run o : runs.values()) {
+				if (o.owner != a && o.end == 0 && o.rob == null && o.road) {
+					list.add(o);
+				}
 			}
-			return r;
+			return putList(r, list, num, from);
 		}
 		case 14516: { // rob one: the robber goes on its board at the end
 			int id = q.getInt();
@@ -286,7 +294,7 @@ class Escorts extends Area {
 			if (run != null || rob != null) {
 				return refuse(r, "你已经在押镖了");
 			}
-			if (target == null || target.end != 0 || target.road) {
+			if (target == null || target.end != 0) {
 				return refuse(r, "这支镖队已经不在路上");
 			}
 			if (target.rob != null) {
@@ -297,11 +305,21 @@ class Escorts extends Area {
 			bytes(r, 0);
 			c.send(r);
 			Message start = new Message(14508);
-			start(start, a, 0);
-			putBoard(start, target);
+			start(start, a, target.road ? 1 : 0);
+			if (target.road) { // on the road's end point
+				rob.row = 0;
+				rob.col = POINTS.length - 1;
+				putRoad(start, target);
+			} else {
+				putBoard(start, target);
+			}
 			bytes(start, ROB);
 			ints(start, target.owner.icons[0], target.owner.icons[1], target.owner.icons[2]);
-			bytes(start, rob.turn, rob.row, rob.col);
+			if (target.road) {
+				bytes(start, rob.turn, POINTS[rob.col][0]);
+			} else {
+				bytes(start, rob.turn, rob.row, rob.col);
+			}
 			c.send(start);
 			return null;
 		}
@@ -397,7 +415,17 @@ class Escorts extends Area {
 		if (rob.turn != TURN_ROBBER) {
 			return refuse(r, "还没轮到你");
 		}
-		if (row < 0 || row > 3 || col < 0 || col > 3 || Math.abs(row - rob.row) + Math.abs(col - rob.col) != 1
+		if (rob.run.road) { // row is the point's id
+			int to = -1;
+			for (int j = 4; j < POINTS[rob.col].length; j++) {
+				to = POINTS[rob.col][j] == row ? row - 1 : to;
+			}
+			if (to < 0) {
+				return refuse(r, "此路不通");
+			}
+			row = 0;
+			col = to;
+		} else if (row < 0 || row > 3 || col < 0 || col > 3 || Math.abs(row - rob.row) + Math.abs(col - rob.col) != 1
 				|| BOARD[row][col] < 0) {
 			return refuse(r, "此路不通");
 		}
@@ -410,6 +438,9 @@ class Escorts extends Area {
 			catchIt(rob);
 		}
 		bytes(r, 0);
+		if (rob.run.road) { // NewEscort's move: no event, the escort's point unchanged
+			bytes(r, 0);
+		}
 		return r;
 	}
 
@@ -455,7 +486,11 @@ class Escorts extends Area {
 		if (rob.turn == TURN_OWNER && System.currentTimeMillis() >= rob.turnBack) {
 			rob.turn = TURN_ROBBER;
 		}
-		bytes(r, 0, 0, 0, run.row, run.col);
+		if (run.road) {
+			bytes(r, 0, 0, 1, POINTS[run.col][0]);
+		} else {
+			bytes(r, 0, 0, 0, run.row, run.col);
+		}
 		putTimes(r, run);
 		r.putShort((short) run.round);
 		r.putBoolean(true);
@@ -463,7 +498,25 @@ class Escorts extends Area {
 		for (Client o : server.inWorld()) {
 			online |= o.actor == run.owner;
 		}
-		bytes(r, rob.turn, rob.row, rob.col, online ? 0 : 2);
+		if (run.road) {
+			bytes(r, rob.turn, POINTS[rob.col][0], online ? 0 : 2);
+		} else {
+			bytes(r, rob.turn, rob.row, rob.col, online ? 0 : 2);
+		}
+		return r;
+	}
+
+	/** A page of the escorts to rob, as Escort's and NewEscort's doEscortRobListMsg read it: each owner alone. */
+	private static Message putList(Message r, List<Run> list, int num, int from) {
+		r.putShort((short) list.size());
+		List<Run> page = list.subList(Math.min(from, list.size()), Math.min(from + num, list.size()));
+		bytes(r, page.size());
+		for (Run o : page) {
+			ints(r, o.owner.id, 0, 0, 0); // no deposit asked of the robber
+			bytes(r, 1);
+			r.putString(o.owner.name);
+			bytes(r, o.owner.level, o.owner.job, 3);
+		}
 		return r;
 	}
 

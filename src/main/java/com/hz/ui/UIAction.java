@@ -1245,6 +1245,10 @@ public class UIAction implements UIListener {
 		case UIDefine.EVENT_ALL_URL_COMMUNITY:
 			GameWorld.doCommunityLink();
 			break;
+		// the NPC functions that are menu values (GameWorld.doSpecialShop)
+		case UIHandler.EVENT_ALL_MENU_NEW_ESCORT_LIST:
+			UIHandler.createNewEscortRobListUI();
+			break;
 		default:
 			break;
 		}

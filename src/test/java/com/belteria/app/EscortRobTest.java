@@ -3,6 +3,8 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.core.Escort;
+import com.hz.core.NewEscort;
+import com.hz.core.NewEscortPoint;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -49,6 +51,33 @@ public class EscortRobTest extends WayIn {
 			waitFor(GameCanvas.STAGE_WORLD, 14);
 			tap(top().getGWidgetByEventType(2)); // 确定
 			waitUntil("the world again", () -> !GameCanvas.isEscortStatus());
+		}
+	}
+
+	@Test
+	public void theMountainRobberListsARoadEscortAndRobsItOnTheRoad() throws Exception {
+		register("secret");
+		enterArea();
+		create("法师");
+		try (Peer owner = new Peer("owner", "镖师")) {
+			owner.send(14502, (short) (byte) 132, (short) 132); // the mountain-road master's escort
+			tapCell(20, 8);
+			waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 20 && GameWorld.myPlayer.getGy() == 8);
+			talkTo(24, 5); // the mountain robber
+			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 劫山路镖
+			waitFor(GameCanvas.STAGE_WORLD, 112);
+			GWindow rows = top().getGWindowByEventType(11201);
+			assertEquals("【1人】镖师", ((Escort) rows.getJavaChild(0).getObj()).getSimpleDesc());
+			tap(((com.hz.gui.GContainer) rows.getJavaChild(0)).getJavaChildByEvent(11204)); // 攻击
+			waitFor(GameCanvas.STAGE_WORLD, 14);
+			tap(top().getGWidgetByEventType(2)); // 确定
+			waitUntil("the robber's road", () -> GameCanvas.isEscortStatus() && top() == null);
+			NewEscort e = (NewEscort) GameCanvas.getEscort();
+			assertEquals(2, e.type);
+			int y = e.getHunPosXY(false); // the robber at the end
+			NewEscortPoint p = e.getNewEscortPointByID(4);
+			host.command("tap " + p.getAbsPx(e.drawXY[2][0]) + " " + p.getAbsPy(e.drawXY[2][1]));
+			waitUntil("the robber a point on", () -> e.getHunPosXY(false) < y);
 		}
 	}
 }
