@@ -85,6 +85,7 @@ public class GameServerStub implements Runnable {
 		register(new Countries(this));
 		register(new CountryWars(this)); // after Countries: its countries
 		register(new CountryBooks(this)); // after Countries: its countries' books
+		register(new CountryBosses(this)); // after Countries: its countries' sieges
 		register(new Rewards(this));
 		register(new Settings(this));
 		register(new Missions(this));

@@ -1249,6 +1249,12 @@ public class UIAction implements UIListener {
 		case UIHandler.EVENT_ALL_MENU_NEW_ESCORT_LIST:
 			UIHandler.createNewEscortRobListUI();
 			break;
+		case UIHandler.EVENT_ALL_COUNTRY_BOSS:
+			CountryBoss.processCountryBoss(true, null);
+			break;
+		case UIHandler.EVENT_ALL_COUNTRY_BOSS_ACTIVATE:
+			CountryBoss.doCountryBossActivity();
+			break;
 		default:
 			break;
 		}

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.hz.core.Boss;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
+import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
@@ -46,5 +48,44 @@ public class TeamBossTest extends WayIn {
 		host.command("tap 107 262"); // 确定
 		waitFor(GameCanvas.STAGE_WORLD, -1);
 		assertNull(GameCanvas.teamBoss);
+	}
+
+	@Test
+	public void theKingActivatesTheCountryBossAnArmyBeatenStaysBeatenForTheNextEntry() throws Exception {
+		king();
+		toMap(120); // 草地
+		tapCell(11, 7);
+		waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 11);
+		tapCell(5, 7);
+		waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 5);
+		talkTo(1, 8); // 攻城令官: 国君激活
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(top().getGWidgetByEventType(2)); // 确定: the push 14547 opens it
+		waitUntil("the country boss", () -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_BOSS && top() != null);
+		host.command("key BACK"); // its first note
+		GWindow holds = GameCanvas.countryBoss.countryBossUI.getGWindowByEventType(12001);
+		assertEquals(5, GameCanvas.countryBoss.getAllBossNum()); // 2 + 2 + 1 armies
+		tap(holds.getJavaChild(0));
+		waitUntil("its choice", () -> top() != null);
+		choose("攻占据点");
+		waitFor(GameCanvas.STAGE_BATTLE, -1);
+		waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
+		host.command("tap 222 450"); // 自动
+		waitUntil("the question to fight on", () -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_BOSS && top() != null
+				&& !MsgHandler.isRequestWaiting);
+		assertTrue(GameCanvas.countryBoss.getBattleLog(), GameCanvas.countryBoss.getBattleLog().contains("30"));
+		assertEquals(4, GameCanvas.countryBoss.getAllBossNum());
+		choose(com.hz.main.GameText.getText(147)); // not fighting on (14546)
+
+		waitUntil("the siege's screen", () -> top() == null && !MsgHandler.isRequestWaiting);
+		tap(GameCanvas.countryBoss.countryBossUI.getGWidgetByEventType(12003)); // 离开
+		host.loop(1500);
+		host.command("tap 107 262"); // 确定
+		waitFor(GameCanvas.STAGE_WORLD, -1);
+		talkTo(1, 6); // 攻城将军: 国家攻城 enters the siege that runs
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		waitUntil("the country boss again", () -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_BOSS
+				&& GameCanvas.countryBoss.getAllBossNum() == 4);
 	}
 }
