@@ -78,6 +78,7 @@ public class GameServerStub implements Runnable {
 		register(new Battles(this));
 		register(new Arenas(this));
 		register(new Bosses(this));
+		register(new SkyArenas(this));
 		register(new Honours(this));
 		register(new Pay(this));
 		register(new Photos(this));

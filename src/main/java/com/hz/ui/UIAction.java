@@ -1255,6 +1255,9 @@ public class UIAction implements UIListener {
 		case UIHandler.EVENT_ALL_COUNTRY_BOSS_ACTIVATE:
 			CountryBoss.doCountryBossActivity();
 			break;
+		case UIHandler.EVENT_ALL_SKY_ARENA_MENU:
+			SkyArena.doEnterSkyArena(null, true);
+			break;
 		default:
 			break;
 		}

@@ -3,9 +3,11 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.core.SkyArena;
 import com.hz.main.GameCanvas;
 import com.hz.main.MsgHandler;
 import com.hz.net.Message;
+import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
@@ -59,6 +61,32 @@ public class ArenaTest extends WayIn {
 			list.getByte();
 			int points = list.getInt(), rate = list.getInt(); // a win's points and rate, or a loss's
 			assertTrue(points + " " + rate, points == 10 && rate == 100 || points == 2 && rate == 0);
+		}
+	}
+
+	@Test
+	public void theSkyArenaNpcLetsInAndTheTiersGuardianIsChallenged() throws Exception {
+		register("secret");
+		enterArea();
+		create("法师");
+		try (Peer guardian = new Peer("guardian", "守护")) {
+			talkTo(12, 11); // 天空使者
+			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 天空竞技场
+			waitUntil("the sky arena", () -> GameCanvas.gStage == GameCanvas.STAGE_SKY_ARENA && top() != null);
+			host.command("key BACK"); // the welcome
+			SkyArena sky = GameCanvas.skyarena;
+			assertEquals("守护", sky.name);
+			assertEquals(1, sky.tier);
+			waitUntil("the welcome closed", () -> top() == null);
+			tap(sky.skyarenaUI.getGWidgetByEventType(11709)); // 挑战
+			waitFor(GameCanvas.STAGE_BATTLE, -1);
+			waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
+			host.command("tap 222 450"); // 自动
+			waitUntil("the next state", () -> GameCanvas.skyarena != null && GameCanvas.skyarena != sky
+					|| sky.tier == 2 || sky.killNumber == 1);
+			SkyArena now = GameCanvas.skyarena;
+			assertTrue(now.tier + " " + now.killNumber, now.tier == 2 && now.leadPlayer.skyarenaPoint == 1
+					|| now.tier == 1 && now.killNumber == 1 && now.challengeNumber == 4);
 		}
 	}
 }
