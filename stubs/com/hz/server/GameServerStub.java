@@ -79,6 +79,7 @@ public class GameServerStub implements Runnable {
 		register(new Arenas(this));
 		register(new Bosses(this));
 		register(new SkyArenas(this));
+		register(new NewArenas(this));
 		register(new Honours(this));
 		register(new Pay(this));
 		register(new Photos(this));

@@ -1258,6 +1258,12 @@ public class UIAction implements UIListener {
 		case UIHandler.EVENT_ALL_SKY_ARENA_MENU:
 			SkyArena.doEnterSkyArena(null, true);
 			break;
+		case UIDefine.EVENT_ALL_ENTER_NEWARENA:
+			NewArena.doEnter(false);
+			break;
+		case UIDefine.EVENT_ALL_ENTER_NEWARENA_SIGN:
+			NewArena.doActive();
+			break;
 		default:
 			break;
 		}

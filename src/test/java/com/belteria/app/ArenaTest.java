@@ -3,7 +3,9 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.core.NewArena;
 import com.hz.core.SkyArena;
+import com.hz.gui.GContainer;
 import com.hz.main.GameCanvas;
 import com.hz.main.MsgHandler;
 import com.hz.net.Message;
@@ -87,6 +89,31 @@ public class ArenaTest extends WayIn {
 			SkyArena now = GameCanvas.skyarena;
 			assertTrue(now.tier + " " + now.killNumber, now.tier == 2 && now.leadPlayer.skyarenaPoint == 1
 					|| now.tier == 1 && now.killNumber == 1 && now.challengeNumber == 4);
+		}
+	}
+
+	@Test
+	public void theNewArenaTakesTheSignedUpAndAChallengeIsPlayedBackWithItsPoints() throws Exception {
+		register("secret");
+		enterArea();
+		create("法师");
+		try (Peer rival = new Peer("rival", "对手")) {
+			assertEquals(0, rival.send(12525).getByte()); // signed up
+			talkTo(12, 12); // 争霸使者: 报名争霸
+			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+			waitUntil("its note", () -> top() != null && top().getType() != 46 && !MsgHandler.isRequestWaiting);
+			host.command("key BACK");
+			talkTo(13, 11); // 争霸主管: 王者争霸
+			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+			waitUntil("the new arena", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA_NEW && top() == null);
+			NewArena arena = GameCanvas.newArena;
+			assertEquals("对手", arena.getNewArenaByIndex(0).name);
+			assertEquals(2, arena.getNewArenaByIndex(0).rank);
+
+			tap(((GContainer) arena.newArenaUI.getGWindowByEventType(17307).getJavaChild(0)).getJavaChildByEvent(17314)); // 挑战
+			waitFor(GameCanvas.STAGE_ARENA_NEW_BATTLE, -1);
+			waitUntil("the points", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA_NEW && arena.competeCount == 4);
+			assertTrue(arena.score + "", arena.score == 10 || arena.score == 2);
 		}
 	}
 }
