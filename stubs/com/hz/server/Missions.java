@@ -24,12 +24,15 @@ import java.util.Set;
  * begin: their state (14534), taking one or paying for a new one (14531), delivering its goods from
  * the bag (14532) and giving it up to cool down (14533). What one member of a team takes on and
  * delivers, the team's others take on (14506) and deliver (14507) too; the missions of a chat line
- * (13535); joining and leaving the cross-server activity (13544, 13545). A country's missions
+ * (13535); joining and leaving the cross-server activity (13544, 13545), and a country's, by its king at
+ * 跨服使者 and 跨服撤名使者 on 草地 (the NPC functions 11311 and 11312; 13546, 13547). A country's missions
  * (Countries) are taken and delivered here too, once the member's country has offered them.
  */
 class Missions extends Area {
 	/** The mission NPC: its map and id, the trial's NPC, and the finished-missions bitset's size. */
 	static final int MAP = 1, NPC = 3, TRIAL = 120, STATUS_BYTES = 64;
+	/** The cross-server activity's NPCs for a country (ids on 草地), of the menu values UIHandler.EVENT_ALL_MENU_MIX_SERVER_COUNTRY_JOIN and _CAN. */
+	private static final int CROSS = 196;
 	/** Condition types of Condition and the NPC signs of NPC (NPC_MSS_*). */
 	static final int LEVEL = 1, MONEY3 = 5, SHOP = 2;
 	static final int SIGN_NONE = 0, SIGN_SUBMIT = 1, SIGN_NOT_SUBMIT = 2, SIGN_ACCEPT = 3;
@@ -103,6 +106,8 @@ class Missions extends Area {
 			{ Characters.MAGIC_POTION, 5, 400, 300 }, { Battles.PELT, 2, 500, 400 } };
 	/** The characters that joined the cross-server activity (13544), by id. */
 	private final Set<Integer> joined = java.util.Collections.synchronizedSet(new LinkedHashSet<Integer>());
+	/** The countries that joined it (13546), by id. */
+	private final Set<Integer> countriesJoined = java.util.Collections.synchronizedSet(new LinkedHashSet<Integer>());
 	/** Each character's challenge: the one taken (-1 none), how many delivered, the next offered, the end of cooling. */
 	private final Map<Integer, long[]> challenges = new HashMap<Integer, long[]>();
 
@@ -135,7 +140,7 @@ class Missions extends Area {
 
 	int[] types() {
 		return new int[] { 14501, 14502, 14503, 14504, 14512, 14513, 16004, 16005, 16007, 14531, 14532, 14533, 14534,
-				13535, 13544, 13545 };
+				13535, 13544, 13545, 13546, 13547 };
 	}
 
 	static Quest quest(int id) {
@@ -371,6 +376,19 @@ class Missions extends Area {
 				return refuse(r, "你还没有报名个人跨服活动");
 			}
 			r.putByte((byte) 0);
+			return r;
+		case 13546: // the king joins its country, once
+		case 13547: // and takes it out
+			if (a.countryId < 0 || a.countryRank != Countries.KING) {
+				return refuse(r, "只有国王才能为国家报名跨服活动");
+			}
+			if (q.getType() == 13547 ? !countriesJoined.remove(a.countryId) : !countriesJoined.add(a.countryId)) {
+				return refuse(r, q.getType() == 13547 ? "你的国家还没有报名国家跨服活动" : "你的国家已经报名了国家跨服活动");
+			}
+			r.putByte((byte) 0);
+			if (q.getType() == 13546) {
+				r.putString("国家报名成功！活动开始时会通知国民。");
+			}
 			return r;
 		case 16004: { // the activities
 			r.putByte((byte) ACTIVITIES.length);
@@ -627,6 +645,10 @@ class Missions extends Area {
 				out.writeShort(10006); // the NPC function of the offline missions
 				server.area(World.class).addNpc(MAP, new World.Npc(NPC + 1, SHOP, 1213, "修炼师",
 						"离线也能修炼", "下线前来领个离线任务吧。", 17, 8, b.toByteArray()));
+				server.area(World.class).addNpc(MAP, new World.Npc(CROSS, World.NPC_SHOP, 1213, "跨服使者", "国家跨服活动由国王报名",
+						"", 1, 4, Social.function("国家跨服报名", 11311)));
+				server.area(World.class).addNpc(MAP, new World.Npc(CROSS + 1, World.NPC_SHOP, 1213, "跨服撤名使者", "",
+						"", 3, 4, Social.function("取消国家跨服", 11312)));
 				server.area(World.class).addNpc(MAP, new World.Npc(TRIAL, 0, 1213, "试炼官",
 						"想要挑战任务？先到30级。", "交了我的任务，就有30级的本事。", 9, 8, null));
 			}

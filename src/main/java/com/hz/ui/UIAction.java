@@ -977,6 +977,12 @@ public class UIAction implements UIListener {
 		case UIHandler.EVENT_ALL_MENU_MIX_SERVER_ACTOR_CAN:
 			ActivityData.doMixServerActivityActorCancel();
 			break;
+		case UIHandler.EVENT_ALL_MENU_MIX_SERVER_COUNTRY_JOIN:
+			ActivityData.doMixServerActivityCountryJoin();
+			break;
+		case UIHandler.EVENT_ALL_MENU_MIX_SERVER_COUNTRY_CAN:
+			ActivityData.doMixServerActivityCountryCancel();
+			break;
 		case UIHandler.EVENT_ALL_MENU_CHAT_MISSION_SEE: // the missions of the chat line that the menu is about
 			if (ui != null && ui.getUIObject() != null && ui.getUIObject().getChatMsg() != null && model != null) {
 				ui.getUIObject().getChatMsg().doViewChatMission(model);
