@@ -27,7 +27,9 @@ import java.util.Random;
  * number is the nearest to the lucky one, today's and those of the week before; the two mini games
  * at their NPCs (shops of Define.SHOP_GUESS_GAME's ids): the guess game, whose rounds the stand-in
  * deals and checks against the picks sent, and the water pipe game, whose flow it works out from
- * the pipes laid, each played a few times a day and won for a prize. Prizes
+ * the pipes laid, each played a few times a day and won for a prize; the random award (12030) that
+ * 奖励使者 gives once a day (its NPC function 11335, UIDefine.EVENT_ALL_RANDOM_NPC_AWARD), a potion
+ * drawn at random. Prizes
  * go to the character: its money and experience on the Actor, items into the client's bag.
  */
 class Rewards extends Area {
@@ -121,6 +123,8 @@ class Rewards extends Area {
 	/** Each account's traffic granted by the network offer, and the day of its last sign-in. */
 	private final Map<Account, Integer> traffic = new HashMap<Account, Integer>();
 	private final Map<Account, String> signedIn = new HashMap<Account, String>();
+	/** The day each character (by id) last took the random award. */
+	private final Map<Integer, String> awarded = new HashMap<Integer, String>();
 
 	Rewards(GameServerStub server) {
 		super(server);
@@ -144,11 +148,13 @@ class Rewards extends Area {
 			server.area(World.class).addNpc(1, new World.Npc(58 + i, 2, 1213, GAMES[i][1] + "使者", "来玩个小游戏吧",
 					"", 14 + 2 * i, 4, b.toByteArray()));
 		}
+		server.area(World.class).addNpc(1, new World.Npc(198, 2, 1213, "奖励使者", "每天来领一份随机奖励", "", 21, 3,
+				Social.function("随机奖励", 11335)));
 	}
 
 	int[] types() {
 		return new int[] { 11106, 11107, 11109, 11150, 11151, 11120, 11121, 11125, 11126, 14551, 14553, 14554,
-				14556, 14557, 14558, 14559, 16008, 10525, 16006, 11064, 11065, 17501, 17502, 17503, 17504, 17505 };
+				14556, 14557, 14558, 14559, 16008, 10525, 16006, 11064, 11065, 17501, 17502, 17503, 17504, 17505, 12030 };
 	}
 
 	@Override
@@ -562,6 +568,20 @@ class Rewards extends Area {
 		case 11121: // take a charge reward: none is reached
 			q.getInt();
 			return refuse(r, "累计充值未达到要求");
+		case 12030: { // the random award, once a day: a potion at random, as processAddItemMsg reads it (GameWorld.doGetRandomNpcAward)
+			String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			Goods g = Goods.of(random.nextBoolean() ? Characters.LIFE_POTION : Characters.MAGIC_POTION, 1);
+			if (day.equals(awarded.get(a.id))) {
+				return refuse(r, "今天已经领取过随机奖励了");
+			}
+			if (!server.area(Characters.class).add(a, g)) {
+				return refuse(r, "背包已满");
+			}
+			awarded.put(a.id, day);
+			bytes(r, 0, 1, 1, g.quantity, 0); // one new item
+			g.put(r);
+			return r;
+		}
 		case 11125: { // the network offer's daily sign-in: shown (0), or taken
 			boolean take = q.getByte() != 0;
 			boolean signed = today().equals(signedIn.get(c.account));

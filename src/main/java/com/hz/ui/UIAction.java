@@ -1270,6 +1270,9 @@ public class UIAction implements UIListener {
 		case UIDefine.EVENT_ALL_ENTER_NEWARENA_SIGN:
 			NewArena.doActive();
 			break;
+		case UIDefine.EVENT_ALL_RANDOM_NPC_AWARD:
+			GameWorld.doGetRandomNpcAward();
+			break;
 		default:
 			break;
 		}

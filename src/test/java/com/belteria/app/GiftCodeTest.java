@@ -1,6 +1,7 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.gui.GTextArea;
 import com.hz.main.GameCanvas;
@@ -23,6 +24,28 @@ public class GiftCodeTest extends WayIn {
 		host.command("key BACK");
 		assertEquals("领取码无效", code("NOSUCHCODE"));
 		assertEquals(leaves + 10, GameWorld.myPlayer.money2);
+	}
+
+	@Test
+	public void theRandomAwardGivesAPotionOnceADay() throws Exception {
+		register("secret");
+		enterArea();
+		create("领奖者");
+		tapCell(20, 8);
+		waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 20 && GameWorld.myPlayer.getGy() == 8);
+		String award = award();
+		assertTrue(award, award.contains("止血草") || award.contains("清心露"));
+		host.command("key BACK");
+		assertEquals("今天已经领取过随机奖励了", award());
+	}
+
+	/** 奖励使者's 随机奖励 (12030); the alert's text. */
+	private String award() throws Exception {
+		waitUntil("the world", () -> top() == null);
+		talkTo(21, 3);
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		waitUntil("the alert", () -> top() != null && top().getGWidgetByEventType(3) instanceof GTextArea);
+		return ((GTextArea) top().getGWidgetByEventType(3)).getText();
 	}
 
 	/** Asks 礼品使者 to take the code; the alert's text. */
