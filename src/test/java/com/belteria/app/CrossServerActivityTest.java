@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class CrossServerActivityTest extends WayIn {
 	@Test
-	public void aCharacterJoinsTheCrossServerActivityOnceAndLeavesIt() throws Exception {
+	public void aCharacterJoinsTheCrossServerActivityOnceAndLeavesItAndAKingItsCountry() throws Exception {
 		register("secret");
 		enterArea();
 		create("报名者");
@@ -22,11 +22,10 @@ public class CrossServerActivityTest extends WayIn {
 		assertEquals("取消报名成功！", ask(UIHandler.EVENT_ALL_MENU_MIX_SERVER_ACTOR_CAN));
 		host.command("key BACK");
 		assertEquals("你还没有报名个人跨服活动", ask(UIHandler.EVENT_ALL_MENU_MIX_SERVER_ACTOR_CAN));
-	}
-
-	@Test
-	public void theKingJoinsItsCountryAtTheNpcOnceAndTakesItOut() throws Exception {
-		king();
+		host.command("key BACK");
+		toMap(200); // 沙地: founding 星辰 makes it the king
+		found("星辰");
+		host.command("key BACK"); // the founder's talk
 		toMap(120); // 草地
 		tapCell(11, 7);
 		waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 11);

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class EscortRobTest extends WayIn {
 	@Test
-	public void theRobberListsAnotherPlayersEscortRobsItSeesItsTeamAndGivesUp() throws Exception {
+	public void theRobberListsAnotherPlayersEscortRobsItSeesItsTeamAndGivesUpThenTheMountainRobberRobsARoadOne() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -51,33 +51,24 @@ public class EscortRobTest extends WayIn {
 			waitFor(GameCanvas.STAGE_WORLD, 14);
 			tap(top().getGWidgetByEventType(2)); // 确定
 			waitUntil("the world again", () -> !GameCanvas.isEscortStatus());
-		}
-	}
 
-	@Test
-	public void theMountainRobberListsARoadEscortAndRobsItOnTheRoad() throws Exception {
-		register("secret");
-		enterArea();
-		create("法师");
-		try (Peer owner = new Peer("owner", "镖师")) {
+			owner.send(14509); // the owner gives its escort up
 			owner.send(14502, (short) (byte) 132, (short) 132); // the mountain-road master's escort
-			tapCell(20, 8);
-			waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 20 && GameWorld.myPlayer.getGy() == 8);
 			talkTo(24, 5); // the mountain robber
 			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 劫山路镖
 			waitFor(GameCanvas.STAGE_WORLD, 112);
-			GWindow rows = top().getGWindowByEventType(11201);
-			assertEquals("【1人】镖师", ((Escort) rows.getJavaChild(0).getObj()).getSimpleDesc());
-			tap(((com.hz.gui.GContainer) rows.getJavaChild(0)).getJavaChildByEvent(11204)); // 攻击
+			GWindow roadRows = top().getGWindowByEventType(11201);
+			assertEquals("【1人】镖师", ((Escort) roadRows.getJavaChild(0).getObj()).getSimpleDesc());
+			tap(((com.hz.gui.GContainer) roadRows.getJavaChild(0)).getJavaChildByEvent(11204)); // 攻击
 			waitFor(GameCanvas.STAGE_WORLD, 14);
 			tap(top().getGWidgetByEventType(2)); // 确定
 			waitUntil("the robber's road", () -> GameCanvas.isEscortStatus() && top() == null);
-			NewEscort e = (NewEscort) GameCanvas.getEscort();
-			assertEquals(2, e.type);
-			int y = e.getHunPosXY(false); // the robber at the end
-			NewEscortPoint p = e.getNewEscortPointByID(4);
-			host.command("tap " + p.getAbsPx(e.drawXY[2][0]) + " " + p.getAbsPy(e.drawXY[2][1]));
-			waitUntil("the robber a point on", () -> e.getHunPosXY(false) < y);
+			NewEscort road = (NewEscort) GameCanvas.getEscort();
+			assertEquals(2, road.type);
+			int y = road.getHunPosXY(false); // the robber at the end
+			NewEscortPoint p = road.getNewEscortPointByID(4);
+			host.command("tap " + p.getAbsPx(road.drawXY[2][0]) + " " + p.getAbsPy(road.drawXY[2][1]));
+			waitUntil("the robber a point on", () -> road.getHunPosXY(false) < y);
 		}
 	}
 }

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class GiftCodeTest extends WayIn {
 	@Test
-	public void aCodeTheServerHoldsIsGrantedOnceAndAnotherIsRefused() throws Exception {
+	public void aCodeTheServerHoldsIsGrantedOnceAndAnotherIsRefusedAndTheRandomAwardOnceADay() throws Exception {
 		register("secret");
 		enterArea();
 		create("领码者");
@@ -24,16 +24,8 @@ public class GiftCodeTest extends WayIn {
 		host.command("key BACK");
 		assertEquals("领取码无效", code("NOSUCHCODE"));
 		assertEquals(leaves + 10, GameWorld.myPlayer.money2);
-	}
-
-	@Test
-	public void theRandomAwardGivesAPotionOnceADay() throws Exception {
-		register("secret");
-		enterArea();
-		create("领奖者");
-		tapCell(20, 8);
-		waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 20 && GameWorld.myPlayer.getGy() == 8);
-		String award = award();
+		host.command("key BACK");
+		String award = award(); // 奖励使者, up and right of 礼品使者
 		assertTrue(award, award.contains("止血草") || award.contains("清心露"));
 		host.command("key BACK");
 		assertEquals("今天已经领取过随机奖励了", award());

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class TeamBossTest extends WayIn {
 	@Test
-	public void theTeamBossNpcStartsItAGroupBeatenScoresAndLeavingEndsIt() throws Exception {
+	public void theTeamBossNpcStartsItAGroupBeatenScoresAndLeavingEndsItAndAKingActivatesTheCountryBoss() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -48,11 +48,11 @@ public class TeamBossTest extends WayIn {
 		host.command("tap 107 262"); // 确定
 		waitFor(GameCanvas.STAGE_WORLD, -1);
 		assertNull(GameCanvas.teamBoss);
-	}
 
-	@Test
-	public void theKingActivatesTheCountryBossAnArmyBeatenStaysBeatenForTheNextEntry() throws Exception {
-		king();
+		toMap(200); // 沙地: founding 星辰 makes 法师 its king, for the country boss
+		found("星辰");
+		host.command("key BACK"); // the founder's talk
+		waitUntil("the world", () -> top() == null);
 		toMap(120); // 草地
 		tapCell(11, 7);
 		waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 11);
