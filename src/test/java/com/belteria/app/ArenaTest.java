@@ -15,11 +15,35 @@ import org.junit.Test;
 
 public class ArenaTest extends WayIn {
 	@Test
-	public void theArenaNpcLetsInAndAChallengeIsFoughtAgainstTheOtherCharacterWhileItWatches() throws Exception {
+	public void theArenasLetInAndChallengesAreFoughtAgainstTheOtherCharacter() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
 		try (Peer rival = new Peer("rival", "对手")) {
+			assertEquals(0, rival.send(12525).getByte()); // signed up
+			talkTo(12, 12); // 争霸使者: 报名争霸
+			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+			waitUntil("its note", () -> top() != null && top().getType() != 46 && !MsgHandler.isRequestWaiting);
+			host.command("key BACK");
+			talkTo(13, 11); // 争霸主管: 王者争霸
+			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+			waitUntil("the new arena", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA_NEW && top() == null);
+			NewArena arena = GameCanvas.newArena;
+			assertEquals("对手", arena.getNewArenaByIndex(0).name);
+			assertEquals(2, arena.getNewArenaByIndex(0).rank);
+
+			tap(((GContainer) arena.newArenaUI.getGWindowByEventType(17307).getJavaChild(0)).getJavaChildByEvent(17314)); // 挑战
+			waitFor(GameCanvas.STAGE_ARENA_NEW_BATTLE, -1);
+			waitUntil("the points", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA_NEW && arena.competeCount == 4);
+			assertTrue(arena.score + "", arena.score == 10 || arena.score == 2);
+			waitUntil("its points' note", () -> top() != null);
+			host.command("key BACK");
+			waitUntil("the arena's screen", () -> top() == null);
+			tap(arena.newArenaUI.getGWidgetByEventType(17316)); // 退出
+			host.loop(1500);
+			host.command("tap 107 262"); // 确定
+			waitFor(GameCanvas.STAGE_WORLD, -1);
+
 			tapCell(12, 8); // the arena's NPC: walk there, then talk
 			host.loop(3000);
 			tapCell(12, 8);
@@ -63,21 +87,20 @@ public class ArenaTest extends WayIn {
 			list.getByte();
 			int points = list.getInt(), rate = list.getInt(); // a win's points and rate, or a loss's
 			assertTrue(points + " " + rate, points == 10 && rate == 100 || points == 2 && rate == 0);
-		}
-	}
+			waitUntil("the result's note", () -> top() != null);
+			host.command("key BACK");
+			waitUntil("the arena", () -> top() == null);
+			tap(GameCanvas.arena.arenaUI.getGWidgetByEventType(20503)); // 离开
+			host.loop(1500);
+			host.command("tap 107 262"); // 确定
+			waitFor(GameCanvas.STAGE_WORLD, -1);
 
-	@Test
-	public void theSkyArenaNpcLetsInAndTheTiersGuardianIsChallenged() throws Exception {
-		register("secret");
-		enterArea();
-		create("法师");
-		try (Peer guardian = new Peer("guardian", "守护")) {
 			talkTo(12, 11); // 天空使者
 			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 天空竞技场
 			waitUntil("the sky arena", () -> GameCanvas.gStage == GameCanvas.STAGE_SKY_ARENA && top() != null);
 			host.command("key BACK"); // the welcome
 			SkyArena sky = GameCanvas.skyarena;
-			assertEquals("守护", sky.name);
+			assertEquals("对手", sky.name); // the guardian of the first tier
 			assertEquals(1, sky.tier);
 			waitUntil("the welcome closed", () -> top() == null);
 			tap(sky.skyarenaUI.getGWidgetByEventType(11709)); // 挑战
@@ -89,31 +112,6 @@ public class ArenaTest extends WayIn {
 			SkyArena now = GameCanvas.skyarena;
 			assertTrue(now.tier + " " + now.killNumber, now.tier == 2 && now.leadPlayer.skyarenaPoint == 1
 					|| now.tier == 1 && now.killNumber == 1 && now.challengeNumber == 4);
-		}
-	}
-
-	@Test
-	public void theNewArenaTakesTheSignedUpAndAChallengeIsPlayedBackWithItsPoints() throws Exception {
-		register("secret");
-		enterArea();
-		create("法师");
-		try (Peer rival = new Peer("rival", "对手")) {
-			assertEquals(0, rival.send(12525).getByte()); // signed up
-			talkTo(12, 12); // 争霸使者: 报名争霸
-			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
-			waitUntil("its note", () -> top() != null && top().getType() != 46 && !MsgHandler.isRequestWaiting);
-			host.command("key BACK");
-			talkTo(13, 11); // 争霸主管: 王者争霸
-			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
-			waitUntil("the new arena", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA_NEW && top() == null);
-			NewArena arena = GameCanvas.newArena;
-			assertEquals("对手", arena.getNewArenaByIndex(0).name);
-			assertEquals(2, arena.getNewArenaByIndex(0).rank);
-
-			tap(((GContainer) arena.newArenaUI.getGWindowByEventType(17307).getJavaChild(0)).getJavaChildByEvent(17314)); // 挑战
-			waitFor(GameCanvas.STAGE_ARENA_NEW_BATTLE, -1);
-			waitUntil("the points", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA_NEW && arena.competeCount == 4);
-			assertTrue(arena.score + "", arena.score == 10 || arena.score == 2);
 		}
 	}
 }
