@@ -78,6 +78,8 @@ public class GameServerStub implements Runnable {
 		register(new Battles(this));
 		register(new Arenas(this));
 		register(new Bosses(this));
+		register(new SkyArenas(this));
+		register(new NewArenas(this));
 		register(new Honours(this));
 		register(new Pay(this));
 		register(new Photos(this));
@@ -85,6 +87,7 @@ public class GameServerStub implements Runnable {
 		register(new Countries(this));
 		register(new CountryWars(this)); // after Countries: its countries
 		register(new CountryBooks(this)); // after Countries: its countries' books
+		register(new CountryBosses(this)); // after Countries: its countries' sieges
 		register(new Rewards(this));
 		register(new Settings(this));
 		register(new Missions(this));

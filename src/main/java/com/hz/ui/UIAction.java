@@ -1269,6 +1269,28 @@ public class UIAction implements UIListener {
 		case UIDefine.EVENT_ALL_URL_COMMUNITY:
 			GameWorld.doCommunityLink();
 			break;
+		// the NPC functions that are menu values (GameWorld.doSpecialShop)
+		case UIHandler.EVENT_ALL_MENU_NEW_ESCORT_LIST:
+			UIHandler.createNewEscortRobListUI();
+			break;
+		case UIHandler.EVENT_ALL_COUNTRY_BOSS:
+			CountryBoss.processCountryBoss(true, null);
+			break;
+		case UIHandler.EVENT_ALL_COUNTRY_BOSS_ACTIVATE:
+			CountryBoss.doCountryBossActivity();
+			break;
+		case UIHandler.EVENT_ALL_SKY_ARENA_MENU:
+			SkyArena.doEnterSkyArena(null, true);
+			break;
+		case UIDefine.EVENT_ALL_ENTER_NEWARENA:
+			NewArena.doEnter(false);
+			break;
+		case UIDefine.EVENT_ALL_ENTER_NEWARENA_SIGN:
+			NewArena.doActive();
+			break;
+		case UIDefine.EVENT_ALL_RANDOM_NPC_AWARD:
+			GameWorld.doGetRandomNpcAward();
+			break;
 		default:
 			break;
 		}

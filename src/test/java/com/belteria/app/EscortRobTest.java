@@ -3,6 +3,8 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.core.Escort;
+import com.hz.core.NewEscort;
+import com.hz.core.NewEscortPoint;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -12,7 +14,7 @@ import org.junit.Test;
 
 public class EscortRobTest extends WayIn {
 	@Test
-	public void theRobberListsAnotherPlayersEscortRobsItSeesItsTeamAndGivesUp() throws Exception {
+	public void theRobberListsAnotherPlayersEscortRobsItSeesItsTeamAndGivesUpThenTheMountainRobberRobsARoadOne() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -49,6 +51,24 @@ public class EscortRobTest extends WayIn {
 			waitFor(GameCanvas.STAGE_WORLD, 14);
 			tap(top().getGWidgetByEventType(2)); // 确定
 			waitUntil("the world again", () -> !GameCanvas.isEscortStatus());
+
+			owner.send(14509); // the owner gives its escort up
+			owner.send(14502, (short) (byte) 132, (short) 132); // the mountain-road master's escort
+			talkTo(24, 5); // the mountain robber
+			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 劫山路镖
+			waitFor(GameCanvas.STAGE_WORLD, 112);
+			GWindow roadRows = top().getGWindowByEventType(11201);
+			assertEquals("【1人】镖师", ((Escort) roadRows.getJavaChild(0).getObj()).getSimpleDesc());
+			tap(((com.hz.gui.GContainer) roadRows.getJavaChild(0)).getJavaChildByEvent(11204)); // 攻击
+			waitFor(GameCanvas.STAGE_WORLD, 14);
+			tap(top().getGWidgetByEventType(2)); // 确定
+			waitUntil("the robber's road", () -> GameCanvas.isEscortStatus() && top() == null);
+			NewEscort road = (NewEscort) GameCanvas.getEscort();
+			assertEquals(2, road.type);
+			int y = road.getHunPosXY(false); // the robber at the end
+			NewEscortPoint p = road.getNewEscortPointByID(4);
+			host.command("tap " + p.getAbsPx(road.drawXY[2][0]) + " " + p.getAbsPy(road.drawXY[2][1]));
+			waitUntil("the robber a point on", () -> road.getHunPosXY(false) < y);
 		}
 	}
 }
