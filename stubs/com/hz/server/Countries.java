@@ -251,23 +251,8 @@ class Countries extends Area {
 			if (type == 2) { // the commands, each cooling down or not, and the online notice
 				return server.area(CountryBooks.class).commands(a, l, r);
 			}
-			bytes(r, 0, 0);
-			r.putShort((short) 0); // my books
-			r.putInt(l.id);
-			r.putString(l.name);
-			r.putLong(l.created);
-			bytes(r, l.status);
-			ints(r, l.taxRate, l.entryGold, l.entryCopper);
-			r.putString(l.members.get(0).name);
-			r.putString(l.affiche);
-			CountryWars.Union union = server.area(CountryWars.class).union(l);
-			r.putString(union != null ? union.name : ""); // its union
-			r.putShort((short) 0); // wars
-			bytes(r, 0); // won
-			r.putInt(l.applicants.size());
-			refresh(r, l);
-			bytes(r, 0); // king change cool down
-			r.putInt(-1); // no honour update
+			bytes(r, 0);
+			putCountry(r, l);
 			return r;
 		}
 		case 15003: { // activate: the money type and its balance
@@ -529,6 +514,27 @@ class Countries extends Area {
 		}
 	}
 
+	/** The country's normal information as Country.fromBytes reads it (15002; Trades' character on sale). */
+	void putCountry(Message r, Land l) {
+		bytes(r, 0); // Country.INFO_NORMAL
+		r.putShort((short) 0); // my books
+		r.putInt(l.id);
+		r.putString(l.name);
+		r.putLong(l.created);
+		bytes(r, l.status);
+		ints(r, l.taxRate, l.entryGold, l.entryCopper);
+		r.putString(l.members.get(0).name);
+		r.putString(l.affiche);
+		CountryWars.Union union = server.area(CountryWars.class).union(l);
+		r.putString(union != null ? union.name : ""); // its union
+		r.putShort((short) 0); // wars
+		bytes(r, 0); // won
+		r.putInt(l.applicants.size());
+		refresh(r, l);
+		bytes(r, 0); // king change cool down
+		r.putInt(-1); // no honour update
+	}
+
 	/** The country's numbers as Country.fromBytesReflash reads them. */
 	static void refresh(Message r, Land l) {
 		bytes(r, 0); // scale
@@ -551,11 +557,7 @@ class Countries extends Area {
 		if (master == null) {
 			return refuse(r, "城主不在线，看不到这座城市");
 		}
-		Town t = towns.get(master);
-		if (t == null) {
-			towns.put(master, t = new Town());
-			t.name = master.name + "城";
-		}
+		Town t = town(master);
 		if (q.getType() != 10511 && master != a) {
 			return refuse(r, "你不是这座城市的城主");
 		}
@@ -566,19 +568,8 @@ class Countries extends Area {
 			bytes(r, 0);
 			return into(c, r, CITY_MAP + a.id % Define.MAP_KIND_SIZE);
 		} else if (q.getType() == 10511) {
-			t.count();
 			bytes(r, 0);
-			r.putString(t.name);
-			r.putString("村"); // its scale
-			r.putString("和平"); // its state
-			r.putString(t.sign);
-			r.putInt(master.id);
-			r.putString(master.name);
-			bytes(r, master.level);
-			ints(r, master.icons[0], master.icons[1], master.icons[2], 0, 0); // prosperity and army
-			r.putString(master.countryName);
-			r.putString(""); // union
-			ints(r, 0, 0, t.copper);
+			putCity(r, master);
 		} else if (q.getType() == 10512) {
 			if (t.copper == 0) {
 				return refuse(r, "城市金库已经没有金钱可以提现！");
@@ -600,6 +591,33 @@ class Countries extends Area {
 			bytes(r, 0);
 		}
 		return r;
+	}
+
+	/** The character's city, made at its first sight. */
+	private Town town(Actor master) {
+		Town t = towns.get(master);
+		if (t == null) {
+			towns.put(master, t = new Town());
+			t.name = master.name + "城";
+		}
+		return t;
+	}
+
+	/** The city of the master as City.fromBytes reads it (10511; Trades' character on sale). */
+	void putCity(Message r, Actor master) {
+		Town t = town(master);
+		t.count();
+		r.putString(t.name);
+		r.putString("村"); // its scale
+		r.putString("和平"); // its state
+		r.putString(t.sign);
+		r.putInt(master.id);
+		r.putString(master.name);
+		bytes(r, master.level);
+		ints(r, master.icons[0], master.icons[1], master.icons[2], 0, 0); // prosperity and army
+		r.putString(master.countryName);
+		r.putString(""); // union
+		ints(r, 0, 0, t.copper);
 	}
 
 	/** The character stands in the middle of a city's or a country's map: the data block of its map. */

@@ -33,7 +33,7 @@ class Shops extends Area {
 	/** A worn hat that a new character's storage holds. */
 	static final int OLD_HAT = 1601;
 	/** The storage's slots (Actor.putDetail's store slots). */
-	private static final int STORE_SLOTS = 24;
+	static final int STORE_SLOTS = 24;
 
 	/** Each shop's goods: item id to its prices in gold, gold leaf and copper. */
 	static final Map<Integer, Map<Integer, int[]>> SHOPS = new LinkedHashMap<Integer, Map<Integer, int[]>>();
@@ -206,17 +206,7 @@ class Shops extends Area {
 		boolean vip = q.getType() >= 12024;
 		int start = vip ? PlayerBag.VIPSTORE_START : PlayerBag.STORE_START;
 		int slots = vip ? PlayerBag.MAX_VIPSTORE_SIZE : STORE_SLOTS;
-		Map<Actor, List<Goods>> kept = vip ? vipStorage : storage;
-		List<Goods> stored = kept.get(a);
-		if (stored == null) {
-			kept.put(a, stored = new ArrayList<Goods>());
-			if (!vip) { // a new character's storage holds a worn hat, its VIP storage nothing
-				Goods hat = Goods.of(OLD_HAT, 1);
-				hat.durability = 8;
-				hat.slotPos = (short) PlayerBag.STORE_START;
-				stored.add(hat);
-			}
-		}
+		List<Goods> stored = stored(a, vip);
 		if (q.getType() == 12017 || q.getType() == 12024) {
 			r.putByte((byte) 0);
 			r.putByte((byte) stored.size());
@@ -270,6 +260,22 @@ class Shops extends Area {
 		}
 		r.putByte((byte) 0);
 		return r;
+	}
+
+	/** The character's storage, or its VIP storage (also Trades' character on sale's). */
+	List<Goods> stored(Actor a, boolean vip) {
+		Map<Actor, List<Goods>> kept = vip ? vipStorage : storage;
+		List<Goods> stored = kept.get(a);
+		if (stored == null) {
+			kept.put(a, stored = new ArrayList<Goods>());
+			if (!vip) { // a new character's storage holds a worn hat, its VIP storage nothing
+				Goods hat = Goods.of(OLD_HAT, 1);
+				hat.durability = 8;
+				hat.slotPos = (short) PlayerBag.STORE_START;
+				stored.add(hat);
+			}
+		}
+		return stored;
 	}
 
 	private static Goods at(List<Goods> goods, int slot) {

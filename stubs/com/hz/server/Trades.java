@@ -14,8 +14,9 @@ import java.util.Map;
  * sale for gold and bought by another account. Two NPCs on map 1 offer it: 角色寄售 (GameWorld's
  * function 10031) lists the account's characters, each on sale or not (11039), and puts one up
  * (11040) or takes it down (11041); 角色市场 (function 10032) lists, finds and sorts those on
- * sale (11042), shows one's detail, bag, skills and formations (11049, its 查看属性 and 查看背包), and
- * buying one (11048) moves it to the buyer's account and its price in gold from
+ * sale (11042), shows one (11049: its detail, bag, skills and formations for 查看属性 and 查看背包, the
+ * bag's pets and a pet's values for 查看宠物, its storage and VIP storage, its city and its
+ * country), and buying one (11048) moves it to the buyer's account and its price in gold from
  * the buyer's character to the character that put it up. A character in the world is not sold.
  */
 class Trades extends Area {
@@ -138,22 +139,55 @@ class Trades extends Area {
 			}
 			return r;
 		}
-		case 11049: { // one on sale seen (ListPlayer.doSeeSellActorInfo): its detail, bag, skills and formations
+		case 11049: { // one on sale seen (ListPlayer.doSeeSellActorInfo): by the type, a pet, its storages, city or country
 			Sale s = sale(q.getInt());
 			byte type = q.getByte();
 			if (s == null) {
 				return refuse(r, "该角色已不在出售");
 			}
-			if (type < 1 || type > 3) {
+			Characters characters = server.area(Characters.class);
+			if (type == 5) { // a pet of its bag, by its slot
+				Goods g = characters.at(s.actor, q.getShort());
+				Pets pets = server.area(Pets.class);
+				if (g == null || pets.values(g) == null) {
+					return refuse(r, "没有这只宠物");
+				}
+				bytes(r, 0);
+				pets.putPet(g, r);
+				return r;
+			}
+			if (type == 6 || type == 9) { // its storage, its slots first; its VIP storage while its account is VIP, its count first (passed over)
+				List<Goods> stored = type == 6 || server.area(Pay.class).vip(s.owner) > 0 ? server.area(Shops.class).stored(s.actor, type == 9)
+						: new ArrayList<Goods>();
+				bytes(r, 0, type == 6 ? Shops.STORE_SLOTS : stored.size());
+				putGoods(r, stored);
+				return r;
+			}
+			Countries countries = server.area(Countries.class);
+			if (type == 7) { // its city
+				bytes(r, 0);
+				countries.putCity(r, s.actor);
+				return r;
+			}
+			if (type == 8) { // its honour, rank and status, then its country
+				bytes(r, 0);
+				ints(r, s.actor.countryHonor);
+				bytes(r, s.actor.countryRank);
+				ints(r, s.actor.status);
+				Countries.Land l = countries.land(s.actor.countryId);
+				if (l != null) {
+					countries.putCountry(r, l);
+				} else { // a layout that Country.fromBytes reads nothing of: its Country(-1) stays temp, the page's none
+					bytes(r, -1);
+				}
+				return r;
+			}
+			if (type < 1 || type > 4) {
 				return refuse(r, "暂不能查看");
 			}
-			bytes(r, 0);
+			bytes(r, 0); // types 1 to 4: its detail, bag (whose pets 查看宠物 lists), skills and formations
 			s.actor.putDetail(r);
-			Characters characters = server.area(Characters.class);
-			r.putShort((short) characters.bag(s.actor).size());
-			for (Goods g : characters.bag(s.actor)) {
-				g.put(r);
-			}
+			putGoods(r, characters.bag(s.actor));
 			r.putShort((short) characters.skills(s.actor).size());
 			for (Characters.Skill k : characters.skills(s.actor)) {
 				k.put(r);
@@ -188,6 +222,14 @@ class Trades extends Area {
 			r.putInt(c.actor.money1);
 			return r;
 		}
+		}
+	}
+
+	/** The goods as MsgHandler.processDataPlayerItemMsg reads them. */
+	private static void putGoods(Message r, List<Goods> goods) {
+		r.putShort((short) goods.size());
+		for (Goods g : goods) {
+			g.put(r);
 		}
 	}
 

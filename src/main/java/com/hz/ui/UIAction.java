@@ -1016,6 +1016,21 @@ public class UIAction implements UIListener {
 		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_BAG:
 			ListPlayer.doSeeSellActorInfo(model, (byte) (eventType == UIHandler.EVENT_ALL_MENU_SHOPPLAYER_INFO ? 1 : 2), null);
 			break;
+		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_PETLIST: // 查看宠物: its pets (61), each with its 详细
+			ListPlayer.doSeeSellActorInfo(model, (byte) 4, null);
+			break;
+		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_STORE: // 查看仓库
+			ListPlayer.doSeeSellActorInfo(model, (byte) 6, null);
+			break;
+		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_CITY: // 参观城市
+			ListPlayer.doSeeSellActorInfo(model, (byte) 7, null);
+			break;
+		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_COUNTRY: // 查看国家
+			ListPlayer.doSeeSellActorInfo(model, (byte) 8, null);
+			break;
+		case UIHandler.EVENT_ALL_MENU_SHOPPLAYER_STORE_VIP: // 查看VIP仓库
+			ListPlayer.doSeeSellActorInfo(model, (byte) 9, null);
+			break;
 		case UIDefine.EVENT_ALL_CHAT_UP:
 			if (model != null) {
 				ChatUp.doChatUp(model.getId());
@@ -2603,6 +2618,8 @@ public class UIAction implements UIListener {
 				if (Mercenary.doMercenaryInfoMsg(mer, GameWorld.getPlayerID(), state == 0)) {
 					UIHandler.createMercenaryInfoUI(mer, state, ui);
 				}
+			} else if (pet != null && state == 4) { // a pet of a character on sale (61's subtype 4, from 查看宠物)
+				ListPlayer.doSeeSellActorInfo(pet.owner, (byte) 5, pet);
 			} else if (pet != null && pet.petItem != null && (pet.owner == null || pet.owner == me ? MyPet.doPetSeeMsg(pet)
 					: MyPet.doPetInfoMsg(pet, 1, new Object[] { new Integer(pet.owner.getId()), new Short(pet.petItem.slotPos) }))) {
 				UIHandler.createPetInfoUI(pet, ui);

@@ -23,7 +23,10 @@ public class ActorTradeTest extends WayIn {
 		try (Peer seller = new Peer("peer", "甲")) {
 			int yi = made(seller, "乙"), bing = made(seller, "丙");
 			assertEquals("甲 plays", -1, seller.send(11040, seller.id, 0).getByte());
-			assertEquals(0, seller.send(11040, yi, 100).getByte());
+			assertEquals(0, seller.send(2, seller.id, 2, 0).getByte()); // 甲 anew with its detail, which brings its pets
+			assertEquals(0, seller.send(15001, "甲国").getByte()); // 甲 founds a country, then 乙 plays
+			assertEquals(0, seller.send(2, yi, 0, 0).getByte());
+			assertEquals(0, seller.send(11040, seller.id, 100).getByte());
 			assertEquals(0, seller.send(11040, bing, 0).getByte());
 			tapCell(19, 8); // 角色商人: walk beside it, then talk
 			host.loop(5000);
@@ -33,25 +36,36 @@ public class ActorTradeTest extends WayIn {
 			waitFor(GameCanvas.STAGE_WORLD, 46);
 			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0)); // 角色市场
 			waitFor(GameCanvas.STAGE_WORLD, 204);
-			assertTrue(row(0, 20410), row(0, 20410).startsWith("乙(1级"));
+			assertTrue(row(0, 20410), row(0, 20410).startsWith("甲(1级"));
 			assertEquals("100", row(0, 20411));
 			assertEquals("0", row(1, 20411));
-			buy(0); // 乙 for 100 gold: the game finds none
+			buy(0); // 甲 for 100 gold: the game finds none
 			waitUntil("the shortage", () -> top() != null && top().getType() == 14
 					&& ((GTextArea) top().getGWidgetByEventType(1)).getText().startsWith("黄金不够，需求100"));
 			tap(3);
 			host.loop(1000);
-			tap(((GWindow) top().getGWidgetByEventType(20408)).getJavaChild(1));
-			waitFor(GameCanvas.STAGE_WORLD, 13);
-			choose("查看属性"); // 丙 seen before it is bought
-			waitFor(GameCanvas.STAGE_WORLD, 3);
+			see(0, "查看国家", 79);
+			assertTrue(((GLabel) top().getGWidgetByEventType(7408)).getText().startsWith("甲国("));
+			host.command("key BACK");
+			see(0, "查看宠物", 61); // its pets, and the first's 详细
+			GWindow pets = (GWindow) top().getGWidgetByEventType(UIHandler.EVENT_MERCENARY_LIST_WONDOW);
+			waitUntil("its pets", () -> pets.getJavaChild(0).getObj() != null);
+			tap(pets.getJavaChild(0));
+			waitFor(GameCanvas.STAGE_WORLD, 16);
+			choose("详细");
+			waitFor(GameCanvas.STAGE_WORLD, 52);
+			assertEquals("小狼", ((GLabel) top().getGWidgetByEventType(52)).getText());
+			host.command("key BACK");
+			waitFor(GameCanvas.STAGE_WORLD, 61);
+			host.command("key BACK");
+			see(1, "查看属性", 3); // 丙 seen before it is bought
 			assertTrue(((GLabel) top().getGWidgetByEventType(1)).getText().startsWith("丙 1级"));
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 204);
 			buy(1); // 丙 for nothing
 			waitUntil("the list without 丙", () -> top() != null && top().getType() == 204 && !MsgHandler.isRequestWaiting
 					&& row(1, 20410).isEmpty());
-			assertTrue(row(0, 20410).startsWith("乙"));
+			assertTrue(row(0, 20410).startsWith("甲"));
 			Message list = seller.send(10001);
 			assertEquals("甲 and 乙 are left", 2, list.getByte());
 		}
@@ -74,6 +88,15 @@ public class ActorTradeTest extends WayIn {
 	private String row(int i, int event) {
 		GContainer r = (GContainer) ((GWindow) top().getGWidgetByEventType(20408)).getJavaChild(i);
 		return ((GLabel) r.getJavaChildByEvent(event)).getText();
+	}
+
+	/** The row's menu and its entry, which opens the screen. */
+	private void see(int i, String entry, int ui) throws Exception {
+		waitFor(GameCanvas.STAGE_WORLD, 204);
+		tap(((GWindow) top().getGWidgetByEventType(20408)).getJavaChild(i));
+		waitFor(GameCanvas.STAGE_WORLD, 13);
+		choose(entry);
+		waitFor(GameCanvas.STAGE_WORLD, ui);
 	}
 
 	/** The row's menu, its 购买角色 and 确定. */
