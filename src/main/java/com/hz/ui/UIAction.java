@@ -2663,8 +2663,10 @@ public class UIAction implements UIListener {
 				UIHandler.alertMessage(pet.getName(), pet.petraidersinfo);
 			}
 			break;
-		case UIDefine.EVENT_ALL_PET_SEAL:
-			MyPet.doGetPetSealDetails(pet, ui);
+		case UIDefine.EVENT_ALL_PET_SEAL: // one's own pet alone, as the rows' buttons offer it: the request names the slot alone
+			if (pet != null && pet.owner == me) {
+				MyPet.doGetPetSealDetails(pet, ui);
+			}
 			break;
 		default:
 			break;
