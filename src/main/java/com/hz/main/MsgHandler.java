@@ -8558,6 +8558,7 @@ public class MsgHandler {
 				}
 
 				WorldMessage.addSystemChat("摊位物品被购买!");
+				UIHandler.notifyUIAction(67, 50); // the open stall's screen drawn anew
 			}
 		}
 	}
