@@ -1306,7 +1306,7 @@ public class UIAction implements UIListener {
 		GWindow win = ui.getGWindowByEventType(UIDefine.EVENT_OPEN_QQGAME_ITEM_WINDOW);
 		GContainer lib = (GContainer) ui.getGWidgetByEventType(UIDefine.EVENT_OPEN_QQGAME_LIB);
 		if (win != null && lib != null && vip.itemVector != null) {
-			win.clear();
+			win.takeAway(); // the row lib keeps its icon to clone
 			for (int i = 0; i < vip.itemVector.size(); i++) {
 				Item item = (Item) vip.itemVector.elementAt(i);
 				GContainer row = (GContainer) lib.getClone();
