@@ -80,9 +80,11 @@ public class TeamBossTest extends WayIn {
 
 		waitUntil("the siege's screen", () -> top() == null && !MsgHandler.isRequestWaiting);
 		tap(GameCanvas.countryBoss.countryBossUI.getGWidgetByEventType(12003)); // 离开
-		host.loop(1500);
+		waitUntil("the question to leave", () -> top() != null);
 		host.command("tap 107 262"); // 确定
 		waitFor(GameCanvas.STAGE_WORLD, -1);
+		waitUntil("the world", () -> top() == null && !MsgHandler.isRequestWaiting);
+		host.loop(1000); // the map set about the character
 		talkTo(1, 6); // 攻城将军: 国家攻城 enters the siege that runs
 		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
 		waitUntil("the country boss again", () -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_BOSS
