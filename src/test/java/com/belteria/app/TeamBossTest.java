@@ -85,6 +85,8 @@ public class TeamBossTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, -1);
 		waitUntil("the world", () -> top() == null && !MsgHandler.isRequestWaiting);
 		host.loop(1000); // the map set about the character
+		tapCell(5, 7); // the world puts it back at 10,7: toward 攻城将军
+		waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 5);
 		talkTo(1, 6); // 攻城将军: 国家攻城 enters the siege that runs
 		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
 		waitUntil("the country boss again", () -> GameCanvas.gStage == GameCanvas.STAGE_COUNTRY_BOSS
