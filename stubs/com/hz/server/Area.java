@@ -3,6 +3,7 @@ package com.hz.server;
 import com.hz.net.Message;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +40,19 @@ abstract class Area {
 	/** The sign (Missions' SIGN_*) over the area's NPC of the id for the character on its map. */
 	int sign(int npc, Actor a) {
 		return Missions.SIGN_NONE;
+	}
+
+	/** The stand-in's other characters, in the world or not. */
+	List<Actor> others(Actor a) {
+		List<Actor> list = new ArrayList<Actor>();
+		for (Account account : server.accounts()) {
+			for (Actor b : account.actors()) {
+				if (b != a && b.id != a.id) {
+					list.add(b);
+				}
+			}
+		}
+		return list;
 	}
 
 	/** The page of the list (from 1, as UIObject.getPageData asks for one) of at most rows. */

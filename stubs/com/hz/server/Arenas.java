@@ -193,14 +193,7 @@ class Arenas extends Area {
 
 	/** The other characters of the stand-in, the most arena points first. */
 	private List<Actor> opponents(Actor a) {
-		List<Actor> list = new ArrayList<Actor>();
-		for (Account account : server.accounts()) {
-			for (Actor b : account.actors()) {
-				if (b != a && b.id != a.id) {
-					list.add(b);
-				}
-			}
-		}
+		List<Actor> list = others(a);
 		list.sort((x, y) -> point(y)[0] - point(x)[0]);
 		return list;
 	}

@@ -3,7 +3,6 @@ package com.hz.server;
 import com.hz.net.Message;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -164,14 +163,7 @@ class SkyArenas extends Area {
 
 	/** The tiers' guardians: the stand-in's other characters, the fewest sky points first. */
 	private List<Actor> guardians(Actor a) {
-		List<Actor> list = new ArrayList<Actor>();
-		for (Account account : server.accounts()) {
-			for (Actor b : account.actors()) {
-				if (b != a && b.id != a.id) {
-					list.add(b);
-				}
-			}
-		}
+		List<Actor> list = others(a);
 		list.sort((x, y) -> point(x)[0] - point(y)[0]);
 		return list;
 	}
