@@ -622,7 +622,7 @@ class Battles extends Area {
 			r.putBoolean(false);
 		} else {
 			mode(me.actor, 0);
-			boolean won = me.left() == (f.result == 1);
+			boolean won = !me.gone && me.left() == (f.result == 1); // an escape is worth nothing
 			if (f.group != null) {
 				r.putBoolean(won);
 				if (won) {

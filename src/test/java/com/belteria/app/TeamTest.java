@@ -40,27 +40,19 @@ public class TeamTest extends WayIn {
 			peer.next(12504); // the member's, pushed
 			waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
 			host.command("tap 222 450"); // 自动
-			Message turn = null;
-			for (byte round = 0, result = 0; result == 0; round = turn.getByte()) {
-				peer.post(12505, round, new byte[] { 1, -1 }); // the member attacks
-				for (turn = peer.send(12506, round); turn.getByte() == 0; turn = peer.send(12506, round)) {
-					host.loop(200);
-				}
-				result = turn.getByte();
-			}
-			turn.getInt();
-			turn.getInt();
-			for (int i = turn.getByte() * 21; i > 0; i--) { // each fighter's place, life and magic
-				turn.getByte();
-			}
-			for (int i = turn.getByte(); i > 0; i--) { // the blows
-				turn.getBytes();
-			}
+			Message turn = fight(peer, (byte) 1); // the member attacks
 			assertTrue(turn.getBoolean()); // won, and the end is the member's too
 			assertEquals(2, turn.getByte());
 			assertEquals(8 + 5, turn.getInt()); // the wolves' copper
 			waitUntil("the leader's copper", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.myPlayer.money3 == 8 + 5);
 			assertTrue(GameWorld.myPlayer.isPlayerLeader()); // the team still, in the world data that follows the battle
+			tapCell(15, 11); // above 狼王 (15,13), away from 巨熊 (14,14)
+			waitUntil("the walk", () -> GameWorld.myPlayer.getGx() == 15 && GameWorld.myPlayer.getGy() == 11);
+			tapCell(15, 13); // 狼王: the member escapes and the leader wins alone
+			waitFor(GameCanvas.STAGE_BATTLE, -1);
+			peer.next(12504); // the leader's 自动 stays from the first
+			assertFalse(fight(peer, (byte) 4).getBoolean()); // 逃跑: the team's win is not the member's
+			waitUntil("the leader's copper", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD && GameWorld.myPlayer.money3 == 8 + 5 + 20);
 			assertEquals(0, peer.send(13507).getByte()); // the other leaves
 			waitUntil("the team gone", () -> !GameWorld.myPlayer.isPlayerTeam());
 			assertTrue(GameWorld.getModel(peer.id).getLeaderID() <= 0);
@@ -86,6 +78,27 @@ public class TeamTest extends WayIn {
 			assertEquals(GameWorld.getPlayerID(), peer.next(13505).getInt());
 			waitUntil("the team gone", () -> !GameWorld.myPlayer.isPlayerTeam());
 		}
+	}
+
+	/** The member's side of the leader's battle, by the order each turn: the end, at what it has won. */
+	private Message fight(Peer peer, byte order) throws Exception {
+		Message turn = null;
+		for (byte round = 0, result = 0; result == 0; round = turn.getByte()) {
+			peer.post(12505, round, new byte[] { order, -1 });
+			for (turn = peer.send(12506, round); turn.getByte() == 0; turn = peer.send(12506, round)) {
+				host.loop(200);
+			}
+			result = turn.getByte();
+		}
+		turn.getInt();
+		turn.getInt();
+		for (int i = turn.getByte() * 21; i > 0; i--) { // each fighter's place, life and magic
+			turn.getByte();
+		}
+		for (int i = turn.getByte(); i > 0; i--) { // the blows
+			turn.getBytes();
+		}
+		return turn;
 	}
 
 	/** Invites the other from 附近玩家 (13501), which it answers with yes: the two are a team. */
