@@ -312,16 +312,16 @@ class Countries extends Area {
 		case 15012: // the applications to the king's country
 		case 15016: { // the members of a country
 			Land l = q.getType() == 15012 ? mine : land(q.getInt());
-			if (q.getType() == 15016) {
-				q.getByte(); // rank searched for
-			}
+			int rank = q.getType() == 15016 ? q.getByte() : 0; // rank searched for, 0 any
 			int rows = q.getShort(), page = q.getInt(); // as UIObject.getPageData asks: rows a page, page from 1
+			int status = q.getType() == 15016 ? q.getByte() : 0; // Define.searchMemText's: 0 all, 1 online, 2 offline
 			if (l == null || q.getType() == 15012 && !deals(a)) {
 				r.putInt(-1);
 				r.putString("只有将军或将军以上阶级才能处理申请");
 				return r;
 			}
-			List<Actor> list = q.getType() == 15012 ? l.applicants : l.members;
+			List<Actor> list = new ArrayList<Actor>(q.getType() == 15012 ? l.applicants : l.members);
+			list.removeIf(m -> rank > 0 && m.countryRank != rank || status > 0 && (online(m) != null) != (status == 1));
 			List<Actor> shown = page(list, page, rows);
 			r.putInt(list.size());
 			r.putShort((short) shown.size());
