@@ -114,6 +114,26 @@ public class CountryTest extends WayIn {
 		tap(7718);
 		host.loop(1000);
 		assertEquals("3人", label(7713));
+		member(0, "筛选官阶"); // 士兵: 刘备 and 曹操, not the king
+		waitUntil("the ranks", () -> top() != null && top().getSubType() == 29);
+		choose("士兵");
+		waitUntil("the soldiers", () -> top() != null && top().getType() == 74 && "2人".equals(label(7713)));
+		assertEquals("士兵", rank(0));
+		member(0, "筛选成员"); // 在线, then 离线: none, all three online
+		host.loop(1000);
+		assertEquals("2人", label(7713));
+		member(0, "筛选成员");
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("没有符合条件的成员!", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+		tap(7718);
+		host.loop(1000);
+		member(0, "筛选官阶");
+		waitUntil("the ranks", () -> top() != null && top().getSubType() == 29);
+		choose("全部");
+		host.loop(1000);
+		assertEquals("3人", label(7713));
 		assertEquals(0, other.ask(new Message(15074), null).getByte()); // 曹操's daily gift: 200 copper
 
 		assertEquals("士兵", rank(1)); // 刘备, since he handed on the crown
@@ -158,11 +178,9 @@ public class CountryTest extends WayIn {
 		assertEquals(0, m.getInt());
 		assertEquals(150, m.getInt());
 
-		host.command("key BACK"); // the king, a member, enters free (国家操作's 进入国家) and finds 曹操 there
-		waitFor(GameCanvas.STAGE_WORLD, 79);
-		tap(7443);
+		tap(7403); // the king, a member, enters free (基本信息's menu, 进入国家) and finds 曹操 there
 		host.loop(1000);
-		tap(7436);
+		tap(7401);
 		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
 		choose("进入国家");
 		waitUntil("蜀国's map", () -> GameWorld.getCurMapID() == Define.MAP_COUNTRY * Define.MAP_KIND_SIZE + id && "蜀国".equals(GameWorld.gameMap.name)
