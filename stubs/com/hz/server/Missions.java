@@ -33,7 +33,7 @@ class Missions extends Area {
 	static final int MAP = 1, NPC = 3, TRIAL = 120, STATUS_BYTES = 64;
 	/** Condition types of Condition and the NPC signs of NPC (NPC_MSS_*). */
 	static final int LEVEL = 1, MONEY3 = 5, SHOP = 2;
-	static final int SIGN_NONE = 0, SIGN_SUBMIT = 1, SIGN_NOT_SUBMIT = 2, SIGN_ACCEPT = 3;
+	static final int SIGN_NONE = 0, SIGN_SUBMIT = 1, SIGN_NOT_SUBMIT = 2, SIGN_ACCEPT = 3, SIGN_NOT_ACCEPT = 4;
 
 	/** A mission of the NPC: who may accept it, what it takes to deliver, what it gives. */
 	static class Quest {
@@ -630,9 +630,11 @@ class Missions extends Area {
 				continue;
 			}
 			if (of(held, a).contains(m.id)) {
-				sign = m.met(a) ? SIGN_SUBMIT : sign == SIGN_NONE ? SIGN_NOT_SUBMIT : sign;
+				sign = m.met(a) ? SIGN_SUBMIT : sign == SIGN_NONE || sign == SIGN_NOT_ACCEPT ? SIGN_NOT_SUBMIT : sign;
 			} else if (!of(done, a).contains(m.id) && a.level >= m.level && sign != SIGN_SUBMIT) {
 				sign = SIGN_ACCEPT;
+			} else if (!of(done, a).contains(m.id) && sign == SIGN_NONE) {
+				sign = SIGN_NOT_ACCEPT; // one kept back until the character's level reaches it
 			}
 		}
 		return sign;
