@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class MissionNpcTest extends WayIn {
 	@Test
-	public void aMissionAcceptedAtTheNpcIsDeliveredThereWithItsRewardAndAnotherIsAbandonedFromTheList() throws Exception {
+	public void aMissionAcceptedAtTheNpcIsDeliveredThereWithItsRewardAnotherIsAbandonedFromTheListAndTheLastKeptBackSignsTheNpc() throws Exception {
 		register("secret");
 		enterArea();
 		create("信使");
@@ -41,5 +41,23 @@ public class MissionNpcTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 14);
 		tap(2); // 确定
 		waitUntil("the second mission gone", () -> me.getMissionById((short) 2) == null);
+		host.command("key BACK"); // the list
+		waitUntil("the world", () -> top() == null);
+		tapCell(12, 9);
+		choose(7, 0); // 攒钱 again: 接受任务
+		waitUntil("the NPC's sign: one under way", () -> GameWorld.getNpcByID(3).getSign() == 2);
+		tapCell(18, 4); // up the path, where 礼品使者 shows
+		waitUntil("the walk", () -> me.getGx() == 18);
+		talkTo(20, 4); // 礼品使者: XINSHOU2026 grants 500 copper
+		tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
+		type(0, "XINSHOU2026");
+		press("确定");
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		host.command("key BACK");
+		tapCell(15, 10);
+		waitUntil("the walk back", () -> me.getGx() == 15);
+		tapCell(12, 9);
+		choose(10, 0); // 完成任务
+		waitUntil("the NPC's sign: 历练 alone left, kept back until level 10", () -> GameWorld.getNpcByID(3).getSign() == 4);
 	}
 }
