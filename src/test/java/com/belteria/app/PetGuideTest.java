@@ -3,6 +3,7 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.core.PlayerBag;
+import com.hz.gui.GGameIcon;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -37,6 +38,8 @@ public class PetGuideTest extends WayIn {
 		settle();
 		tap(((GWindow) top().getGWidgetByEventType(34)).getJavaChild(3));
 		waitFor(GameCanvas.STAGE_WORLD, 163); // 12034
+		waitUntil("雷狼's figure, the pets' look (GameSprite.createPetSpriteByIcon)",
+				() -> ((GGameIcon) top().getGWindowByEventType(16301).getJavaChild(0)).getsprite() != null);
 		tap(16302); // 确定领取 the first, 雷狼 (12032)
 		waitUntil("the mount guide", () -> top() != null && top().getType() == 2 && top().isStatusFlag(131072));
 		assertEquals("雷狼", GameWorld.myPlayer.bag.getItem(PlayerBag.BAG_START + 3).name);
