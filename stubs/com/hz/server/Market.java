@@ -12,19 +12,30 @@ import java.util.List;
 /**
  * The goods market on the game's server stand-in (GameServerStub): the trader NPC on map 1
  * (NPC.NPC_TRADE, whose tail is its topic), the goods that characters put up for sale from their
- * bag (13518) for gold and copper, found by name, and equipment by its colour and level, a page at
- * a time (13516), bought into another's bag, the price going to the seller (13517), listed as one's
- * own (13520) and taken back while unsold (13519). Purchase orders: a character orders goods of a
- * kind from the catalog (13528, by the item class) at a price each, paid at once (13521); others
- * list the orders (13525) and provide goods from their bag for that price (13526); the buyer lists
- * its own orders (13524), takes what was provided (13523) and cancels the rest, its price paid back
- * (13522).
+ * bag (13518) for gold and copper, found by name and type, and equipment by its colour and level,
+ * a page at a time (13516), bought into another's bag, the price going to the seller (13517),
+ * listed as one's own (13520) and taken back while unsold (13519). Purchase orders: a character
+ * orders goods of a kind from the catalog (13528, by the item class) at a price each, paid at once
+ * (13521); others list the orders (13525) and provide goods from their bag for that price (13526);
+ * the buyer lists its own orders (13524), takes what was provided (13523) and cancels the rest, its
+ * price paid back (13522).
  */
 class Market extends Area {
 	/** NPC type NPC.NPC_TRADE. */
 	private static final int NPC_TRADE = 9;
 	/** How long goods stay up for sale. */
 	private static final long DAY = 24 * 60 * 60 * 1000L;
+
+	/**
+	 * The goods type of the market's search (Define.goodsTypeText) that the goods are of: the
+	 * weapons of each job (Define's JOB_INFO: 战士 sword, blade, hammer and spear, 法师 staff and orb,
+	 * 弓箭手 bow, crossbow, arrow and gun), mounts, gems, and all else 其他; 表情 has none here.
+	 */
+	private static int goodsType(Goods g) {
+		int t = g.type;
+		return t >= 13 && t <= 18 || t == 20 ? 1 : t == 19 || t == 34 ? 2 : t >= 21 && t <= 24 || t == 35 || t == 36 ? 3
+				: t == 11 ? 5 : t == 30 ? 6 : 7;
+	}
 
 	/** Goods up for sale: their order id, seller, the goods and the price in gold and copper. */
 	private static class Sale {
@@ -110,7 +121,7 @@ class Market extends Area {
 			return r;
 		}
 		case 13516: { // find the others' goods whose name holds the key, a page at a time
-			q.getByte(); // the type: 0 (全部), all that the screens 68 and 207 send
+			int type = q.getByte(); // Define.goodsTypeText's, 0 (全部) all; the screen 68 chooses it (window 6801)
 			int grade = q.getByte(), level = q.getByte(); // equipment's colour (that or better) and level (0 all)
 			q.getByte(); // the stars of equipment and of pets, 1 each (ShopItem.getGoodsFindDataByUI): none here
 			q.getByte();
@@ -122,7 +133,7 @@ class Market extends Area {
 				boolean equipment = g.itemClass() == 1 || g.itemClass() == 2;
 				// Define.goodsLevelText's brackets of ten levels, from 1
 				boolean shown = !equipment || g.grade >= grade && (level == 0 || (Math.max(g.reqLv, 1) + 9) / 10 == level);
-				if (s.seller != a && (key == null || g.name.contains(key)) && shown) {
+				if (s.seller != a && (key == null || g.name.contains(key)) && shown && (type == 0 || type == goodsType(g))) {
 					found.add(s);
 				}
 			}

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class MarketTest extends WayIn {
 	@Test
-	public void anothersGoodsAreFoundAndBoughtForCopperOwnGoodsPutUpAndTakenBack() throws Exception {
+	public void anothersGoodsAreFoundByTypeAndBoughtForCopperOwnGoodsPutUpAndTakenBack() throws Exception {
 		register("secret");
 		enterArea();
 		create("买家");
@@ -29,6 +29,11 @@ public class MarketTest extends WayIn {
 		host.loop(1000);
 		tap(6803); // 搜索
 		host.loop(1500);
+		GWindow found = (GWindow) top().getGWidgetByEventType(4212), types = (GWindow) top().getGWidgetByEventType(6801);
+		tap(types.getJavaChild(0)); // 战士: neither of the potions
+		waitUntil("none of 战士", () -> found.getJavaChild(0).getObj() == null);
+		tap(types.getJavaChild(6)); // 其他: both
+		waitUntil("both of 其他", () -> found.getJavaChild(1).getObj() != null);
 		row(1, "购买"); // 止血草 for 1 gold, which the buyer lacks
 		back();
 		assertEquals(30, me.get(13));
