@@ -14,9 +14,10 @@ import java.util.Set;
  * spend, a pet of the bag that can evolve), one after the other as it asks for another, and the
  * game's advice; the guides' push (11114), which, in the world from level 3 and off the start
  * map, opens a pet's evolving once for each pet that may evolve. What a pet's evolving takes and gives is PetEvolving's.
- * When the world data sends the character anew (the world refreshed), the push points the bag at a
- * guide item of it, a pet box or a mount egg (Pets), once for each, the next once the one before is
- * used (the game refreshes the world for a pet taken).
+ * When the world data sends the character anew (the world refreshed), the push points the bag at its
+ * first guide item, a pet box or a mount egg (Pets), again each time until it is used, and then at
+ * the next (the game refreshes the world for a pet taken); not in the refresh that the push itself
+ * asks for (GuideManager.doGuidePush's 11232).
  */
 class Guides extends Area {
 	/** SpriteGuide's guide types that the stand-in gives, in turn. */
@@ -27,8 +28,10 @@ class Guides extends Area {
 	private static final String[][] ADVICE = { { "升级", "跟着任务走，交任务得的经验最多。" },
 			{ "宠物", "宠物到了等级就能进化，进化后更强，精灵助手会提醒你。" } };
 
-	/** The pets whose evolving the push has opened, and the guide items that it has pointed at. */
+	/** The pets whose evolving the push has opened. */
 	private final Set<Goods> told = Collections.newSetFromMap(new IdentityHashMap<Goods, Boolean>());
+	/** The characters pointed at a guide item whose refresh, the push's own, has not come yet. */
+	private final Set<Actor> pointed = Collections.newSetFromMap(new IdentityHashMap<Actor, Boolean>());
 
 	Guides(GameServerStub server) {
 		super(server);
@@ -49,16 +52,14 @@ class Guides extends Area {
 			evolving.putEvolve(c.actor, pet, true, m);
 			c.send(m);
 		}
-		Goods guide = null; // the first guide item not told of, while none told of is left unused
-		for (Goods g : bit == GameServerStub.PLAYER && r.getType() == 10503 ? server.area(Characters.class).bag(c.actor) : new ArrayList<Goods>()) {
+		Goods guide = null; // the first guide item of the bag
+		boolean anew = bit == GameServerStub.PLAYER && r.getType() == 10503 && !pointed.remove(c.actor);
+		for (Goods g : anew ? server.area(Characters.class).bag(c.actor) : new ArrayList<Goods>()) {
 			if ((g.id == Pets.PET_BOX || g.id == Pets.MOUNT_EGG) && g.slotPos >= com.hz.core.PlayerBag.BAG_START) {
-				if (told.contains(g)) {
-					return false;
-				}
 				guide = guide != null ? guide : g;
 			}
 		}
-		if (guide != null && told.add(guide)) { // GuideManager's 8: its slot and power
+		if (guide != null && pointed.add(c.actor)) { // GuideManager's 8: its slot and power
 			Message m = new Message(11114);
 			m.putByte((byte) 8);
 			shorts(m, guide.slotPos, guide.powers[0]);

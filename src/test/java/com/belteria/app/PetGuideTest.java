@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class PetGuideTest extends WayIn {
 	@Test
-	public void theRefreshedWorldGuidesTheBoxToItsPetsAndThenTheEggToItsMounts() throws Exception {
+	public void theRefreshedWorldGuidesTheBoxToItsPetsAgainAfterAStepAsideAndThenTheEggToItsMounts() throws Exception {
 		register("secret");
 		enterArea();
 		create("驯兽师");
@@ -34,6 +34,13 @@ public class PetGuideTest extends WayIn {
 		waitUntil("the world", () -> top() == null);
 		menu(UIHandler.EVENT_ALL_MENU_SYSTEM_REFLASH); // 刷新: the guides' push points the bag at the box
 		waitUntil("the pet guide", () -> top() != null && top().getType() == 2 && top().isStatusFlag(65536));
+		settle();
+		tap(((GWindow) top().getGWidgetByEventType(34)).getJavaChild(0)); // 铁剑, a step aside: no pets for it, the guide closed
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		menu(UIHandler.EVENT_ALL_MENU_SYSTEM_REFLASH); // the box, unused, is pointed at again
+		waitUntil("the pet guide again", () -> top() != null && top().getType() == 2 && top().isStatusFlag(65536));
 		settle();
 		tap(((GWindow) top().getGWidgetByEventType(34)).getJavaChild(3));
 		waitFor(GameCanvas.STAGE_WORLD, 163); // 12034
