@@ -60,7 +60,10 @@ class Rewards extends Area {
 	static final int[][] COST = { { 1, 50, 2601, 5, 1 }, { 2, 100, 2602, 5, 2 }, { 3, 100, -3, 2000, 2 } };
 	/** The charge activity's rewards: the yuan charged, the item id, how many. */
 	static final int[][] CHARGE = { { 10, 2601, 10 }, { 50, 2602, 10 }, { 100, 2601, 30 } };
-	/** The effects of the push 11116 that the stand-in opens: online, lottery, charge, network offer, cost. */
+	/**
+	 * The effects of the push 11116 that the stand-in opens: online, lottery, charge, network offer
+	 * (with its charge reward not shown, as 11125 answers), cost.
+	 */
 	static final int[] OPEN = { 1, 2, 4, 7, 12 };
 	/** The network offer's daily sign-in: the traffic it grants (M), the item id and how many. */
 	static final int[] SIGN_IN = { 10, 2601, 2 };
@@ -168,6 +171,9 @@ class Rewards extends Area {
 			Message m = new Message(11116);
 			m.putShort((short) effect);
 			m.putBoolean(true);
+			if (effect == 7) { // GameWorld.doGetIsOpen reads WoAdd.woAddIsChargeRewardShow after it
+				m.putBoolean(false);
+			}
 			c.send(m);
 		}
 		Message m = new Message(11115); // the login lottery is open, with the free draws left
