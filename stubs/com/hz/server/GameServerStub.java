@@ -24,7 +24,8 @@ import java.util.Random;
  * edition check, the register form, register and log in, the area and line list, choosing a line,
  * the first message on the line, the character list, create, delete and restore a character,
  * a tourist's account and character (5003, 10005) and binding the tourist's account (10006),
- * enter and leave the game, the world's data, the new animation files and the heartbeat.
+ * enter and leave the game, the world's data (the game's notice among it), the new animation files
+ * and the heartbeat.
  * Accounts and characters live in memory while it runs; an account registered or logged in
  * without a name is the one of the handset. Maps (/map/N.m) and map images (/map/N.png) are read
  * from the class path. The requests of the world's areas go to the Area that lists their type;
@@ -44,10 +45,17 @@ public class GameServerStub implements Runnable {
 	private static final int DELETE_MINUTES = 60;
 	/** Sections of MsgHandler.processDataBlockFlagMsg that the stand-in writes. */
 	static final int PLAYER = 2, MISSION_STATUS = 4, MISSIONS = 8, ITEMS = 16, SKILLS = 32, PLAYERS = 64,
-			MAP = 256, NPCS = 1024, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192,
+			MAP = 256, NPCS = 1024, MONSTER_GROUPS = 2048, MONSTERS = 4096, MAP_IMAGES = 8192, NOTICE = 65536,
 			FORMATIONS = Formations.SECTION, TURN_MONSTER = 4194304;
 	static final int SECTIONS = PLAYER | MISSION_STATUS | MISSIONS | ITEMS | SKILLS | PLAYERS | MAP | NPCS
-			| MONSTER_GROUPS | MONSTERS | MAP_IMAGES | FORMATIONS | TURN_MONSTER;
+			| MONSTER_GROUPS | MONSTERS | MAP_IMAGES | NOTICE | FORMATIONS | TURN_MONSTER;
+	/**
+	 * The game's notice (GameCanvas.gameNotice), which a login's world data brings (NOTICE) to a
+	 * character of the level from which the game offers 游戏公告 (the system and key menus), and
+	 * the game shows once.
+	 */
+	private static final String NOTICE_TEXT = "欢迎来到一区！每天全天可以扫荡野狼，本周的活动投票正在进行，VIP可以前往沙地寻宝。";
+	private static final int NOTICE_LEVEL = 10;
 
 	private final ServerSocket server;
 	private final List<Socket> sockets = new ArrayList<Socket>();
@@ -562,6 +570,9 @@ public class GameServerStub implements Runnable {
 				}
 				break;
 			}
+			case NOTICE: // none below its level
+				r.putString(a.level >= NOTICE_LEVEL ? NOTICE_TEXT : "");
+				break;
 			case TURN_MONSTER:
 				r.putBoolean(false);
 				break;

@@ -19,7 +19,7 @@ import java.util.Set;
  * data block's mission status section. A second NPC offers the offline missions (its shop is the
  * NPC function 10006): their list (14512), where the one a character runs is marked, and taking one
  * on (14513), refused while another runs. The activities (16004), one of them a poll that each
- * character votes in once (16007), and the game's help, a tree of entries (16005). 试炼官 (NPC 120)
+ * character votes in once (16007), two with a map or a shop for a VIP (World's 10524, Shops), and the game's help, a tree of entries (16005). 试炼官 (NPC 120)
  * offers a trial whose experience brings a character to level 30, where the challenge missions
  * begin: their state (14534), taking one or paying for a new one (14531), delivering its goods from
  * the bag (14532) and giving it up to cool down (14533). What one member of a team takes on and
@@ -119,10 +119,15 @@ class Missions extends Area {
 	private final Map<Integer, Set<Integer>> done = new HashMap<Integer, Set<Integer>>();
 	private boolean placed;
 
-	/** The activities: id, date, title, text, and the poll's choices (none for a plain one). */
+	/**
+	 * The activities: id, date, title, text, the poll's choices (none for a plain one), and the map
+	 * and cell or the shop that a VIP's 前往 leads to (ActivityData.doJumpMap; 0 none).
+	 */
 	private static final Object[][] ACTIVITIES = {
-			{ 1, "每天全天", "扫荡野狼", "草地西边的野狼群扰民已久，击败它们可得经验和铜币。", new String[0] },
-			{ 2, "本周", "下周活动投票", "选出下周想玩的活动，每人一票。", new String[] { "攻城战", "答题大会" } } };
+			{ 1, "每天全天", "扫荡野狼", "草地西边的野狼群扰民已久，击败它们可得经验和铜币。", new String[0], 0, 0, 0, 0 },
+			{ 2, "本周", "下周活动投票", "选出下周想玩的活动，每人一票。", new String[] { "攻城战", "答题大会" }, 0, 0, 0, 0 },
+			{ 3, "每天全天", "沙地寻宝", "沙地里埋着宝物，VIP可以直接传送过去。", new String[0], 2, 4, 10, 0 },
+			{ 4, "本周", "活动特卖", "杂货铺的货物，VIP可以直接进店购买。", new String[0], 0, 0, 0, Shops.GROCER } };
 	/** The votes of each poll's choices, and who has voted, by activity id. */
 	private final Map<Integer, int[]> votes = new HashMap<Integer, int[]>();
 	private final Map<Integer, Set<Integer>> voters = new HashMap<Integer, Set<Integer>>();
@@ -468,8 +473,8 @@ class Missions extends Area {
 		r.putString((String) o[1]);
 		r.putString((String) o[2]);
 		r.putString((String) o[3]);
-		r.putShort((short) 0); // no map
-		bytes(r, 0, 0, 1, choices.length); // gx, gy, level, polls
+		r.putShort(((Integer) o[5]).shortValue()); // its map, or none
+		bytes(r, (Integer) o[6], (Integer) o[7], 1, choices.length); // gx, gy, level, polls
 		for (int i = 0; i < choices.length; i++) {
 			r.putByte((byte) (i + 1));
 			r.putString(choices[i]);
@@ -485,7 +490,13 @@ class Missions extends Area {
 				r.putString(b.toString());
 			}
 		}
-		r.putInt(0); // no shop
+		r.putInt((Integer) o[8]); // its shop, or none
+	}
+
+	/** The map and cell of the activity of the id (10524), or null when it has none. */
+	static int[] activityMap(int id) {
+		Object[] o = id > 0 && id <= ACTIVITIES.length ? ACTIVITIES[id - 1] : null;
+		return o != null && (Integer) o[5] > 0 ? new int[] { (Integer) o[5], (Integer) o[6], (Integer) o[7] } : null;
 	}
 
 	/** The ids of the missions that a line of chat sends (PowerString.makeMissionString: /m and four digits). */

@@ -20,9 +20,10 @@ import java.util.zip.GZIPOutputStream;
  * way to an NPC (10518), and the other characters on the same map: the players section (PLAYERS,
  * with the teams on the map), their moves (10505) and their coming and going (10501, 10502).
  * The reborn map (10517), set at the priest's NPC (a shop NPC of the function 10004) and where
- * 回城 (10506 to map -1) leads; the world map (10521 to 10524). Other areas add NPCs of their own
- * kinds with addNpc. A character's events (10508): another area asks one with addEvent and takes its
- * answer through the event's Answer; one is out at a time, the rest wait behind it.
+ * 回城 (10506 to map -1) leads; the world map (10521 to 10523) and a VIP's jump to an activity's
+ * map (10524). Other areas add NPCs of their own kinds with addNpc. A character's events (10508):
+ * another area asks one with addEvent and takes its answer through the event's Answer; one is out
+ * at a time, the rest wait behind it.
  */
 class World extends Area {
 	/** NPC types and status bits of NPC. */
@@ -290,11 +291,14 @@ class World extends Area {
 			bytes(r, 0, 0); // no stone, no event
 			return r;
 		}
-		case 10523: // go to a map of the world map, where the jump NPCs to it lead
-		case 10524: { // the same for a VIP
-			if (q.getType() == 10524 && server.area(Pay.class).vip(c.account) == 0) {
+		case 10524: { // a VIP to an activity's map and cell (ActivityData.doJumpMap, which reads no stone)
+			if (server.area(Pay.class).vip(c.account) == 0) {
 				return refuse(r, "只有VIP才能传送");
 			}
+			int[] to = Missions.activityMap(q.getInt());
+			return to == null ? refuse(r, "这个活动没有地图") : jump(c, r, to[0], (byte) to[1], (byte) to[2], false);
+		}
+		case 10523: { // go to a map of the world map, where the jump NPCs to it lead
 			int mapId = q.getInt();
 			if (mapId == a.mapId) {
 				return refuse(r, "你已经在这张地图上");

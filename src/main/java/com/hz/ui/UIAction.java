@@ -1073,6 +1073,9 @@ public class UIAction implements UIListener {
 		case UIHandler.EVENT_ALL_MENU_WORLD_PLAYER:
 			UIHandler.createWorldPlayerInfoUI(me, -1);
 			break;
+		case UIHandler.EVENT_ALL_MENU_NOTICE: // 游戏公告: the notice that the world data brought (65536)
+			GameCanvas.setWorldShowMsg(GameText.STR_GAME_NOTICE, GameCanvas.gameNotice);
+			break;
 		case UIHandler.EVENT_ALL_MENU_WORLD_NEAR:
 		case UIHandler.EVENT_ALL_MENU_NEAR:
 			UIHandler.createNearPlayerUI(0);
@@ -2944,7 +2947,9 @@ public class UIAction implements UIListener {
 		case 13:
 			ActivityData ad = (ActivityData) getFocusObj(ui, 8102);
 			if (ad != null && isActionIn(ui, 8102)) {
-				if (ad.pollIDList != null && ad.pollIDList.length > 0) {
+				if (eventType == UIHandler.EVENT_ACTIVITY_PLAYER) { // 前往: its shop or map
+					ad.doJumpMap();
+				} else if (ad.pollIDList != null && ad.pollIDList.length > 0) {
 					ActivityData.doPollList(ad, ui);
 				} else {
 					UIHandler.alertMessage(ad.title, ad.detailInfo);
@@ -3005,7 +3010,9 @@ public class UIAction implements UIListener {
 		}
 		if (focus instanceof ActivityData) {
 			ActivityData ad = (ActivityData) focus;
-			if (ad.pollIDList != null && ad.pollIDList.length > 0) {
+			if (getActionEvent(ui) == UIHandler.EVENT_ACTIVITY_PLAYER) { // 前往: its shop or map
+				ad.doJumpMap();
+			} else if (ad.pollIDList != null && ad.pollIDList.length > 0) {
 				ActivityData.doPollList(ad, ui);
 			} else {
 				UIHandler.alertMessage(ad.title, ad.detailInfo);

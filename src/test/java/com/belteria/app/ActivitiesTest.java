@@ -2,16 +2,20 @@ package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
 
+import com.hz.gui.GContainer;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.server.Raise;
+import com.hz.ui.UIDefine;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
 public class ActivitiesTest extends WayIn {
 	@Test
-	public void aPollOfTheActivitiesTakesOneVoteACharacter() throws Exception {
+	public void aPollOfTheActivitiesTakesOneVoteACharacterAndAVipGoesToAnActivitysShopAndMap() throws Exception {
 		register("secret");
 		enterArea();
 		create("投票者");
@@ -21,6 +25,43 @@ public class ActivitiesTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 81);
 		vote();
 		assertEquals("你已经投过票了", alert());
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 81);
+		go(3); // 活动特卖's 前往 (ActivityData.doJumpMap): no VIP sign worn, so the game does nothing
+		host.loop(1000);
+		assertEquals(81, top().getType());
+
+		Raise.gold(server, "投票者", 100); // the world entered again with it, VIP opened
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		enterAgain();
+		host.loop(1000);
+		menu(UIDefine.EVENT_ALL_MENU_VIP_ACTIVATE);
+		waitFor(GameCanvas.STAGE_WORLD, 118);
+		tap(11805);
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("VIP30天(100黄金)");
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2);
+		waitUntil("VIP", () -> GameWorld.myPlayer.getVipLevel() == 1);
+		for (int i = 0; i < 3 && top() != null; i++) {
+			host.command("key BACK");
+			host.loop(700);
+		}
+		menu(UIHandler.EVENT_ALL_MENU_ACTIVITY_LIST);
+		waitFor(GameCanvas.STAGE_WORLD, 81);
+		go(3); // its shop, the grocer's (12004)
+		waitFor(GameCanvas.STAGE_WORLD, 42);
+		assertEquals(1, GameWorld.shopID);
+		host.command("key BACK"); // back to the list
+		waitFor(GameCanvas.STAGE_WORLD, 81);
+		go(2); // 沙地寻宝's map and cell (10524)
+		waitUntil("沙地", () -> GameWorld.getCurMapID() == 2 && GameWorld.myPlayer.getGx() == 4 && GameWorld.myPlayer.getGy() == 10);
+	}
+
+	/** Taps the 前往 (8110) of the activity's row. */
+	private void go(int row) throws Exception {
+		tap(((GContainer) ((GWindow) top().getGWidgetByEventType(8102)).getJavaChild(row)).getJavaChildByEvent(UIHandler.EVENT_ACTIVITY_PLAYER));
 	}
 
 	/** Opens the activities from the grid menu and votes for the poll's first choice. */

@@ -7,13 +7,14 @@ import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.server.Raise;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
 public class GameHelpTest extends WayIn {
 	@Test
-	public void aHelpEntryOpensItsEntriesWhichLeadBackAndAnEntryShowsItsText() throws Exception {
+	public void aHelpEntryOpensItsEntriesWhichLeadBackAndAnEntryShowsItsTextAndTheNoticeShows() throws Exception {
 		register("secret");
 		enterArea();
 		create("求助者");
@@ -30,6 +31,29 @@ public class GameHelpTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		String text = ((GTextArea) top().getGWidgetByEventType(3)).getText();
 		assertTrue(text, text.startsWith("点地图上的格子"));
+
+		Raise.level(server, "求助者", 10); // the level from which the game offers 游戏公告
+		while (top() != null) {
+			host.command("key BACK");
+			host.loop(500);
+		}
+		enterAgain(); // the login's world data brings the notice, which the game shows once
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		String notice = ((GTextArea) top().getGWidgetByEventType(3)).getText();
+		assertTrue(notice, notice.startsWith("欢迎来到一区"));
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		menu(UIHandler.EVENT_ALL_MENU_WORLD_SETTING); // 系统设置: the system menu, its 游戏公告 (11227)
+		waitFor(GameCanvas.STAGE_WORLD, 87);
+		GWindow system = (GWindow) top().getGWidgetByEventType(8702);
+		for (int i = 0; i < system.getChildNum(); i++) {
+			if ("游戏公告".equals(((GLabel) system.getJavaChild(i)).getText())) {
+				tap(system.getJavaChild(i));
+			}
+		}
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("游戏公告", ((GLabel) top().getGWidgetByEventType(1)).getText());
+		assertEquals(notice, ((GTextArea) top().getGWidgetByEventType(3)).getText());
 	}
 
 	private static GWindow entries() {
