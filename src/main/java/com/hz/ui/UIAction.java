@@ -1073,6 +1073,9 @@ public class UIAction implements UIListener {
 		case UIHandler.EVENT_ALL_MENU_WORLD_PLAYER:
 			UIHandler.createWorldPlayerInfoUI(me, -1);
 			break;
+		case UIHandler.EVENT_ALL_MENU_SKILL_TAB: // 阵型设置 (Skill.doWorldSeeFormation): the formations of the 技能 tab
+			UIHandler.createWorldPlayerInfoUI(me, 31);
+			break;
 		case UIHandler.EVENT_ALL_MENU_NOTICE: // 游戏公告: the notice that the world data brought (65536)
 			GameCanvas.setWorldShowMsg(GameText.STR_GAME_NOTICE, GameCanvas.gameNotice);
 			break;
