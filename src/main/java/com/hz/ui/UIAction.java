@@ -871,6 +871,7 @@ public class UIAction implements UIListener {
 			break;
 		// the player menus
 		case UIHandler.EVENT_ALL_MENU_CHAT:
+		case UIHandler.EVENT_ALL_MENU_CANTACT_SELLER: // 联系卖家 of a character on sale (204)
 			GameForm.createPrivateChatForm(model, false);
 			break;
 		case UIHandler.EVENT_ALL_MENU_FRIEND:
@@ -966,6 +967,7 @@ public class UIAction implements UIListener {
 			}
 			break;
 		case UIHandler.EVENT_ALL_MENU_SEE_ACHIEVE:
+		case UIHandler.EVENT_ALL_MENU_SEE_ACHIEVE_SHOP: // 查看成就 (GameText 182) of a character on sale (204)
 			UIHandler.createSeeAchieveUI(target, target == me);
 			break;
 		case UIDefine.EVENT_ALL_CHANGE_FRIEND_REMARD:

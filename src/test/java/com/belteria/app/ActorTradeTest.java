@@ -8,15 +8,18 @@ import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameForm;
 import com.hz.main.MsgHandler;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
+
+import javax.microedition.lcdui.ChoiceGroup;
 
 import org.junit.Test;
 
 public class ActorTradeTest extends WayIn {
 	@Test
-	public void aCharacterOnSaleIsSeenAndBoughtIntoTheAccountAndOneDearerThanTheGoldIsNot() throws Exception {
+	public void aCharacterOnSaleIsSeenItsSellerContactedAndBoughtIntoTheAccountAndOneDearerThanTheGoldIsNot() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -47,6 +50,17 @@ public class ActorTradeTest extends WayIn {
 			see(0, "查看国家", 79);
 			assertTrue(((GLabel) top().getGWidgetByEventType(7408)).getText().startsWith("甲国("));
 			host.command("key BACK");
+			see(0, "查看成就", 206); // 11291, as 11290 for another player
+			assertEquals("甲的成就", ((GLabel) top().getGWidgetByEventType(20601)).getText());
+			host.command("key BACK");
+			tap(((GWindow) top().getGWidgetByEventType(20408)).getJavaChild(0));
+			waitFor(GameCanvas.STAGE_WORLD, 13);
+			host.command("key DPAD_UP"); // 联系卖家 (11299), the last of the long menu, below its view
+			host.command("key DPAD_CENTER"); // a private chat with it
+			waitUntil("the chat form", () -> GameForm.currentForm != null);
+			ChoiceGroup to = (ChoiceGroup) GameForm.currentForm.get(1);
+			assertEquals("甲", to.getString(to.getSelectedIndex()));
+			press("返回");
 			see(0, "查看宠物", 61); // its pets, and the first's 详细
 			GWindow pets = (GWindow) top().getGWidgetByEventType(UIHandler.EVENT_MERCENARY_LIST_WONDOW);
 			waitUntil("its pets", () -> pets.getJavaChild(0).getObj() != null);
