@@ -871,6 +871,7 @@ public class UIAction implements UIListener {
 			break;
 		// the player menus
 		case UIHandler.EVENT_ALL_MENU_CHAT:
+		case UIHandler.EVENT_ALL_MENU_CANTACT_SELLER: // 联系卖家 of a character on sale (204)
 			GameForm.createPrivateChatForm(model, false);
 			break;
 		case UIHandler.EVENT_ALL_MENU_FRIEND:
@@ -966,6 +967,7 @@ public class UIAction implements UIListener {
 			}
 			break;
 		case UIHandler.EVENT_ALL_MENU_SEE_ACHIEVE:
+		case UIHandler.EVENT_ALL_MENU_SEE_ACHIEVE_SHOP: // 查看成就 (GameText 182) of a character on sale (204)
 			UIHandler.createSeeAchieveUI(target, target == me);
 			break;
 		case UIDefine.EVENT_ALL_CHANGE_FRIEND_REMARD:
@@ -1072,6 +1074,12 @@ public class UIAction implements UIListener {
 			break;
 		case UIHandler.EVENT_ALL_MENU_WORLD_PLAYER:
 			UIHandler.createWorldPlayerInfoUI(me, -1);
+			break;
+		case UIHandler.EVENT_ALL_MENU_SKILL_TAB: // 阵型设置 (Skill.doWorldSeeFormation): the formations of the 技能 tab
+			UIHandler.createWorldPlayerInfoUI(me, 31);
+			break;
+		case UIHandler.EVENT_ALL_MENU_NOTICE: // 游戏公告: the notice that the world data brought (65536)
+			GameCanvas.setWorldShowMsg(GameText.STR_GAME_NOTICE, GameCanvas.gameNotice);
 			break;
 		case UIHandler.EVENT_ALL_MENU_WORLD_NEAR:
 		case UIHandler.EVENT_ALL_MENU_NEAR:
@@ -2944,7 +2952,9 @@ public class UIAction implements UIListener {
 		case 13:
 			ActivityData ad = (ActivityData) getFocusObj(ui, 8102);
 			if (ad != null && isActionIn(ui, 8102)) {
-				if (ad.pollIDList != null && ad.pollIDList.length > 0) {
+				if (eventType == UIHandler.EVENT_ACTIVITY_PLAYER) { // 前往: its shop or map
+					ad.doJumpMap();
+				} else if (ad.pollIDList != null && ad.pollIDList.length > 0) {
 					ActivityData.doPollList(ad, ui);
 				} else {
 					UIHandler.alertMessage(ad.title, ad.detailInfo);
@@ -3005,7 +3015,9 @@ public class UIAction implements UIListener {
 		}
 		if (focus instanceof ActivityData) {
 			ActivityData ad = (ActivityData) focus;
-			if (ad.pollIDList != null && ad.pollIDList.length > 0) {
+			if (getActionEvent(ui) == UIHandler.EVENT_ACTIVITY_PLAYER) { // 前往: its shop or map
+				ad.doJumpMap();
+			} else if (ad.pollIDList != null && ad.pollIDList.length > 0) {
 				ActivityData.doPollList(ad, ui);
 			} else {
 				UIHandler.alertMessage(ad.title, ad.detailInfo);
