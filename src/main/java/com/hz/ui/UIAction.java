@@ -3476,7 +3476,8 @@ public class UIAction implements UIListener {
 			ui.close();
 			return;
 		}
-		if (action != UIListener.ACTION_OK || me == null || list == null || !isActionIn(ui, UIHandler.EVENT_CHATMSG_CHANNEL_LIB_WINDOW)
+		if (action != UIListener.ACTION_OK || me == null || list == null
+				|| !isActionIn(ui, UIHandler.EVENT_CHATMSG_CHANNEL_LIB_WINDOW) && !isActionIn(ui, UIHandler.EVENT_CHATMSG_CHANNEL_LIST_WINDOW)
 				|| Tool.isArrayIndexOutOfBounds(list.focusIndex, GameText.SELECT_CHANNEL2)) {
 			return;
 		}
