@@ -15,7 +15,9 @@ import java.util.Map;
  * The social area of the game's server stand-in (GameServerStub): chat on the channels and in
  * private. A text said on a channel is pushed to each character on it, the speaker too; a channel
  * that the speaker has no place on, or a private chat to one who is not in the world, gets a
- * system line back instead; an empty text is dropped, as the client drops it. A line carries the
+ * system line back instead; a character that turned a channel off in its settings hears none of
+ * its lines; the country's channel reaches the speaker's country's members, and 盟国 those of the
+ * countries of its union too; an empty text is dropped, as the client drops it. A line carries the
  * goods of the speaker's bag that its text shows, which a hearer asks for (13534), and the
  * speaker's country. The grid menu's 邀请 tells the character's invitation code. Mail between
  * characters, found by name or id, with up to three goods of the sender's bag, which go with the
@@ -1173,7 +1175,9 @@ class Social extends Area {
 			m.putShort((short) 0); // flag
 			m.putByte((byte) channel);
 			for (Client to : server.inWorld()) {
-				to.send(m);
+				if (hears(to.actor, channel)) {
+					to.send(m);
+				}
 			}
 			return;
 		}
@@ -1181,7 +1185,9 @@ class Social extends Area {
 			int to = q.getInt();
 			for (Client other : server.inWorld()) {
 				if (other.actor.id == to) {
-					other.send(heard(13514, me, text, other.actor));
+					if (hears(other.actor, channel)) {
+						other.send(heard(13514, me, text, other.actor));
+					}
 					c.send(heard(13514, me, text, me));
 					return;
 				}
@@ -1190,7 +1196,20 @@ class Social extends Area {
 			return;
 		}
 		if (channel == COUNTRY || channel == ALLY) {
-			system(c, "你还没有加入国家");
+			Countries.Land mine = server.area(Countries.class).land(me.countryId);
+			if (mine == null) {
+				system(c, "你还没有加入国家");
+				return;
+			}
+			CountryWars.Union union = channel == ALLY ? server.area(CountryWars.class).union(mine) : null;
+			for (Countries.Land land : union != null ? union.members : java.util.Collections.singletonList(mine)) {
+				for (Actor a : land.members) {
+					Client to = client(a);
+					if (to != null && hears(a, channel)) {
+						to.send(heard(channel == COUNTRY ? 13512 : 13550, me, text, a));
+					}
+				}
+			}
 			return;
 		}
 		if (channel == TEAM) {
@@ -1199,17 +1218,22 @@ class Social extends Area {
 			}
 			for (Actor a : teams.get(me) != null ? teams.get(me) : new ArrayList<Actor>()) {
 				Client to = client(a);
-				if (to != null) {
+				if (to != null && hears(a, channel)) {
 					to.send(heard(13513, me, text, a));
 				}
 			}
 			return;
 		}
 		for (Client to : server.inWorld()) {
-			if (channel == WORLD || to.actor.mapId == me.mapId) {
+			if ((channel == WORLD || to.actor.mapId == me.mapId) && hears(to.actor, channel)) {
 				to.send(heard(channel == REGION ? 13511 : 13510, me, text, to.actor));
 			}
 		}
+	}
+
+	/** Whether the character hears the channel: its settings' bit for it (GameText.SELECT_CHANNEL2) is not set. */
+	private static boolean hears(Actor a, int channel) {
+		return (a.setting & (channel == ALLY ? 65536 : channel == CROSS ? Integer.MIN_VALUE : 8 << channel - 1)) == 0;
 	}
 
 	/**

@@ -70,10 +70,26 @@ public class ChatTest extends WayIn {
 			host.loop(500); // the room drawn again
 			line(1);
 			host.command("key DPAD_UP"); // 频道设置 (11242), the last of the long menu, below its view
-			host.command("key DPAD_CENTER"); // the channels (66), whose first row turns the world channel off
+			host.command("key DPAD_CENTER"); // the channels (66), whose second row turns the region's channel off
 			waitFor(GameCanvas.STAGE_WORLD, 66);
-			tap(((GWindow) top().getGWindowByEventType(1).getJavaChild(0)).getJavaChild(0));
-			waitUntil("the world channel off", () -> GameWorld.myPlayer.isSettingBit(8));
+			tap(((GWindow) top().getGWindowByEventType(1).getJavaChild(1)).getJavaChild(0));
+			waitUntil("the region's channel off", () -> GameWorld.myPlayer.isSettingBit(16));
+			host.command("key DPAD_DOWN"); // the next row, 国家聊天, by the keys
+			host.command("key DPAD_CENTER");
+			waitUntil("the country's channel off", () -> GameWorld.myPlayer.isSettingBit(32));
+			friend.post(13509, (byte) 2, "听不到", (byte) 0); // not heard, the world's line after it is
+			friend.post(13509, (byte) 1, "听得到", (byte) 0);
+			waitUntil("the world's line", () -> "听得到".equals(((ChatMsg) ChatMsg.getChatMsgVector(1).elementAt(0)).getText()));
+			for (Object line : ChatMsg.getChatMsgVector(0)) {
+				assertFalse("听不到".equals(((ChatMsg) line).getText()));
+			}
+			friend.post(13509, (byte) 3, "国民们好", (byte) 0); // the country's line reaches its members: its king
+			Message country = friend.next(13512);
+			country.getByte();
+			assertEquals(friend.id, country.getInt());
+			country.getString();
+			country.getShort();
+			assertEquals("国民们好", country.getString());
 		}
 	}
 
