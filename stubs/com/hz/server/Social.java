@@ -1253,7 +1253,7 @@ class Social extends Area {
 	}
 
 	/** The remark that the character gave the other, or none. */
-	private String remark(Actor of, Actor other) {
+	String remark(Actor of, Actor other) {
 		return remarks.getOrDefault(of, new HashMap<Actor, String>()).getOrDefault(other, "");
 	}
 

@@ -374,7 +374,7 @@ class World extends Area {
 			List<Actor> others = others(c);
 			r.putShort((short) others.size());
 			for (Actor o : others) {
-				putOther(r, o);
+				putOther(r, o, server.area(Social.class).remark(c.actor, o));
 			}
 			server.area(Social.class).putTeams(r, c.actor.mapId);
 			return true;
@@ -382,8 +382,8 @@ class World extends Area {
 		return false;
 	}
 
-	/** The character as Model.fromBytes and processDataPlayerListBase read another player. */
-	static void putOther(Message r, Actor o) {
+	/** The character as Model.fromBytes and processDataPlayerListBase read another player, with the remark that the viewer gave it. */
+	static void putOther(Message r, Actor o, String remark) {
 		r.putByte((byte) 0); // vip
 		r.putInt(o.id);
 		r.putString(o.name);
@@ -395,7 +395,7 @@ class World extends Area {
 		Stalls.putName(r, o); // a stall keeper's stall
 		r.putInt(-1); // no country
 		bytes(r, o.gx, o.gy, 0, -1, 0); // place, vip, no pet, no mercenaries
-		r.putString(""); // remark
+		r.putString(remark);
 		r.putInt(0); // enchant
 		r.putShort((short) 0); // pet icon
 	}
@@ -412,9 +412,11 @@ class World extends Area {
 	}
 
 	void entered(Client c) {
-		Message m = new Message(10501);
-		putOther(m, c.actor);
-		tell(c, m);
+		for (Actor o : others(c)) {
+			Message m = new Message(10501);
+			putOther(m, c.actor, server.area(Social.class).remark(o, c.actor));
+			server.area(Social.class).client(o).send(m);
+		}
 	}
 
 	void left(Client c) {

@@ -3461,6 +3461,7 @@ public class UIAction implements UIListener {
 					Player sender = new Player();
 					sender.setId(msg.getSenderId());
 					sender.setName(msg.getName());
+					sender.setRemark(msg.getRemark());
 					ListPlayer.doShowPlayerMenu(ui, sender, ListPlayer.getUIIntoType(ui));
 				}
 			}

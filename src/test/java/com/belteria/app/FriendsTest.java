@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.ListPlayer;
+import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.ChatMsg;
@@ -47,6 +48,15 @@ public class FriendsTest extends WayIn {
 			friend.post(13509, (byte) 1, "你好", (byte) 0); // the remark in the lines heard from it
 			waitUntil("the line", () -> ChatMsg.getChatMsgVector(1).size() > 0);
 			assertEquals("老友", ((ChatMsg) ChatMsg.getChatMsgVector(1).elementAt(0)).getRemark());
+			host.command("key BACK");
+			menu(UIHandler.EVENT_ALL_MENU_WORLD_CHAT_ROOM); // and in the menu of its line
+			waitFor(GameCanvas.STAGE_WORLD, 64);
+			tap(top().getGWindowByEventType(UIHandler.EVENT_CHATMSG_LIST_WINDOW).getJavaChild(0));
+			waitFor(GameCanvas.STAGE_WORLD, 13);
+			assertEquals("备注: 老友", ((GLabel) top().getGWidgetByEventType(7)).getText());
+			host.command("key BACK");
+			host.command("key BACK");
+			waitUntil("the world", () -> top() == null);
 
 			fly(); // 传送 (13533) takes a teleport stone, which the new character lacks
 			assertEquals("没有传送石，杂货商有卖", alert());
@@ -67,6 +77,7 @@ public class FriendsTest extends WayIn {
 			friend.post(10504, (byte) 12, (byte) 13);
 			fly();
 			waitUntil("the friend's place", () -> GameWorld.myPlayer.getGx() == 12 && GameWorld.myPlayer.getGy() == 13);
+			assertEquals("老友", GameWorld.getModel(friend.id).getRemark()); // the near players' too
 			assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(40030));
 			host.command("key BACK");
 			friend.close(); // one not in the world is refused
