@@ -3473,6 +3473,7 @@ public class UIAction implements UIListener {
 					Player sender = new Player();
 					sender.setId(msg.getSenderId());
 					sender.setName(msg.getName());
+					sender.setRemark(msg.getRemark());
 					ListPlayer.doShowPlayerMenu(ui, sender, ListPlayer.getUIIntoType(ui));
 				}
 			}
@@ -3488,7 +3489,8 @@ public class UIAction implements UIListener {
 			ui.close();
 			return;
 		}
-		if (action != UIListener.ACTION_OK || me == null || list == null || !isActionIn(ui, UIHandler.EVENT_CHATMSG_CHANNEL_LIB_WINDOW)
+		if (action != UIListener.ACTION_OK || me == null || list == null
+				|| !isActionIn(ui, UIHandler.EVENT_CHATMSG_CHANNEL_LIB_WINDOW) && !isActionIn(ui, UIHandler.EVENT_CHATMSG_CHANNEL_LIST_WINDOW)
 				|| Tool.isArrayIndexOutOfBounds(list.focusIndex, GameText.SELECT_CHANNEL2)) {
 			return;
 		}
