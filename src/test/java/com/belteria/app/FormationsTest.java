@@ -8,7 +8,6 @@ import com.hz.gui.GContainer;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.net.Message;
 import com.hz.ui.UIDefine;
 import com.hz.ui.UIHandler;
 
@@ -55,14 +54,7 @@ public class FormationsTest extends WayIn {
 		waitUntil("the world", () -> top() == null);
 		try (Peer peer = new Peer("member", "队员")) {
 			waitUntil("the other character", () -> GameWorld.getModel(peer.id) != null);
-			menu(UIHandler.EVENT_ALL_MENU_NEAR); // 邀请组队, which the other answers with yes
-			waitFor(GameCanvas.STAGE_WORLD, 73);
-			tap(((GWindow) top().getGWidgetByEventType(7302)).getJavaChild(0));
-			waitFor(GameCanvas.STAGE_WORLD, 13);
-			choose("邀请组队");
-			Message invited = peer.next(10508);
-			peer.send(10508, invited.getInt(), (byte) 1);
-			waitUntil("the team", () -> me.isPlayerLeader());
+			team(peer);
 			host.command("key BACK");
 			waitUntil("the world", () -> top() == null);
 			menu(UIDefine.EVENT_ALL_SEE_FORMATION); // 阵法: the formation in force, and the leader's 阵型设置 (11237)

@@ -3,7 +3,6 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.gui.GTextArea;
-import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
@@ -26,14 +25,7 @@ public class PartnersTest extends WayIn {
 			waitFor(GameCanvas.STAGE_WORLD, 7);
 			assertEquals("你还没有结婚！", text());
 			host.command("key BACK");
-			menu(UIHandler.EVENT_ALL_MENU_NEAR); // a team of two
-			waitFor(GameCanvas.STAGE_WORLD, 73);
-			tap(((GWindow) top().getGWidgetByEventType(7302)).getJavaChild(0));
-			waitFor(GameCanvas.STAGE_WORLD, 13);
-			choose("邀请组队");
-			Message invited = bride.next(10508);
-			bride.send(10508, invited.getInt(), (byte) 1);
-			waitUntil("the team", () -> GameWorld.myPlayer.isPlayerLeader());
+			team(bride); // a team of two
 			while (top() != null) {
 				host.command("key BACK");
 				host.loop(500);

@@ -9,7 +9,6 @@ import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.server.Raise;
-import com.hz.ui.UIDefine;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -50,18 +49,7 @@ public class StorageTest extends WayIn {
 		tap(3);
 		waitFor(GameCanvas.STAGE_WORLD, -1);
 		host.loop(1000);
-		menu(UIDefine.EVENT_ALL_MENU_VIP_ACTIVATE);
-		waitFor(GameCanvas.STAGE_WORLD, 118);
-		tap(11805);
-		waitFor(GameCanvas.STAGE_WORLD, 15);
-		choose("VIP30天(100黄金)");
-		waitFor(GameCanvas.STAGE_WORLD, 14);
-		tap(2);
-		waitUntil("VIP", () -> GameWorld.myPlayer.getVipLevel() == 1);
-		for (int i = 0; i < 3 && top() != null; i++) {
-			host.command("key BACK");
-			host.loop(700);
-		}
+		openVip();
 		Player vip = GameWorld.myPlayer;
 		open(9, 6);
 		waitFor(GameCanvas.STAGE_WORLD, 95);

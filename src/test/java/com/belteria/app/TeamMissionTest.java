@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
 import com.hz.core.Mission;
-import com.hz.gui.GWindow;
-import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.net.Message;
-import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
@@ -23,14 +19,7 @@ public class TeamMissionTest extends WayIn {
 		Player me = GameWorld.myPlayer;
 		try (Peer peer = new Peer("friend", "队友")) {
 			waitUntil("the other character", () -> GameWorld.getModel(peer.id) != null);
-			menu(UIHandler.EVENT_ALL_MENU_NEAR);
-			waitFor(GameCanvas.STAGE_WORLD, 73);
-			tap(((GWindow) top().getGWidgetByEventType(7302)).getJavaChild(0));
-			waitFor(GameCanvas.STAGE_WORLD, 13);
-			choose("邀请组队");
-			Message invited = peer.next(10508);
-			peer.send(10508, invited.getInt(), (byte) 1);
-			waitUntil("the team", () -> me.isPlayerLeader());
+			team(peer);
 			host.command("key BACK");
 
 			assertEquals(0, peer.send(14502, (short) 3, (short) 1).getByte()); // the other takes 送信

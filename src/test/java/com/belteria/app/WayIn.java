@@ -20,7 +20,9 @@ import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
 import com.hz.main.WorldPanel;
 import com.hz.map.GameMap;
+import com.hz.net.Message;
 import com.hz.server.GameServerStub;
+import com.hz.ui.UIDefine;
 import com.hz.ui.UIHandler;
 
 import java.util.ArrayList;
@@ -182,6 +184,34 @@ public abstract class WayIn {
 			} catch (NoSuchElementException e) {
 				// read again
 			}
+		}
+	}
+
+	/** Invites the first of 附近玩家 to a team (邀请组队), which the other answers with yes. */
+	protected void team(Peer peer) throws Exception {
+		menu(UIHandler.EVENT_ALL_MENU_NEAR);
+		waitFor(GameCanvas.STAGE_WORLD, 73);
+		tap(((GWindow) top().getGWidgetByEventType(7302)).getJavaChild(0));
+		waitFor(GameCanvas.STAGE_WORLD, 13);
+		choose("邀请组队");
+		Message invited = peer.next(10508);
+		peer.send(10508, invited.getInt(), (byte) 1);
+		waitUntil("the team", () -> GameWorld.myPlayer.isPlayerLeader());
+	}
+
+	/** VIP opened for 30 days with the 100 gold that the character holds (118's 开通), the screens closed. */
+	protected void openVip() throws Exception {
+		menu(UIDefine.EVENT_ALL_MENU_VIP_ACTIVATE);
+		waitFor(GameCanvas.STAGE_WORLD, 118);
+		tap(11805);
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("VIP30天(100黄金)");
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2);
+		waitUntil("VIP", () -> GameWorld.myPlayer.getVipLevel() == 1);
+		for (int i = 0; i < 3 && top() != null; i++) {
+			host.command("key BACK");
+			host.loop(700);
 		}
 	}
 
