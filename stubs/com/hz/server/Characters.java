@@ -169,10 +169,11 @@ class Characters extends Area {
 	boolean putSection(Client c, int bit, Message r) {
 		if (bit == GameServerStub.ITEMS) {
 			List<Goods> bag = bag(c.actor);
-			r.putShort((short) bag.size());
+			r.putShort((short) (bag.size() + 1));
 			for (Goods g : bag) {
 				g.put(r);
 			}
+			server.area(Pay.class).sign(c.account).put(r); // worn, lapsed or not
 			return true;
 		}
 		if (bit == GameServerStub.SKILLS) {

@@ -17,6 +17,8 @@ class Goods implements Cloneable {
 	// what this one holds (Item.fromBytesAtts1)
 	short quantity = 1, durability, slotPos;
 	byte status;
+	/** A time item's minutes left as slot 17 (the VIP sign) sends them: none left is a lapsed sign. */
+	int minutes = 60 * 24;
 	/** The gems set in it (GameWorld.doWorldAttachItemAction): how many, their power and its value. */
 	byte attachDone, attachPower;
 	short attachValue;
@@ -98,7 +100,7 @@ class Goods implements Cloneable {
 		r.putByte(status);
 		if ((status & 1) != 0) { // a time item: its minutes left
 			if (slotPos == 17) {
-				r.putInt(60 * 24);
+				r.putInt(minutes);
 			} else {
 				r.putShort((short) (60 * 24));
 			}

@@ -135,7 +135,7 @@ class Pay extends Area {
 			r.putInt(c.actor.money1);
 			r.putByte((byte) 1);
 			r.putLong(from + VIP_DAYS[i] * DAY_MS - System.currentTimeMillis());
-			putSign(r, c.actor);
+			putSign(r, c);
 			Message m = new Message(11058); // the others on the map see the new VIP
 			m.putInt(c.actor.id);
 			m.putByte((byte) 1);
@@ -179,7 +179,7 @@ class Pay extends Area {
 			if (no == null) {
 				r.putString("VIP等级提升到VIP" + level);
 			}
-			putSign(r, c.actor);
+			putSign(r, c);
 			return r;
 		}
 		case 11078: // the pay description: nothing charged, so no charge reward is reached
@@ -236,13 +236,23 @@ class Pay extends Area {
 	 * The VIP sign as it is worn (slot 17, a time item), then no item sets, no skills and the
 	 * character's automatic skills, as Player.fromSkillData reads them after the skills.
 	 */
-	private static void putSign(Message r, Actor a) {
+	private void putSign(Message r, Client c) {
+		sign(c.account).put(r);
+		bytes(r, 0, 0);
+		c.actor.putAutoSkills(r);
+	}
+
+	/**
+	 * The VIP sign that each character wears at slot 17, with the minutes left of its account's VIP:
+	 * lapsed (none left) for one that is no VIP, as the game's VIP offers read it.
+	 */
+	Goods sign(Account a) {
 		Goods sign = Goods.of(VIP_SIGN, 1);
 		sign.slotPos = 17;
 		sign.status = 1;
-		sign.put(r);
-		bytes(r, 0, 0);
-		a.putAutoSkills(r);
+		Long until = vipUntil.get(a);
+		sign.minutes = until == null ? 0 : (int) Math.max(0, (until - System.currentTimeMillis()) / 60000);
+		return sign;
 	}
 
 	private static void way(Message r, int id, int yuan, String title, String info) {

@@ -26,9 +26,11 @@ public class ActivitiesTest extends WayIn {
 		assertEquals("你已经投过票了", alert());
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 81);
-		go(3); // 活动特卖's 前往 (ActivityData.doJumpMap): no VIP sign worn, so the game does nothing
-		host.loop(1000);
-		assertEquals(81, top().getType());
+		go(3); // 活动特卖's 前往 (ActivityData.doJumpMap): the VIP sign worn lapsed, so the game offers VIP
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		assertEquals("您不是VIP,无法执行此操作,是否需要开通VIP尊贵特权？", ((GTextArea) top().getGWidgetByEventType(1)).getText());
+		tap(2); // 确定: the ways to open it (11053)
+		waitFor(GameCanvas.STAGE_WORLD, 15);
 
 		Raise.gold(server, "投票者", 100); // the world entered again with it, VIP opened
 		host.command("key BACK");
