@@ -101,19 +101,9 @@ public class TeamTest extends WayIn {
 		return turn;
 	}
 
-	/** Invites the other from 附近玩家 (13501), which it answers with yes: the two are a team. */
+	/** Invites the other from 附近玩家 (13501), which it answers with yes, and closes the list. */
 	private void invite(Peer peer) throws Exception {
-		menu(UIHandler.EVENT_ALL_MENU_NEAR);
-		waitFor(GameCanvas.STAGE_WORLD, 73);
-		tap(((GWindow) top().getGWidgetByEventType(7302)).getJavaChild(0));
-		waitFor(GameCanvas.STAGE_WORLD, 13);
-		choose("邀请组队");
-		Message invited = peer.next(10508);
-		int event = invited.getInt();
-		assertEquals(1, invited.getByte());
-		assertEquals(GameWorld.getPlayerID(), invited.getInt());
-		peer.send(10508, event, (byte) 1);
-		waitUntil("the team", () -> GameWorld.myPlayer.isPlayerLeader());
+		team(peer);
 		host.command("key BACK");
 	}
 

@@ -1,5 +1,6 @@
 package com.belteria.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -187,7 +188,7 @@ public abstract class WayIn {
 		}
 	}
 
-	/** Invites the first of 附近玩家 to a team (邀请组队), which the other answers with yes. */
+	/** Invites the first of 附近玩家 to a team (邀请组队, 13501), which the other, asked by an event, answers with yes. */
 	protected void team(Peer peer) throws Exception {
 		menu(UIHandler.EVENT_ALL_MENU_NEAR);
 		waitFor(GameCanvas.STAGE_WORLD, 73);
@@ -195,7 +196,10 @@ public abstract class WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 13);
 		choose("邀请组队");
 		Message invited = peer.next(10508);
-		peer.send(10508, invited.getInt(), (byte) 1);
+		int event = invited.getInt();
+		assertEquals(1, invited.getByte());
+		assertEquals(GameWorld.getPlayerID(), invited.getInt());
+		peer.send(10508, event, (byte) 1);
 		waitUntil("the team", () -> GameWorld.myPlayer.isPlayerLeader());
 	}
 
