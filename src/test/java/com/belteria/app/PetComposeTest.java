@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.hz.core.Item;
 import com.hz.core.PlayerBag;
 import com.hz.gui.GContainer;
+import com.hz.gui.GGameIcon;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
@@ -70,10 +71,12 @@ public class PetComposeTest extends WayIn {
 		}
 	}
 
-	/** Focuses the shop's row, taps 合成 and the first grade: the pet it makes (52). */
+	/** Focuses the shop's row, whose pet's figure shows, taps 合成 and the first grade: the pet it makes (52). */
 	private void recipe(int row) throws Exception {
 		tap(((GWindow) top().getGWidgetByEventType(20102)).getJavaChild(row));
 		host.loop(300);
+		GGameIcon figure = (GGameIcon) top().getGWidgetByEventType(UIHandler.EVENT_SPECIAL_SHOP_SPRITE);
+		assertTrue("the focused pet's figure", figure != null && figure.isShow() && figure.getsprite() != null);
 		tap(11195);
 		waitFor(GameCanvas.STAGE_WORLD, 15);
 		tap(((GWindow) top().getGWidgetByEventType(2)).getJavaChild(1));
