@@ -1,9 +1,13 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.hz.gui.GImageNumer;
+import com.hz.gui.GWidget;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
+import com.hz.main.WorldPanel;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
 
@@ -25,6 +29,11 @@ public class PetFightTest extends MercenaryWay {
 			assertEquals(GameWorld.getPlayerID(), told.getInt());
 			told.getByte();
 			assertEquals("灵蝠", told.getString());
+			UIHandler panel = WorldPanel.gameworldPanelUI;
+			waitUntil("the pet's panel", () -> panel.getGWidgetByEventType(UIHandler.EVENT_ALL_INFO_PET_PANEL).isShow());
+			GWidget level = panel.getGWidgetByEventType(UIHandler.EVENT_ALL_INFO_PET_LEVEL);
+			// its digits' pictures widen it once the game sets the level
+			assertTrue("the pet's level", level instanceof GImageNumer && level.getMinW() > 0);
 		}
 	}
 }
