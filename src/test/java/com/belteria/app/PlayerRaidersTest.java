@@ -33,6 +33,8 @@ public class PlayerRaidersTest extends MercenaryWay {
 			menu(UIDefine.EVENT_ALL_PLAYER_RAIDERS); // the own job's raiders: 法师, who applied first, recommended
 			waitFor(GameCanvas.STAGE_WORLD, 125);
 			assertEquals("法师", label(top().getGWidgetByEventType(12514), 0));
+			GLabel job = (GLabel) top().getGWidgetByEventType(12517);
+			assertTrue(job.getText(), job.font.stringWidth(job.getText()) <= job.getW()); // the whole job
 			tap(12526);
 			waitFor(GameCanvas.STAGE_WORLD, 16);
 			choose("全部"); // all jobs: both
