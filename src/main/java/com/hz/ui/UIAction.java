@@ -2482,6 +2482,7 @@ public class UIAction implements UIListener {
 			if (pObj != null) {
 				if (sub == 50 && pObj.getRaiders() != null) {
 					pObj.getRaiders().petJobIndex = (byte) index;
+					parent.getGWindowByEventType(UIDefine.EVENT_PET_RAIDERS_LIST_WINDOW).setFirstFocus(); // the job's list from its first row
 				} else if (sub == 51 && pObj.getMountraiders() != null) {
 					pObj.getMountraiders().mountIndex = (byte) index;
 				} else if (sub == 52 && pObj.getPlayerraiders() != null) {

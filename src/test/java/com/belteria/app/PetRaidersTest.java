@@ -2,6 +2,7 @@ package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.MyPet;
 import com.hz.core.MountRaiders;
@@ -36,6 +37,7 @@ public class PetRaidersTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 123);
 		filter(UIDefine.EVENT_PET_RAIDERS_SELECT, "魔法型");
 		waitUntil("灵蝠 alone", () -> top().getType() == 123 && ((Raiders) row(0)).pet.getName().equals("灵蝠") && row(1) == null);
+		assertTrue(top().getGWidgetByEventType(12305).isShow()); // the first row focused, its figure beside it
 		host.command("key BACK");
 		host.loop(1000);
 		menu(UIDefine.EVENT_ALL_MOUNT_RAIDERS);
