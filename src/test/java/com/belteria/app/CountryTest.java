@@ -119,9 +119,11 @@ public class CountryTest extends WayIn {
 		choose("士兵");
 		waitUntil("the soldiers", () -> top() != null && top().getType() == 74 && "2人".equals(label(7713)));
 		assertEquals("士兵", rank(0));
+		assertEquals("士兵", label(7715)); // the filters in force
 		member(0, "筛选成员"); // 在线, then 离线: none, all three online
 		host.loop(1000);
 		assertEquals("2人", label(7713));
+		assertEquals("在线", label(7725));
 		member(0, "筛选成员");
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals("没有符合条件的成员!", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
