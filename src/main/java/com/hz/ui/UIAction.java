@@ -79,6 +79,7 @@ import com.hz.gui.GContainer;
 import com.hz.gui.GIcon;
 import com.hz.gui.GLabel;
 import com.hz.gui.GLinePanel;
+import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.ChatMsg;
@@ -1319,7 +1320,7 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** The privileges of the QQ game hall (222): the items that come with it. */
+	/** The privileges of the QQ game hall (222): the server's text and the items that come with it. */
 	public static void createOpenQQGameUI(OpenVip vip) {
 		if (vip == null) {
 			return;
@@ -1338,9 +1339,17 @@ public class UIAction implements UIListener {
 				if (icon != null) {
 					icon.setIconIndex(item.bagIcon, item.grade);
 				}
+				GLabel name = (GLabel) row.getJavaChildByEvent(UIDefine.EVENT_OPEN_QQGAME_LIB_NAME);
+				if (name != null) {
+					name.setText(item.name);
+				}
 				win.add(row);
 			}
 			win.setFirstFocus();
+		}
+		GTextArea info = (GTextArea) ui.getGWidgetByEventType(UIDefine.EVENT_OPEN_QQGAME_OPEN_INFO);
+		if (info != null) {
+			info.setText(vip.strInfo);
 		}
 		ui.show(); // laid out with the items' rows
 		UIHandler.addUI(ui);

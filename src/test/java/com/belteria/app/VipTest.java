@@ -44,7 +44,10 @@ public class VipTest extends WayIn {
 		host.command("key BACK");
 		menu(UIDefine.EVENT_ALL_MENU_QQGAME_PRIVILEGE); // what the QQ game privilege gives
 		waitFor(GameCanvas.STAGE_WORLD, UIDefine.TYPE_QQGAME);
-		assertEquals(2, ((GWindow) top().getGWidgetByEventType(22201)).getChildNum());
+		GWindow qq = (GWindow) top().getGWidgetByEventType(22201);
+		assertEquals(2, qq.getChildNum());
+		assertEquals("QQ特权礼包", ((GLabel) ((GContainer) qq.getJavaChild(0)).getJavaChildByEvent(22204)).getText());
+		assertTrue(text(22206), text(22206).startsWith("QQ游戏特权"));
 	}
 
 	private static String text(int eventType) {
