@@ -6907,6 +6907,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 	{
 		UIHandler gridMenu = createUIFromXML(212);
 		gridMenu.setDefaultListener();
+		updateWorldIconPoint(gridMenu);
 		gridMenu.show();
 		addUI(gridMenu);
 	}

@@ -1,6 +1,7 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.hz.actor.Player;
 import com.hz.core.Skill;
@@ -50,6 +51,11 @@ public class FormationsTest extends WayIn {
 
 		tap(((GContainer) skills.getJavaChild(4)).getJavaChildByEvent(11039)); // 天覆阵 in force again
 		waitUntil("the formation in force", () -> me.formationSkill != null);
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID); // no team: no 阵法, though a formation is in force
+		waitFor(GameCanvas.STAGE_WORLD, 212);
+		assertFalse(top().getGWidgetByEventType(UIDefine.EVENT_ALL_SEE_FORMATION).isShow());
 		host.command("key BACK");
 		waitUntil("the world", () -> top() == null);
 		try (Peer peer = new Peer("member", "队员")) {

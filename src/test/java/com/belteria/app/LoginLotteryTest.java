@@ -24,6 +24,12 @@ public class LoginLotteryTest extends WayIn {
 		register("secret");
 		enterArea();
 		create("抽奖者");
+		Raise.level(server, "抽奖者", 3); // the lottery shows from level 3
+		enterAgain();
+		waitFor(GameCanvas.STAGE_LOGIN_LOTTERYDRAW, -1); // and opens by itself on entering
+		host.shot(); // drawn, as below
+		host.command("key SOFT_RIGHT");
+		waitUntil("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD);
 		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
 		waitFor(GameCanvas.STAGE_WORLD, 212);
 		tap(UIDefine.EVENT_ALL_LOGIN_LOTTERYDRAW_SHOP);
@@ -57,10 +63,7 @@ public class LoginLotteryTest extends WayIn {
 		enterAgain(); // the prizes as the stand-in keeps them, the gold with them
 		p = GameWorld.myPlayer;
 		assertEquals(free, p.bag.countFreePos());
-		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
-		waitFor(GameCanvas.STAGE_WORLD, 212);
-		tap(UIDefine.EVENT_ALL_LOGIN_LOTTERYDRAW_SHOP);
-		waitFor(GameCanvas.STAGE_LOGIN_LOTTERYDRAW, -1);
+		waitFor(GameCanvas.STAGE_LOGIN_LOTTERYDRAW, -1); // opened by itself again
 		host.command(DRAW);
 		waitUntil("the menu to draw for gold", () -> top() != null);
 		choose("再抽一次（花费50黄金）");

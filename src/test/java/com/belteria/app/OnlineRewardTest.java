@@ -1,11 +1,11 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
-import com.hz.gui.GTextArea;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIDefine;
@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class OnlineRewardTest extends WayIn {
 	@Test
-	public void eachOnlineRewardIsTakenOnceWhenDueAndThenRefused() throws Exception {
+	public void eachOnlineRewardIsTakenOnceWhenDueAndThenNoLongerOffered() throws Exception {
 		register("secret");
 		enterArea();
 		create("在线者");
@@ -34,12 +34,9 @@ public class OnlineRewardTest extends WayIn {
 		host.loop(500);
 		assertEquals(free - 2, p.bag.countFreePos());
 		assertNull(UIHandler.getUIByType(162)); // none is left, so the window has closed
-		open();
-		take();
-		assertEquals("今天的在线奖励已全部领取", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
-		assertEquals(free - 2, p.bag.countFreePos());
-		host.command("tap 160 440");
-		waitFor(GameCanvas.STAGE_WORLD, 162);
+		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID); // and the grid offers 在线奖励 no more
+		waitFor(GameCanvas.STAGE_WORLD, 212);
+		assertFalse(top().getGWidgetByEventType(UIDefine.EVENT_ALL_ONLINE_REWARD).isShow());
 		host.command("key BACK");
 		waitUntil("the world", () -> top() == null);
 		enterAgain(); // the bag as the stand-in keeps it

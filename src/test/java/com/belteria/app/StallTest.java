@@ -29,7 +29,11 @@ public class StallTest extends WayIn {
 		Player me = GameWorld.myPlayer;
 		try (Peer buyer = new Peer("buyer", "买家")) {
 			buyer.send(12006, (short) 1, 1101, (short) (PlayerBag.BAG_START + 3), (byte) 3); // 30 copper
-			menu(UIHandler.EVENT_ALL_MENU_SHOPING);
+			tap(943); // 热键, 背包 and 摆摊: the grid shows its 摆摊 to a stall keeper alone
+			waitFor(GameCanvas.STAGE_WORLD, 16);
+			choose("背包");
+			host.loop(500);
+			choose("摆摊");
 			waitFor(GameCanvas.STAGE_WORLD, 67);
 			putUp(3); // the three 止血草 at 10 copper each
 			putUp(0); // 铁剑 at 120 copper
