@@ -10,8 +10,9 @@ import java.util.Map;
 
 /**
  * The arenas part of the game's server stand-in (GameServerStub): the arena (ui 205, entered at
- * the NPC of function 10033 on map 1; 14536 to 14539, 14526, 14528, the end pushed as 14529). Its
- * opponents are the stand-in's other characters, in the arena or not; a challenge is a remote
+ * its keeper on map 1: the single arena by function 10033, the team arena with the character's
+ * team by 10034; 14536 to 14539, 14526, 14528, the end pushed as 14529). Its opponents are the
+ * stand-in's other characters, in the arena or not; a challenge is a remote
  * battle (Battles) against the opponent, which attacks on its own, and others in the arena may
  * watch it.
  */
@@ -25,8 +26,8 @@ class Arenas extends Area {
 	static final int TRIES = 5, WIN = 10, LOSS = 2;
 	/** How long an arena stays open once entered. */
 	static long time = 30 * 60 * 1000L;
-	/** NPC type NPC.NPC_SHOP: its tail is a topic and the function. */
-	private static final int NPC_SHOP = 2;
+	/** NPC type NPC.NPC_POWER: its tail lists map jumps, battles, functions and teachers (NPC.readPowerNPCData). */
+	private static final int NPC_POWER = 5;
 
 	private final Map<Actor, Stay> stays = new HashMap<Actor, Stay>();
 	/** Arena points, and challenges fought and won, by character id. */
@@ -34,13 +35,12 @@ class Arenas extends Area {
 
 	Arenas(GameServerStub server) {
 		super(server);
-		byte[] topic = "进入竞技场".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-		byte[] tail = new byte[topic.length + 4];
-		tail[1] = (byte) topic.length;
-		System.arraycopy(topic, 0, tail, 2, topic.length);
-		tail[topic.length + 2] = (byte) (10033 >> 8);
-		tail[topic.length + 3] = (byte) 10033;
-		server.area(World.class).addNpc(1, new World.Npc(20, NPC_SHOP, 1213, "竞技场主管", "",
+		byte[] single = Social.function("进入竞技场", 10033), team = Social.function("组队竞技场", 10034);
+		byte[] tail = new byte[single.length + team.length + 10]; // no map jumps, no battles, no teachers
+		tail[2] = 2; // the two functions, each wanting no mission
+		System.arraycopy(single, 0, tail, 3, single.length);
+		System.arraycopy(team, 0, tail, single.length + 6, team.length);
+		server.area(World.class).addNpc(1, new World.Npc(20, NPC_POWER, 1213, "竞技场主管", "",
 				"", 12, 8, tail));
 	}
 
@@ -53,15 +53,24 @@ class Arenas extends Area {
 		Message r = new Message(q.getType());
 		Stay s = a == null ? null : stays.get(a);
 		switch (q.getType()) {
-		case 14536: { // enter: the single arena; the team arena needs a team, which the stand-in has none of
-			if (a == null || q.getByte() != 1) {
+		case 14536: { // enter: 1 the single arena; 2 the team arena, the others of the character's team pushed in (14540)
+			int type = q.getByte();
+			List<Actor> team = a == null ? null : server.area(Social.class).team(a);
+			if (a == null || type != 1 && team == null) {
 				return refuse(r, "你没有队伍，不能进入组队竞技场");
 			}
-			s = new Stay();
-			s.end = System.currentTimeMillis() + time;
-			stays.put(a, s);
 			bytes(r, 0);
-			put(r, s);
+			put(r, enter(a));
+			for (Actor b : type == 1 ? new ArrayList<Actor>() : team) {
+				Client o = server.area(Social.class).client(b);
+				if (b != a && o != null && !stays.containsKey(b)) {
+					Message in = new Message(14540);
+					bytes(in, type);
+					put(in, enter(b));
+					in.putInt(0); // passed over by Arena.doprocessEnteryArena
+					o.send(in);
+				}
+			}
 			return r;
 		}
 		case 14526: // the arena's state every few seconds; past its time the arena ends
@@ -174,6 +183,14 @@ class Arenas extends Area {
 		synchronized (this) {
 			stays.remove(c.actor);
 		}
+	}
+
+	/** The character's stay in the arena from now. */
+	private Stay enter(Actor a) {
+		Stay s = new Stay();
+		s.end = System.currentTimeMillis() + time;
+		stays.put(a, s);
+		return s;
 	}
 
 	/** The state that Arena.doArenaRefurbish reads: time left, score, challenges left. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.hz.core.NewArena;
 import com.hz.core.SkyArena;
 import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.main.GameCanvas;
 import com.hz.main.MsgHandler;
@@ -49,7 +50,8 @@ public class ArenaTest extends WayIn {
 			host.loop(3000);
 			tapCell(12, 8);
 			host.loop(2000);
-			host.command("tap 160 243"); // 进入竞技场
+			assertEquals("组队竞技场", ((GLabel) top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(1)).getText());
+			host.command("tap 160 229"); // 进入竞技场
 			waitUntil("the arena's list", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA
 					&& GameCanvas.arena.getPlayerfromIndex(0) != null);
 			host.loop(2500);
@@ -113,6 +115,16 @@ public class ArenaTest extends WayIn {
 			SkyArena now = GameCanvas.skyarena;
 			assertTrue(now.tier + " " + now.killNumber, now.tier == 2 && now.leadPlayer.skyarenaPoint == 1
 					|| now.tier == 1 && now.killNumber == 1 && now.challengeNumber == 4);
+
+			try (Peer member = new Peer("member", "队友")) { // the team arena (14536, 2): refused with no team
+				Message no = rival.send(14536, (byte) 2);
+				assertEquals(-1, no.getByte());
+				assertEquals("你没有队伍，不能进入组队竞技场", no.getString());
+				rival.send(13501, member.id, (byte) 1); // the rival's team, which the member joins
+				member.send(10508, member.next(10508).getInt(), (byte) 1);
+				assertEquals(0, rival.send(14536, (byte) 2).getByte()); // a team enters,
+				assertEquals(2, member.next(14540).getByte()); // its member pushed in with it
+			}
 		}
 	}
 }
