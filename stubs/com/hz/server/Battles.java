@@ -33,6 +33,8 @@ class Battles extends Area {
 	static class Mob {
 		final int id, icon, level, hp, mp, speed, atkMin, atkMax, def, dodge, exp, money, drop;
 		final String name;
+		/** Its born statuses (Monster.bornStatus: bit 1 << status, Define's buffer statuses), none for most. */
+		int born;
 
 		Mob(int id, String name, int icon, int level, int hp, int mp, int speed, int atkMin, int atkMax, int def,
 				int dodge, int exp, int money, int drop) {
@@ -67,7 +69,7 @@ class Battles extends Area {
 			shorts(r, 80, 80, 5, 0, 0, 0, 0, 0); // hit, magic hit, critical, will, toughness,
 													// block, armour break, insight
 			shorts(r, 0, 0, 0, 0, 0, 0); // field, feedbacks, absorptions, penetration
-			r.putInt(0); // born status
+			r.putInt(born); // born statuses
 		}
 	}
 
@@ -101,6 +103,7 @@ class Battles extends Area {
 		MOBS.put(2, new Mob(2, "蝙蝠", 1501, 1, 4, 0, 14, 1, 2, 0, -60, 8, 5, HERB));
 		MOBS.put(3, new Mob(3, "巨熊", 1501, 9, 900, 0, 30, 60, 80, 40, 20, 200, 100, PELT));
 		MOBS.put(4, new Mob(4, "狼王", 1501, 2, 8, 0, 8, 1, 2, 1, -60, 110, 20, PELT));
+		MOBS.get(4).born = 1 << 14; // 幻影: a skill on more than one target leaves it unhurt
 		GROUPS.put(1, new int[] { 1, 2 });
 		GROUPS.put(2, new int[] { 3 });
 		GROUPS.put(3, new int[] { 4 });
@@ -110,6 +113,7 @@ class Battles extends Area {
 		Goods g = Goods.kind(HERB, 27, "草药", 7, 3, "野外采来的草药，恢复20点生命。"); // a 药品
 		g.stackNum = 20;
 		g.powers = new short[] { 52, 20 };
+		g.area = 10; // one of its own side
 		Goods.kind(CARD, 28, "狼王变身卡", 6, 10, "使用后变身为狼王一小时：力量+10，体质+10，学会狼啸。");
 		Shops.SHOPS.get(Shops.GROCER).put(CARD, new int[] { 0, 0, 10 });
 	}
@@ -369,7 +373,7 @@ class Battles extends Area {
 
 	/** A fighter of a remote battle: a character (with its connection, if it gives orders) or a monster. */
 	static class Fighter {
-		int id, hp, hpMax, mp, mpMax, atkMin, atkMax, def, speed;
+		int id, hp, hpMax, mp, mpMax, atkMin, atkMax, def, speed, born;
 		byte type, pos;
 		String name;
 		int[] icons;
@@ -389,6 +393,7 @@ class Battles extends Area {
 			atkMax = m.atkMax;
 			def = m.def;
 			speed = m.speed;
+			born = m.born; // the blows here strike one target each: 幻影 spares it none
 			icons = new int[] { m.icon };
 		}
 
@@ -490,7 +495,7 @@ class Battles extends Area {
 				r.putByte(x.pos);
 				ints(r, x.hp, x.hpMax, x.mp, x.mpMax, x.gone ? 1 : 0);
 				ints(r, x.icons);
-				ints(r, 0, 0); // born status, keep-out time
+				ints(r, x.born, 0); // born status, keep-out time
 				r.putBoolean(false); // no formation
 				r.putShort((short) 0);
 			}

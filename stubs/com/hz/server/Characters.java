@@ -43,9 +43,11 @@ class Characters extends Area {
 		g = Goods.kind(LIFE_POTION, 27, "止血草", 4, 10, "恢复50点生命。");
 		g.stackNum = 20;
 		g.powers = new short[] { 52, 50 };
+		g.area = 10; // one of its own side
 		g = Goods.kind(MAGIC_POTION, 27, "清心露", 5, 10, "恢复30点法力。");
 		g.stackNum = 20;
 		g.powers = new short[] { 51, 30 };
+		g.area = 10;
 		for (Object[] b : BOOKS) {
 			Goods.kind((Integer) b[0], 31, (String) b[1], 7, 50, "记载着" + b[3] + "第" + b[5] + "级的秘籍。");
 		}

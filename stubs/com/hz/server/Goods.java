@@ -34,7 +34,7 @@ class Goods implements Cloneable {
 	int price;
 	/** Up to three powers as pairs of a power (Define's power ids) and its value. */
 	short[] powers = {};
-	/** For the items used in battle (Item class 4): the turns and the area they act on. */
+	/** For the items used in battle (Item class 4): the turns and the area they act on (Define.getSkillAreaString). */
 	byte round, area;
 
 	/** A kind for the catalog: its id, Item type, name, bag icon and price. */
