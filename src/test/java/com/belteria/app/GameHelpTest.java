@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.server.Raise;
@@ -46,6 +47,13 @@ public class GameHelpTest extends WayIn {
 		menu(UIHandler.EVENT_ALL_MENU_WORLD_SETTING); // 系统设置: the system menu, its 游戏公告 (11227)
 		waitFor(GameCanvas.STAGE_WORLD, 87);
 		GWindow system = (GWindow) top().getGWidgetByEventType(8702);
+		GWidget last = system.getJavaChild(system.getChildNum() - 1); // 离开游戏, past the frame at first
+		for (int i = 1; i < system.getChildNum(); i++) {
+			host.command("key DPAD_DOWN");
+		}
+		waitUntil("the focus down to 离开游戏 in the frame", () -> system.focusWidget == last && inFrame(last));
+		host.command("drag 160 130 160 330");
+		waitUntil("a drag back to the first entries", () -> inFrame(system.getJavaChild(0)));
 		for (int i = 0; i < system.getChildNum(); i++) {
 			if ("游戏公告".equals(((GLabel) system.getJavaChild(i)).getText())) {
 				tap(system.getJavaChild(i));
@@ -54,6 +62,20 @@ public class GameHelpTest extends WayIn {
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals("游戏公告", ((GLabel) top().getGWidgetByEventType(1)).getText());
 		assertEquals(notice, ((GTextArea) top().getGWidgetByEventType(3)).getText());
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		tap(UIHandler.EVENT_ALL_INFO_KEY_WORLD_MENU); // 热键: the key menu, 领地 to 系统 past its frame at first
+		waitFor(GameCanvas.STAGE_WORLD, 16);
+		GWindow keys = (GWindow) top().getGWidgetByEventType(2);
+		host.command("key DPAD_UP"); // the focus round to 系统, the last
+		waitUntil("系统 in the frame", () -> keys.focusWidget == keys.getJavaChild(keys.getChildNum() - 1)
+				&& inFrame(keys.focusWidget));
+	}
+
+	/** Shown whole within the frame of the screen on top. */
+	private static boolean inFrame(GWidget w) {
+		GWidget frame = top().getFrameContainer();
+		return !w.isOutView() && w.getYY() >= frame.getYY() && w.getYY() + w.getH() <= frame.getYY() + frame.getH();
 	}
 
 	private static GWindow entries() {
