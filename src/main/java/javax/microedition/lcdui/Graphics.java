@@ -9,7 +9,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * MIDP drawing on an Android Canvas: a Canvas view's canvas during paint, or a mutable Image's
- * bitmap. Colours are 0xRRGGBB and always opaque.
+ * bitmap. Colours are 0xRRGGBB, opaque; one with a non-zero high byte is drawn with that alpha, as
+ * the game's translucent fills (GameView.fillAlphaRect) ask.
  */
 public class Graphics {
 	public static final int HCENTER = 1;
@@ -44,9 +45,10 @@ public class Graphics {
 
 	public void setColor(int rgb) {
 		color = rgb & 0xffffff;
-		fill.setColor(0xff000000 | rgb);
-		stroke.setColor(0xff000000 | rgb);
-		text.setColor(0xff000000 | rgb);
+		int argb = (rgb & 0xff000000) == 0 ? 0xff000000 | rgb : rgb;
+		fill.setColor(argb);
+		stroke.setColor(argb);
+		text.setColor(argb);
 	}
 
 	public int getColor() {
@@ -59,7 +61,7 @@ public class Graphics {
 		}
 		this.font = font;
 		text = new Paint(font.getTypefacePaint());
-		text.setColor(0xff000000 | color);
+		text.setColor(fill.getColor());
 	}
 
 	public Font getFont() {

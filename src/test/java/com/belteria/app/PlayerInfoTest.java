@@ -7,6 +7,7 @@ import com.hz.actor.Player;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GLinePanel;
+import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -45,6 +46,8 @@ public class PlayerInfoTest extends WayIn {
 		host.loop(300);
 		tap(44);
 		waitFor(GameCanvas.STAGE_WORLD, 14);
+		// the question and each change that it lists stand whole in the box, one page
+		assertEquals(1, ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(1)).totalPage);
 		tap(2);
 		waitFor(GameCanvas.STAGE_WORLD, 3);
 		host.loop(500);

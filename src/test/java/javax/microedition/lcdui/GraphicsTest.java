@@ -66,6 +66,20 @@ public class GraphicsTest {
 	}
 
 	@Test
+	public void colourWithAnAlphaByteBlendsAndOneWithoutIsOpaque() {
+		Image dst = Image.createImage(2, 1);
+		Graphics g = dst.getGraphics();
+		g.setColor(0x80000000); // GIcon's mask
+		g.fillRect(0, 0, 1, 1);
+		int p = pixel(dst, 0, 0) & 0xff;
+		assertTrue(p > 0x70 && p < 0x90);
+		assertEquals(0, g.getColor());
+		g.setColor(0x00ff0000);
+		g.fillRect(1, 0, 1, 1);
+		assertEquals(RED, pixel(dst, 1, 0));
+	}
+
+	@Test
 	public void rot90RegionTurnsClockwiseAndAnchorsByTheTurnedSize() {
 		Image src = Image.createRGBImage(new int[] { GREEN, RED, BLUE }, 3, 1, true);
 		Image dst = Image.createImage(4, 4);
