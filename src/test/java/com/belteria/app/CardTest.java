@@ -48,6 +48,7 @@ public class CardTest extends WayIn {
 		for (int i = 0; !"查看名片".equals(((GLabel) choices.getJavaChild(i)).getText()); i++) {
 			host.command("key DPAD_DOWN");
 		}
+		waitUntil("the menu scrolled to 查看名片", () -> inFrame(choices.focusWidget));
 		host.command("key DPAD_CENTER");
 		waitUntil("云游's card", () -> top().getType() == 94
 				&& "四海为家".equals(((GTextArea) top().getGWidgetByEventType(9411)).getText()));

@@ -72,12 +72,6 @@ public class GameHelpTest extends WayIn {
 				&& inFrame(keys.focusWidget));
 	}
 
-	/** Shown whole within the frame of the screen on top. */
-	private static boolean inFrame(GWidget w) {
-		GWidget frame = top().getFrameContainer();
-		return !w.isOutView() && w.getYY() >= frame.getYY() && w.getYY() + w.getH() <= frame.getYY() + frame.getH();
-	}
-
 	private static GWindow entries() {
 		return (GWindow) top().getGWidgetByEventType(8102);
 	}

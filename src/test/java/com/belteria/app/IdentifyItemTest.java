@@ -30,6 +30,12 @@ public class IdentifyItemTest extends WayIn {
 		assertEquals(1, me.bag.getIdentifyScrollNum());
 		tap(((GWindow) top().getGWidgetByEventType(34)).getJavaChild(5));
 		host.loop(1500);
+		GWindow menu = (GWindow) top().getGWidgetByEventType(2); // 装备 to 返回, 丢弃 and 返回 below the view
+		host.command("key DPAD_UP"); // the focus round to 返回
+		waitUntil("返回 in the frame", () -> menu.focusWidget == menu.getJavaChild(5) && inFrame(menu.focusWidget));
+		host.command("drag 160 230 160 330");
+		waitUntil("a drag back to 装备", () -> menu.getScrollBar().getScrollPos() == 0);
+		host.loop(500); // the finger lifted
 		choose("鉴定");
 		host.loop(1500);
 		choose("传统鉴定");

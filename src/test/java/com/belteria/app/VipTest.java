@@ -3,9 +3,12 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -48,6 +51,10 @@ public class VipTest extends WayIn {
 		assertEquals(2, qq.getChildNum());
 		assertEquals("QQ特权礼包", ((GLabel) ((GContainer) qq.getJavaChild(0)).getJavaChildByEvent(22204)).getText());
 		assertTrue(text(22206), text(22206).startsWith("QQ游戏特权"));
+		host.command("key DPAD_DOWN"); // the second row's yellow border shows its focus
+		host.loop(300);
+		GWidget row = qq.getJavaChild(1);
+		assertTrue(count(Bitmap.createBitmap(host.shot(), row.getXX(), row.getYY(), row.getW(), row.getH()), 0xffff00) > 400);
 	}
 
 	private static String text(int eventType) {

@@ -188,6 +188,12 @@ public abstract class WayIn {
 		}
 	}
 
+	/** Shown whole within the frame of the screen on top. */
+	protected static boolean inFrame(GWidget w) {
+		GWidget frame = top().getFrameContainer();
+		return !w.isOutView() && w.getYY() >= frame.getYY() && w.getYY() + w.getH() <= frame.getYY() + frame.getH();
+	}
+
 	/** Invites the first of 附近玩家 to a team (邀请组队, 13501), which the other, asked by an event, answers with yes. */
 	protected void team(Peer peer) throws Exception {
 		menu(UIHandler.EVENT_ALL_MENU_NEAR);
