@@ -4414,12 +4414,12 @@ public class Country
 			{
 				if(mission.isComplete(myPlayer))
 				{
-					NPC.doMissionInfoView(myPlayer, mission, new NPC(), (byte)10, handler);
+					NPC.doMissionInfoView(myPlayer, mission, handler.getUIObject().getNpc(), (byte)10, handler);
 					result = 0;
 				}
 				else
 				{
-					NPC.doMissionInfoView(myPlayer, mission, new NPC(), (byte)8, handler);
+					NPC.doMissionInfoView(myPlayer, mission, handler.getUIObject().getNpc(), (byte)8, handler);
 					result = 1;
 				}
 			}
@@ -4428,7 +4428,7 @@ public class Country
 				// Missions that can be submitted directly open view 5. Others open the normal
 				// accept view 7.
 				int viewType = mission.isDirectSubmit() ? 5 : 7;
-				NPC.doMissionInfoView(myPlayer, mission, new NPC(), (byte)viewType, handler);
+				NPC.doMissionInfoView(myPlayer, mission, handler.getUIObject().getNpc(), (byte)viewType, handler);
 				result = 2;
 			}
 			else

@@ -4488,6 +4488,7 @@ public class GameWorld {
         } else if (functionID == 10003) {
             UIHandler.createCountryMemberMission(new Country(-1),
                     (byte) 2);
+            UIHandler.getUIByType(76, 2).getUIObject().setNpc(npc); // whose face the missions' talk shows
         } else if (functionID == 10017) {
             doPartnerApply();
         } else if (functionID == 10018) {

@@ -1,8 +1,10 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.hz.gui.GContainer;
+import com.hz.gui.GGameIcon;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
@@ -66,6 +68,8 @@ public class CountryMissionTest extends WayIn {
 		waitUntil("the rows", () -> rows(7602) == 4);
 		assertEquals("操作", ((GLabel) row(7602, 3).getJavaChildByEvent(7608)).getText());
 		tap(row(7602, 3).getJavaChildByEvent(7608));
+		waitFor(GameCanvas.STAGE_WORLD, 46);
+		assertNotNull("任务官's face", ((GGameIcon) top().getGWidgetByEventType(2)).getsprite());
 		choose(7, 0); // 接受任务
 		waitUntil("taken", () -> GameWorld.myPlayer.getMissionById((short) 201) != null);
 		waitFor(GameCanvas.STAGE_WORLD, 76);
