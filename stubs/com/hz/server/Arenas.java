@@ -208,9 +208,13 @@ class Arenas extends Area {
 		return p;
 	}
 
-	/** The other characters of the stand-in, the most arena points first. */
+	/** The other characters of the stand-in but a's team, the most arena points first. */
 	private List<Actor> opponents(Actor a) {
 		List<Actor> list = others(a);
+		List<Actor> team = server.area(Social.class).team(a);
+		if (team != null) {
+			list.removeAll(team);
+		}
 		list.sort((x, y) -> point(y)[0] - point(x)[0]);
 		return list;
 	}

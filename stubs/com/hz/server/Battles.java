@@ -393,7 +393,7 @@ class Battles extends Area {
 			atkMax = m.atkMax;
 			def = m.def;
 			speed = m.speed;
-			born = m.born; // the blows here strike one target each: 幻影 spares it none
+			born = m.born; // 幻影: a row skill leaves it unhurt, as in a local battle
 			icons = new int[] { m.icon };
 		}
 
@@ -544,9 +544,20 @@ class Battles extends Area {
 						damage *= 2;
 						mp = effect(x.pos, -10, EFFECT_MP | EFFECT_HIT);
 					}
-					target.hp = Math.max(0, target.hp - damage);
-					byte[] hit = effect(target.pos, -damage, EFFECT_HIT | (target.hp == 0 ? EFFECT_DIE : 0));
-					controls.add(mp == null ? skill(x.pos, target.pos, hit) : skill(x.pos, target.pos, hit, mp));
+					// a row skill (Characters.Skill.area) strikes the one beside the target too, and leaves 幻影's bearer unhurt
+					boolean row = mp != null && p.length > 3 && Characters.Skill.area(p[2] << 8 | p[3] & 0xff) == 1;
+					List<byte[]> hits = new ArrayList<byte[]>();
+					for (Fighter y : new Fighter[] { target, row ? at[target.pos ^ 1] : null }) {
+						if (y != null && y.alive()) {
+							int d = row && (y.born & 1 << 14) != 0 ? 0 : damage;
+							y.hp = Math.max(0, y.hp - d);
+							hits.add(effect(y.pos, -d, EFFECT_HIT | (y.hp == 0 ? EFFECT_DIE : 0)));
+						}
+					}
+					if (mp != null) {
+						hits.add(mp);
+					}
+					controls.add(skill(x.pos, target.pos, hits.toArray(new byte[0][])));
 				}
 				result = won();
 			}

@@ -22,7 +22,7 @@ class Characters extends Area {
 	 * of which type (3 active, 2 automatic).
 	 */
 	static final Object[][] BOOKS = { { 3111, "火球术秘籍", 101, "火球术", "向一个敌人投出火球。", 2, 3 },
-			{ 3112, "冰箭秘籍", 102, "冰箭", "以冰箭射击一个敌人。", 1, 3 },
+			{ 3112, "冰箭秘籍", 102, "冰箭", "以冰箭射击一排敌人。", 1, 3 },
 			{ 3113, "风刃秘籍", 103, "风刃", "战斗中自动以风刃割伤一个敌人。", 1, 2 } };
 
 	static {
@@ -81,12 +81,17 @@ class Characters extends Area {
 			r.putShort((short) 0);
 			Area.bytes(r, -1);
 			r.putShort((short) 0);
-			Area.bytes(r, 2, 1, 1, 1); // magic, one target, one round, one hit
+			Area.bytes(r, 2, area(id), 1, 1); // magic, its area, one round, one hit
 			Area.shorts(r, 5 * level, 0); // mp, hp used
 			r.putByte((byte) 0);
 			Area.shorts(r, 0, 0);
 			Area.bytes(r, 0, 0, 0, 0);
 			r.putBoolean(fromBook);
+		}
+
+		/** A skill's area (Define.getSkillAreaString): 冰箭 strikes a row (敌方一排), the others one enemy (敌方单体). */
+		static int area(int id) {
+			return id == 102 ? 1 : 0;
 		}
 	}
 
@@ -162,7 +167,7 @@ class Characters extends Area {
 		if (list == null) {
 			skills.put(a, list = new ArrayList<Skill>());
 			list.add(new Skill(101, "火球术", "向一个敌人投出火球。"));
-			list.add(new Skill(102, "冰箭", "以冰箭射击一个敌人。"));
+			list.add(new Skill(102, "冰箭", "以冰箭射击一排敌人。"));
 		}
 		return list;
 	}
@@ -469,7 +474,7 @@ class Characters extends Area {
 	}
 
 	/**
-	 * A bag action (MsgHandler.createPlayerBagMessage): 1 wear, 2 take off, 3 use. The client
+	 * A bag action (MsgHandler.createPlayerBagMessage): 1 wear, 2 take off, 3 use, 4 drop. The client
 	 * does it on its own bag at once; an answer goes back only when the client waits (a first
 	 * byte other than 0), the action again.
 	 */
@@ -529,6 +534,9 @@ class Characters extends Area {
 			}
 			break;
 		}
+		case 4: // dropped
+			bag(a).remove(g);
+			break;
 		case 5:
 			return server.area(Items.class).identify(a, g, r);
 		case 6:

@@ -34,8 +34,8 @@ class Goods implements Cloneable {
 	int price;
 	/** Up to three powers as pairs of a power (Define's power ids) and its value. */
 	short[] powers = {};
-	/** For the items used in battle (Item class 4): the turns and the area they act on (Define.getSkillAreaString). */
-	byte round, area;
+	/** For the items used in battle (Item class 4): the turns and the area they act on (Define.getSkillAreaString; -1 none). */
+	byte round, area = -1;
 
 	/** A kind for the catalog: its id, Item type, name, bag icon and price. */
 	static Goods kind(int id, int type, String name, int bagIcon, int price, String info) {

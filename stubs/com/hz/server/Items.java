@@ -393,9 +393,11 @@ class Items extends Area {
 	 */
 	private Message combine(Actor a, Message q, Message r) {
 		int shop = q.getShort(), id = q.getInt(), slot = q.getShort(), pieceId = q.getInt();
+		q.getByte(); // the money's type
+		int price = q.getInt();
 		int[] rec = null;
-		for (int[] x : RECIPES) { // the recipe of the item from the piece named, or else of the item
-			rec = shop == COMPOSE && x[0] == id && (rec == null || x[1] == pieceId) ? x : rec;
+		for (int[] x : RECIPES) { // the recipe of the item at the price asked, which tells the item's recipes apart
+			rec = shop == COMPOSE && x[0] == id && x[2] == price ? x : rec;
 		}
 		Characters chars = server.area(Characters.class);
 		Goods piece = chars.at(a, slot);

@@ -43,8 +43,12 @@ class Rewards extends Area {
 	static final String[] PRIZE_NAMES = { "", "黄金", "金叶", "铜币", "经验" };
 
 	static {
-		Goods.kind(2601, 26, "小还丹", 1, 20, "战斗中恢复生命").area = 10; // one of its own side
-		Goods.kind(2602, 26, "回灵散", 2, 30, "战斗中恢复法力").area = 10;
+		Goods g = Goods.kind(2601, 26, "小还丹", 1, 20, "战斗中恢复生命");
+		g.powers = new short[] { 52, 100 }; // life up
+		g.area = 10; // one of its own side
+		g = Goods.kind(2602, 26, "回灵散", 2, 30, "战斗中恢复法力");
+		g.powers = new short[] { 51, 50 }; // magic up
+		g.area = 10;
 	}
 
 	/** The wheel's 16 slots: a prize kind (GOLD to EXP) or an item id, and how much. */

@@ -124,6 +124,9 @@ public class ArenaTest extends WayIn {
 				member.send(10508, member.next(10508).getInt(), (byte) 1);
 				assertEquals(0, rival.send(14536, (byte) 2).getByte()); // a team enters,
 				assertEquals(2, member.next(14540).getByte()); // its member pushed in with it
+				Message others = rival.send(14537, (byte) 0, (byte) 4, (short) 1);
+				others.getByte();
+				assertEquals(1, others.getInt()); // 法师 alone: its member is no opponent
 			}
 		}
 	}

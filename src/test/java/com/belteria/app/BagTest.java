@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class BagTest extends WayIn {
 	@Test
-	public void theSwordWornStaysOnAfterTheStandInTidiesTheBagAndAPotionHeals() throws Exception {
+	public void theSwordWornStaysOnAfterTheStandInTidiesTheBagAPotionHealsAndTheCoatIsDropped() throws Exception {
 		register("secret");
 		enterArea();
 		create("剑客");
@@ -43,6 +43,14 @@ public class BagTest extends WayIn {
 		host.loop(1000);
 		assertEquals(Math.min(hp + 50, me.get(29)), me.get(2));
 		assertTrue(hp < me.get(29));
+		host.command("key BACK");
+		open(UIHandler.EVENT_ALL_MENU_WORLD_EQUIP, 2);
+		tap(((GWindow) UIHandler.getTopUI().getGWidgetByEventType(34)).getJavaChild(0)); // 布衣
+		waitFor(GameCanvas.STAGE_WORLD, 15);
+		choose("丢弃");
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2); // 确定: the stand-in drops it from the bag, and so does the game
+		waitUntil("the coat dropped", () -> me.bag.getItemNumByID(1002) == 0);
 	}
 
 	/** Opens the grid menu's entry and waits for its screen. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.hz.core.Item;
 import com.hz.core.PlayerBag;
+import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -34,6 +35,11 @@ public class CombineTest extends WayIn {
 		GWindow rows = top().getGWindowByEventType(20102);
 		combine(rows, 0); // 精钢剑, from the sword and two 精铁, which the bag lacks
 		waitFor(GameCanvas.STAGE_WORLD, 7);
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 201);
+		combine(rows, 2); // 皮甲 into its own kind, which the bag lacks
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("缺少合成所需的皮甲", ((GTextArea) top().getGWidgetByEventType(3)).getText());
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 201);
 		combine(rows, 1); // 皮甲, from the coat and the hat
