@@ -139,9 +139,7 @@ public class InfoData {
 	
 	//点击查看排行榜时，根据当前排行榜类型向服务器发送请求
 	public static Object[] doViewRankInfo(InfoData data, int rankPage, int rankCount){
-		// Both indices select rank types: the sub-type ID is read from rankTypeList at
-		// subTypeIndex, not from the selected type. With typeIndex 2 and subTypeIndex 0, the
-		// sub-type ID comes from type 0's list at position 0.
+		// The sub-type ID is read from the selected type's list at subTypeIndex.
 		byte rankType = data.getRankTypeID(data.typeIndex);
 		byte subType = data.getRankSubTypeID(data.subTypeIndex);
 		Message msgVo = new Message(13542);
@@ -288,16 +286,16 @@ public class InfoData {
 	
 	
 	/**
-	 * The index is used twice, to pick the rank type and then to pick the sub-type within it. A
-	 * null rank type here throws instead of returning -1.
+	 * The index picks the sub-type within the selected rank type (typeIndex). A null rank type
+	 * here throws instead of returning -1.
 	 */
 	public byte getRankSubTypeID(int index){
-		InfoData infoData = getRankTypeInfoData(index);
+		InfoData infoData = getRankTypeInfoData(typeIndex);
 		return (infoData.rankSubTypeIDList != null && infoData.rankSubTypeIDList.length > 0) ? (Tool.isArrayIndexOutOfBounds(index, infoData.rankSubTypeIDList) ? -1 : infoData.rankSubTypeIDList[index]) : -1;
 	}	
 	
 	public String getRankSubTypeStr(int index){
-		InfoData infoData = getRankTypeInfoData(index);
+		InfoData infoData = getRankTypeInfoData(typeIndex);
 		return (infoData.rankSubTypeNameList != null && infoData.rankSubTypeNameList.length > 0) ? (Tool.isArrayIndexOutOfBounds(index, infoData.rankSubTypeNameList) ? "无" : infoData.rankSubTypeNameList[index]) : "无";
 	}
 	//End Rank 排行榜

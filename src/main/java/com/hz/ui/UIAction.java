@@ -559,8 +559,8 @@ public class UIAction implements UIListener {
 	/**
 	 * The lists that the menus open and no other part takes: relations (60), city (63), near
 	 * players (73), comments (83), albums (84), photos (86), card (94), masters (208) and
-	 * wishes (223). A row opens its menu, the left soft key (and masters' 11304) the screen's menu, 902 and 903 turn
-	 * the page and the update actions reload it.
+	 * wishes (223). A row opens its menu, the left soft key (and masters' 11304) the screen's menu, the card's 11308 its
+	 * screenshot (Photo.doMenuButton), 902 and 903 turn the page and the update actions reload it.
 	 */
 	private static void processListLayer(UIHandler ui, int action) {
 		UIObject obj = ui.getUIObject();
@@ -608,6 +608,8 @@ public class UIAction implements UIListener {
 				KeyUIAction.gotoPhotoListMenu((Photo) o, obj.getModel(), ui);
 			} else if (rowEvent == 20809) {
 				ListPlayer.doSeeMasterInfo(ui, obj.getListPlayer(), row.focusIndex);
+			} else if (type == 94 && eventType == UIHandler.EVENT_ALL_MENU_PLAYERCARD_TO_PHOTO) {
+				Photo.doMenuButton(ui, eventType, null, null);
 			} else if (eventType == 22304 && w.getParent() != null && w.getParent().getObj() instanceof MarryWish) {
 				MarryWish.doEventMarrayWishList(eventType, (MarryWish) w.getParent().getObj());
 			} else if (type == 63 || type == 94 || type == 208 && eventType == UIHandler.EVENT_ALL_MENU_MASTER_ACCEPT_APPRENTICE) {

@@ -9,6 +9,7 @@ import com.hz.main.GameCanvas;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class CardTest extends WayIn {
 	@Test
@@ -25,13 +26,15 @@ public class CardTest extends WayIn {
 		choose("名片");
 		waitFor(GameCanvas.STAGE_WORLD, 94);
 		assertEquals("法师", ((GLabel) top().getGWidgetByEventType(9405)).getText());
-		tap(11308);
+		tap(11308); // 截图
+		waitUntil("the screenshot saved", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("截图成功"));
+		tap(top().getGWidgetByEventType(11308).getParentWindow().getJavaChild(0)); // 名片
 		host.loop(500);
 		choose("修改签名");
 		waitUntil("the form", () -> host.activity.curDisplay != GameCanvas.instance);
 		type(0, "以武会友");
 		press("确定");
-		tap(11308);
+		tap(top().getGWidgetByEventType(11308).getParentWindow().getJavaChild(0));
 		host.loop(500);
 		choose("生成名片");
 		waitUntil("the card made", () -> top().getType() == 94

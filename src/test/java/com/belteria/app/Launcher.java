@@ -3,9 +3,12 @@ package com.belteria.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,7 +16,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
+import android.widget.Toast;
+import android.widget.ToastPresenter;
 
 import com.belteria.android.MidpTestRunner;
 import com.hz.main.GameCanvas;
@@ -29,6 +35,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.BindException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -46,15 +54,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The device for the program: builds PipActivity under Robolectric through onCreate and onResume,
  * so that the activity starts the MIDlet of jad.properties and its game loop, keeps the main looper
  * going, and reads the person's screen and keys from standard input, one command a line:
  * tap X Y, key NAME (an Android key: BACK, MENU, DPAD_UP, ..., 0 to 9, STAR, POUND, SOFT_LEFT, SOFT_RIGHT),
- * text STRING (typed into the focused text field), wait MS, shot FILE (the screen as PNG),
+ * text STRING (typed into the focused text field), wait MS, shot FILE (the screen as PNG, with a
+ * dialog or toast that stands over it; a dialog then takes the taps and keys),
  * pause and resume (the device's app switch: the activity to the background and back).
- * It stands for the camera app too: a request for a picture gets the camera's snapshot.
+ * It stands for the camera app too: a request for a picture gets the camera's snapshot; and for a
+ * memory card, where the picture asked for in a file and the game's screenshots are written.
  * It ends at the end of the input. Started by main (README), not by the test run; run, the
  * README's start, has the game's server stand-in serve on the loopback meanwhile, or, where
  * another launcher's stand-in already serves there, joins it as a second handset.
@@ -73,6 +86,9 @@ public class Launcher {
 	private ActivityController<PipActivity> controller;
 	/** The game's thread, once found. */
 	private Thread game;
+	/** The last toast shown, and when it goes. */
+	private Toast toast;
+	private long toastEnd;
 	/** Set while this launcher, joined to another's stand-in, is still to tell its handset apart. */
 	private boolean joined;
 
@@ -143,6 +159,7 @@ public class Launcher {
 	 */
 	public void start() {
 		GameStore.newGameIP = GameServerStub.HOST.getHostAddress();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the memory card
 		controller = Robolectric.buildActivity(PipActivity.class);
 		activity = controller.create().start().postCreate(null).visible().resume().topActivityResumed(true).get();
 	}
@@ -178,10 +195,10 @@ public class Launcher {
 				return false;
 			}
 			betweenFrames();
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			target().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 			loop(100);
 			betweenFrames();
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			target().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		} else if (w[0].equals("text")) {
 			EditText e = focused(activity.getWindow().getDecorView());
 			if (e == null) {
@@ -212,6 +229,10 @@ public class Launcher {
 		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
 			camera();
+			if (ShadowToast.getLatestToast() != toast) { // a toast shown now, for its time
+				toast = ShadowToast.getLatestToast();
+				toastEnd = System.currentTimeMillis() + (toast.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000);
+			}
 			// the second handset: once the game has read jad.properties' handset, this one's is
 			// that name and a 2, so that its account (registered without a name) is its own
 			if (joined && GameWorld.handset.length() > 0) {
@@ -224,7 +245,8 @@ public class Launcher {
 
 	/**
 	 * As the device's camera app does: answers the activity's request for a picture with the
-	 * camera's snapshot (javax.microedition.media's stand-in), as the thumbnail in "data".
+	 * camera's snapshot (javax.microedition.media's stand-in), as the thumbnail in "data", and
+	 * in the file asked for, if any.
 	 */
 	private void camera() {
 		ShadowActivity.IntentForResult asked = activity == null ? null : shadowOf(activity).peekNextStartedActivityForResult();
@@ -233,6 +255,10 @@ public class Launcher {
 			byte[] png;
 			try {
 				png = ((VideoControl) Manager.createPlayer("capture://video").getControl("VideoControl")).getSnapshot(null);
+				Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+				if (out != null) { // the picture asked for in a file
+					Files.write(Paths.get(out.getPath()), png);
+				}
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
@@ -241,12 +267,48 @@ public class Launcher {
 		}
 	}
 
-	/** The screen as it stands: the activity's window drawn into a bitmap. */
+	/**
+	 * The screen as it stands: the activity's window drawn into a bitmap, then what stands over it
+	 * as the system shows it: a dialog, centred on the screen, and a toast near its bottom.
+	 */
 	public Bitmap shot() {
 		View root = activity.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new android.graphics.Canvas(b));
+		android.graphics.Canvas c = new android.graphics.Canvas(b);
+		root.draw(c);
+		Dialog d = dialog();
+		if (d != null) {
+			int[] at = at(d.getWindow().getDecorView());
+			c.translate(at[0], at[1]);
+			d.getWindow().getDecorView().draw(c);
+			c.translate(-at[0], -at[1]);
+		}
+		if (toast != null && System.currentTimeMillis() < toastEnd) {
+			View t = ToastPresenter.getTextToastView(activity, ShadowToast.getTextOfLatestToast());
+			t.measure(View.MeasureSpec.makeMeasureSpec(b.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+			t.layout(0, 0, t.getMeasuredWidth(), t.getMeasuredHeight());
+			c.translate((b.getWidth() - t.getWidth()) / 2, b.getHeight() - t.getHeight() - toast.getYOffset());
+			t.draw(c);
+		}
 		return b;
+	}
+
+	/** The dialog that stands over the screen, or null. */
+	private static Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** Where a window of v stands, centred on the screen: its left and top. */
+	private int[] at(View v) {
+		View s = activity.getWindow().getDecorView();
+		return new int[] { (s.getWidth() - v.getWidth()) / 2, (s.getHeight() - v.getHeight()) / 2 };
+	}
+
+	/** What takes the taps and keys: the dialog over the screen, or the activity. */
+	private Window.Callback target() {
+		Dialog d = dialog();
+		return d != null ? d : activity;
 	}
 
 	/** The text field that has the focus, under v. */
@@ -294,8 +356,10 @@ public class Launcher {
 
 	private void touch(int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-		activity.dispatchTouchEvent(e);
+		Dialog d = dialog();
+		int[] at = d != null ? at(d.getWindow().getDecorView()) : new int[2];
+		MotionEvent e = MotionEvent.obtain(t, t, action, x - at[0], y - at[1], 0);
+		target().dispatchTouchEvent(e);
 		e.recycle();
 	}
 }

@@ -3,6 +3,7 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.common.Utilities;
 import com.hz.core.Item;
 import com.hz.core.PlayerBag;
 import com.hz.gui.GContainer;
@@ -11,6 +12,7 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
+import com.hz.string.PowerString;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -45,6 +47,11 @@ public class PetComposeTest extends WayIn {
 		waitUntil("both chosen", () -> top().getGWidgetByEventType(12106).isShow());
 		tap(12106); // 确认合成
 		waitFor(GameCanvas.STAGE_WORLD, 14);
+		String asked = ""; // the question as drawn: each pet's name in its grade's colour
+		for (PowerString line : PowerString.splitPowerString(((GTextArea) top().getGWidgetByEventType(1)).getText(), Utilities.FONT, 1000)) {
+			asked += line.getValue();
+		}
+		assertTrue(asked, asked.contains("小狼") && asked.contains("灵蝠"));
 		tap(2);
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals("雷狼", pets());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,12 +17,14 @@ import com.hz.main.GameForm;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class PipActivityTest extends WayIn {
 	@Test
 	public void photoReachesTheGame() throws Exception {
 		// the back key's way into the game (GameListener) is StartTest's
-		// no external storage here, so the camera hands back its thumbnail in "data"
+		// no memory card here, so the camera hands back its thumbnail in "data"
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		Photo.enterCamera((byte) 0);
 		ShadowActivity camera = shadowOf(host.activity);
 		camera.receiveResult(camera.getNextStartedActivity(), Activity.RESULT_OK,

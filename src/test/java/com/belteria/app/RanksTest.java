@@ -3,6 +3,7 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.core.InfoData;
+import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
@@ -22,6 +23,14 @@ public class RanksTest extends WayIn {
 			GWindow rows = UIHandler.getTopUI().getGWindowByEventType(UIHandler.EVENT_RANK_LIST_WINDOW);
 			assertEquals("1. 法师", ((InfoData) rows.getJavaChild(0).getObj()).getRankStr(0));
 			assertEquals("2. 友人", ((InfoData) rows.getJavaChild(1).getObj()).getRankStr(0));
+			tap(UIHandler.EVENT_RANK_CONTENT_TYPE2);
+			waitFor(GameCanvas.STAGE_WORLD, 16);
+			choose("女"); // the friend alone, the one woman
+			waitFor(GameCanvas.STAGE_WORLD, 202);
+			waitUntil("the women", () -> top().getGWindowByEventType(UIHandler.EVENT_RANK_LIST_WINDOW).getJavaChild(1).getObj() == null);
+			rows = UIHandler.getTopUI().getGWindowByEventType(UIHandler.EVENT_RANK_LIST_WINDOW);
+			assertEquals("1. 友人", ((InfoData) rows.getJavaChild(0).getObj()).getRankStr(0));
+			assertEquals("女", ((GLabel) UIHandler.getTopUI().getGWidgetByEventType(UIHandler.EVENT_RANK_CONTENT_TYPE2)).getText());
 			tap(UIHandler.EVENT_RANK_MY);
 			waitFor(GameCanvas.STAGE_WORLD, 7);
 			assertEquals("你的等级排名：第1名", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText());
