@@ -74,7 +74,7 @@ public class Define {
 	private static final String[] SEX_TEXT = { "男", "女" };
 	private static final String[] GRADE_TEXT = { GameText.STR_COMMON, "优秀", "精良", "史诗", "传说" };
 	private static final String[] PET_GRADE_TEXT = { GameText.STR_COMMON, "优秀", "稀有", "史诗", "传说" };
-	private static final int[] GRADE_COLOR = { 0xFFFFFF, 0x00FF00, 0x0099FF, 0xCC00FF, 0xFF9900 };
+	private static final int[] GRADE_COLOR = { 0xFFFFFF, 0x10FF00, 0x1099FF, 0xCC00FF, 0xFF9900 }; // six hex digits each, as PowerString reads after /c
 	private static final String[] ATK_TYPE_TEXT = { "劈砍", "劈砍", "穿刺", "穿刺", "魔法", "诅咒", "偷袭" };
 	private static final String[] ITEM_TYPE_TEXT = { "头盔", "衣服", "裤子", "护肩", "腰带", "披风", "鞋子", "手套", "项链", "戒指", "护身符",
 			"坐骑", "时装", "单手剑", "双手剑", "单手刀", "双手刀", "单手锤", "双手锤", "法杖", "长枪", "单手弩", "双手弩", "弓", "箭", "任务物品", "战斗道具",

@@ -403,8 +403,9 @@ public class PetComposite {
 			for (int i = 0; i < vcompositeList.size(); i++) {
 				PetComposite component = (PetComposite) vcompositeList.elementAt(i);
 				if (component != null && component.ischoice == true) {
-					String curName = PowerString.makeColorString(component.petname, Define.getGradeColor(component.petgrade))
-							+ "  "+Utilities.manageString(GameText
+					String curName = "/c"
+							+ Integer.toHexString(Define.getGradeColor(component.petgrade))
+							+ component.petname + "/p  "+Utilities.manageString(GameText
 									.getText(177), component.petlevel+"");
 					// Identical name, grade and level lines are merged into one with a count;
 					// nameNums can never run out because it is as long as the list.
