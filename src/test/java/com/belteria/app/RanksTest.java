@@ -2,11 +2,13 @@ package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
 
+import com.hz.core.CreatPlayer;
 import com.hz.core.InfoData;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.ui.UIDefine;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -16,6 +18,8 @@ public class RanksTest extends WayIn {
 	public void theCharactersAreRankedAndMyPlaceIsTold() throws Exception {
 		register("secret");
 		enterArea();
+		tap(((GWindow) UIHandler.getTopUI().getGWidgetByEventType(UIDefine.EVENT_NEWCREATPLAYER_EAST))
+				.getJavaChild(CreatPlayer.WEST_BOY_SORCERER)); // a man: the friend is the one woman
 		create("法师");
 		try (Peer friend = new Peer("friend", "友人")) {
 			menu(UIHandler.EVENT_ALL_MENU_RANK);
