@@ -17504,8 +17504,9 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 										}
 									} else {
 										// On other tabs lblpartner, lblother and lblclose are used
-										// without checks. A row missing 6007, 6009 or 6010 throws,
-										// and the catch stops the remaining rows.
+										// without checks, so each row of layout 60 holds 6007, 6009
+										// and 6010 (one missing would throw, and the catch would stop
+										// the remaining rows).
 										lblpartner.setShow(false);
 										lblother.setShow(false);
 										lblclose.setShow(false);

@@ -21,7 +21,7 @@ public class FriendsTest extends WayIn {
 		register("secret");
 		enterArea();
 		create("法师");
-		try (Peer friend = new Peer("friend", "友人")) {
+		try (Peer friend = new Peer("friend", "友人"); Peer other = new Peer("other", "旧友")) {
 			menu(UIHandler.EVENT_ALL_MENU_RELATION);
 			waitFor(GameCanvas.STAGE_WORLD, 60);
 			tap(UIHandler.getTopUI().getGWindowByEventType(240).getJavaChild(1)); // 好友
@@ -33,11 +33,16 @@ public class FriendsTest extends WayIn {
 			add("友人");
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 60);
+			add("旧友");
+			host.command("key BACK");
+			waitFor(GameCanvas.STAGE_WORLD, 60);
 			tap(UIHandler.getTopUI().getGWindowByEventType(240).getJavaChild(1)); // the list again
 			host.loop(500);
 			ListPlayer row = (ListPlayer) ((GWindow) UIHandler.getTopUI().getGWidgetByEventType(6001)).getJavaChild(0).getObj();
 			assertEquals("友人", row.getName());
 			assertTrue(row.isStatusBit(1)); // in the world
+			row = (ListPlayer) ((GWindow) UIHandler.getTopUI().getGWidgetByEventType(6001)).getJavaChild(1).getObj();
+			assertEquals("旧友", row.getName()); // each row filled, past the first (6007, 6009, 6010)
 
 			remark("我的好朋友友人君"); // 13548: eight Chinese characters, over the fourteen
 			assertEquals("备注不能超过14个字符或7个中文字", alert());
