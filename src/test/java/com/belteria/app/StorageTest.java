@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.hz.actor.Player;
 import com.hz.core.PlayerBag;
+import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 public class StorageTest extends WayIn {
 	@Test
-	public void theHatComesOutPotionsGoInAndStayThereAndTheVipStorageKeepsAVipsGoods() throws Exception {
+	public void theHatComesOutPotionsGoInAndStayThereAndTheVipStorageKeepsAVipsGoodsInAllItsSlots() throws Exception {
 		register("secret");
 		enterArea();
 		create("库客");
@@ -44,6 +45,7 @@ public class StorageTest extends WayIn {
 		tap(3);
 		waitUntil("the world", () -> top() == null);
 		Raise.gold(server, "库客", 100); // the world entered again with it, VIP opened
+		Raise.vipHat(server, "库客", PlayerBag.VIPSTORE_START + 30); // in the fourth row, past the 24 shown
 		tap(UIHandler.EVENT_ALL_MENU_SYSTEM_PLAYER_LIST);
 		waitFor(GameCanvas.STAGE_CHAR_LIST, 216);
 		tap(3);
@@ -60,6 +62,10 @@ public class StorageTest extends WayIn {
 		open(9, 6); // the server kept it
 		waitFor(GameCanvas.STAGE_WORLD, 95);
 		assertEquals("铁剑", vip.bag.getItem(PlayerBag.VIPSTORE_START).name);
+		GWidget slots = top().getGWidgetByEventType(9502);
+		host.command("drag 160 " + (slots.getYY() + 100) + " 160 " + (slots.getYY() + 80)); // to the fourth row
+		item(9502, 30, "取出");
+		waitUntil("the hat taken out", () -> vip.bag.getItem(PlayerBag.VIPSTORE_START + 30) == null);
 	}
 
 	/** The slot of the bag or the storage that holds the item of the name, or -1. */

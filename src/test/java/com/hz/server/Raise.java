@@ -10,6 +10,13 @@ public class Raise {
 		actor(s, name).level = (byte) level;
 	}
 
+	/** Puts a worn hat into the character's VIP storage at the slot. */
+	public static void vipHat(GameServerStub s, String name, int slot) {
+		Goods g = Goods.of(Shops.OLD_HAT, 1);
+		g.slotPos = (short) slot;
+		s.area(Shops.class).stored(actor(s, name), true).add(g);
+	}
+
 	/** Puts up the country's building at the level. */
 	public static void building(GameServerStub s, String country, int id, int level) {
 		for (Countries.Land l : s.area(Countries.class).lands) {
