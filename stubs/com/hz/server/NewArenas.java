@@ -26,8 +26,8 @@ class NewArenas extends Area {
 	static final int TRIES = 5, WIN = 10, LOSS = 2, ROUNDS = 3, GOLD = 10, LEAVES = 5, ADD_MAX = 5;
 	/** How long a challenge cools down. */
 	static long cool = 5 * 60 * 1000L;
-	/** The score rewards: points, copper. */
-	private static final int[][] REWARDS = { { 10, 100 }, { 30, 200 }, { 50, 300 } };
+	/** The score rewards: points, gold, gold leaf, copper, or else an item and how many. */
+	private static final int[][] REWARDS = { { 10, 0, 0, 100 }, { 30, 0, 20, 0 }, { 50, 0, 0, 0, Characters.LIFE_POTION, 5 } };
 	/** The NPCs (ids on 草地) and their functions, the menu values UIDefine.EVENT_ALL_ENTER_NEWARENA and _SIGN. */
 	private static final int NPC = 193, ENTER = 11360, SIGN = 11363;
 
@@ -170,8 +170,14 @@ class NewArenas extends Area {
 				ints(r, i + 1, REWARDS[i][0]);
 				bytes(r, e.taken.contains(i + 1) ? 2 : e.score >= REWARDS[i][0] ? 3 : 1);
 				r.putBoolean(true);
-				bytes(r, 1, 0); // money, no items
-				shorts(r, 0, 0, REWARDS[i][1]);
+				if (REWARDS[i].length > 4) { // an item: its kind, then how many
+					bytes(r, 1, 1);
+					Goods.of(REWARDS[i][4], REWARDS[i][5]).putKind(r);
+					r.putByte((byte) REWARDS[i][5]);
+				} else {
+					bytes(r, 1, 0); // money, no items
+					shorts(r, REWARDS[i][1], REWARDS[i][2], REWARDS[i][3]);
+				}
 			}
 			return r;
 		case 12528: { // take a reward (its id)
@@ -179,7 +185,16 @@ class NewArenas extends Area {
 			if (i < 0 || i >= REWARDS.length || e.score < REWARDS[i][0] || !e.taken.add(i + 1)) {
 				return refuse(r, "不能领取这个奖励");
 			}
-			a.money3 += REWARDS[i][1];
+			if (REWARDS[i].length > 4) { // no potions, one new item, as processAddItemMsg reads it
+				Goods g = Goods.of(REWARDS[i][4], REWARDS[i][5]);
+				server.area(Characters.class).add(a, g);
+				bytes(r, 0, 0, 1, 1, 1, g.quantity, 0);
+				g.put(r);
+				return r;
+			}
+			a.money1 += REWARDS[i][1];
+			a.money2 += REWARDS[i][2];
+			a.money3 += REWARDS[i][3];
 			bytes(r, 0, 0, 0); // no potions, money
 			ints(r, a.money1, a.money2, a.money3);
 			return r;

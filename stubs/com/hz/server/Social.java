@@ -20,10 +20,11 @@ import java.util.Map;
  * countries of its union too; an empty text is dropped, as the client drops it. A line carries the
  * goods of the speaker's bag that its text shows, which a hearer asks for (13534), and the
  * speaker's country. The grid menu's 邀请 tells the character's invitation code. Mail between
- * characters, found by name or id, with up to three goods of the sender's bag, which go with the
- * mail and into the receiver's bag when it takes them: each mail box is a list, a sent mail leaves
+ * characters, found by name or id, with up to three goods of the sender's bag and money that it
+ * has, which go with the mail and into the receiver's bag when it takes them, paying the price that
+ * the sender asks: each mail box is a list, a sent mail leaves
  * a copy in the sender's box, the receiver in the world gets the sign; a mail is read, returned or
- * taken back (its goods with it), and deleted once its goods are taken. Mail to the game's staff and reports of mails go to the stand-in's own mail box.
+ * taken back (its goods and money with it), and deleted once its goods are taken. Mail to the game's staff and reports of mails go to the stand-in's own mail box.
  * Friends and the blacklist: lists of characters by relation, added by name or id, listed a page
  * at a time with who is in the world and where, and removed; a character's remark for another,
  * shown in its lists and the lines it hears; 传送 to a friend in the world for a teleport stone,
@@ -60,6 +61,8 @@ class Social extends Area {
 		Mail copy;
 		/** The goods that it carries until they are taken; a sent mail's copy shares them. */
 		List<Goods> items = new ArrayList<Goods>();
+		/** The gold, gold leaf and copper sent with it, then the price asked for it, until it is taken. */
+		int[] money = new int[6];
 
 		Mail(long id, int type, Actor other, String content) {
 			this.id = id;
@@ -214,7 +217,7 @@ class Social extends Area {
 			r.putBoolean(false);
 			r.putString(m.content);
 			r.putString(m.time);
-			ints(r, 0, 0, 0, 0, 0, 0); // money sent and asked
+			ints(r, m.money); // money sent and asked
 			r.putByte((byte) m.items.size()); // the goods, as Item.fromMailBytes reads them
 			for (Goods g : m.items) {
 				r.putShort((short) g.id);
@@ -255,10 +258,13 @@ class Social extends Area {
 			r.putByte((byte) 0);
 			return r;
 		}
-		case 11011: { // a received mail's goods into the bag, all at once; the mails carry no money
+		case 11011: { // a received mail's goods and money into the bag, all at once, for the price asked
 			Mail m = mail(c.actor, q.getLong());
-			if (m == null || (m.type & SENT) != 0 || m.items.isEmpty()) {
+			if (m == null || (m.type & SENT) != 0 || m.items.isEmpty() && m.money[0] + m.money[1] + m.money[2] == 0) {
 				return refuse(r, "邮件没有附件");
+			}
+			if (c.actor.money1 < m.money[3] || c.actor.money2 < m.money[4] || c.actor.money3 < m.money[5]) {
+				return refuse(r, "金钱不足");
 			}
 			Characters bags = server.area(Characters.class);
 			int held = 0;
@@ -268,6 +274,13 @@ class Social extends Area {
 			if (held + m.items.size() > 24) { // the bag's slots (Characters.add)
 				return refuse(r, "背包已满");
 			}
+			c.actor.money1 += m.money[0] - m.money[3];
+			c.actor.money2 += m.money[1] - m.money[4];
+			c.actor.money3 += m.money[2] - m.money[5];
+			m.other.money1 += m.money[3];
+			m.other.money2 += m.money[4];
+			m.other.money3 += m.money[5];
+			java.util.Arrays.fill(m.money, 0); // the sender's copy too
 			r.putByte((byte) 0);
 			ints(r, c.actor.money1, c.actor.money2, c.actor.money3);
 			r.putByte((byte) m.items.size()); // as MsgHandler.processAddItemMsg reads them
@@ -304,10 +317,14 @@ class Social extends Area {
 				for (Goods g : m.items) { // its goods back into the bag
 					server.area(Characters.class).add(c.actor, g);
 				}
+				c.actor.money1 += m.money[0]; // and the money sent
+				c.actor.money2 += m.money[1];
+				c.actor.money3 += m.money[2];
 			} else {
 				box(m.other).remove(m.copy);
 				Mail back = new Mail(++lastMail, BACK, c.actor, m.content);
 				back.items = m.items;
+				back.money = new int[] { m.money[0], m.money[1], m.money[2], 0, 0, 0 }; // the money, no price
 				deliver(m.other, back);
 			}
 			box(c.actor).remove(m);
@@ -1017,12 +1034,12 @@ class Social extends Area {
 		return null;
 	}
 
-	/** A mail to a character named or numbered, with goods of the sender's bag; it gives no money. */
+	/** A mail to a character named or numbered, with goods of the sender's bag, money sent and a price asked. */
 	private Message send(Client c, Message q, Message r) {
 		String content = q.getString();
-		int money = 0;
+		int[] money = new int[6];
 		for (int i = 0; i < 6; i++) {
-			money |= q.getInt();
+			money[i] = q.getInt();
 		}
 		int items = q.getByte();
 		int[][] sent = new int[items][];
@@ -1037,7 +1054,8 @@ class Social extends Area {
 		if (to == c.actor) {
 			return refuse(r, "不能给自己发邮件");
 		}
-		if (money != 0) {
+		if (Math.min(money[0], Math.min(money[1], money[2])) < 0 || c.actor.money1 < money[0] || c.actor.money2 < money[1]
+				|| c.actor.money3 < money[2]) {
 			return refuse(r, "金钱不足");
 		}
 		Characters bags = server.area(Characters.class);
@@ -1062,6 +1080,10 @@ class Social extends Area {
 		Mail mail = new Mail(++lastMail, PLAYER, c.actor, content);
 		Mail copy = new Mail(++lastMail, SENT, to, content);
 		mail.items = copy.items = carried;
+		mail.money = copy.money = money;
+		c.actor.money1 -= money[0];
+		c.actor.money2 -= money[1];
+		c.actor.money3 -= money[2];
 		copy.status = READ;
 		copy.copy = mail;
 		mail.copy = copy;
