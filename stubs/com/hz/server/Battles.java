@@ -22,7 +22,7 @@ import java.util.function.IntConsumer;
  * that stand on the map (monster NPCs whose battle is a group), the end of a local battle (12501,
  * 12502: the client fights it with its own engine and the stand-in grants what the monsters
  * beaten are worth, nothing when it was lost or escaped, and a level for each full measure of
- * experience), what the characters have
+ * experience, and takes the items that its orders used), what the characters have
  * won, the combat points a level changes (pushed as 12049, and again with the values a battle left
  * changed, 11004), and the monster book (13001, 13002): every monster, those each character has
  * beaten; the turn-monster card (sold at the grocer), whose use from the bag gives the character
@@ -161,12 +161,22 @@ class Battles extends Area {
 			q.getShort(); // seed
 			int[] group = GROUPS.get(q.getShort() & 0xffff);
 			boolean pet = q.getBoolean(), escaped = false;
+			List<Integer> used = new ArrayList<Integer>(); // the bag slots of the character's item orders
 			for (int i = q.getByte() * (pet ? 2 : 1); i > 0; i--) { // the battle's orders, the pet's beside the character's
 				byte[] plan = q.getBytes();
 				escaped |= plan.length > 0 && plan[0] == PLAN_ESCAPE;
+				if (plan.length > 2 && plan[0] == PLAN_ITEM && (!pet || i % 2 == 0)) {
+					used.add((int) plan[2]);
+				}
 			}
 			if (a == null || group == null) {
 				return refuse(r, "战斗不存在");
+			}
+			for (int slot : used) { // each used as Battle.doUseItem uses it, won, lost or escaped
+				Goods g = server.area(Characters.class).at(a, slot);
+				if (g != null && --g.quantity <= 0) {
+					server.area(Characters.class).bag(a).remove(g);
+				}
 			}
 			if (hp <= 0 || escaped) { // lost or escaped: nothing won
 				bytes(r, 0);
@@ -517,16 +527,25 @@ class Battles extends Area {
 					x.gone = true;
 					controls.add(control(32, x.pos, new byte[] { 1 })); // Battle.ESCAPE_SUCCESS
 					break;
-				case PLAN_ITEM: {
+				case PLAN_ITEM: { // its powers as Define.processBattlePower reads them: 52 life, 51 magic, 50 and 49 their percent
 					Goods g = x.actor == null ? null : server.area(Characters.class).at(x.actor, p[2]);
-					int heal = g != null && g.powers.length > 1 && g.powers[0] == 52 ? g.powers[1] : 0;
-					if (heal > 0 && target != null && target.alive()) {
-						if (--g.quantity <= 0) {
-							server.area(Characters.class).bag(x.actor).remove(g);
+					if (g != null && --g.quantity <= 0) { // spent as the client spends it, on any target
+						server.area(Characters.class).bag(x.actor).remove(g);
+					}
+					if (g != null && target != null && target.alive()) {
+						List<byte[]> heals = new ArrayList<byte[]>();
+						for (int i = 0; i + 1 < g.powers.length; i += 2) {
+							int power = g.powers[i], heal = g.powers[i + 1];
+							boolean life = power == 50 || power == 52;
+							if (power >= 49 && power <= 52) {
+								heal = power <= 50 ? (life ? target.hpMax : target.mpMax) * heal / 100 : heal;
+								heal = Math.min(heal, life ? target.hpMax - target.hp : target.mpMax - target.mp);
+								target.hp += life ? heal : 0;
+								target.mp += life ? 0 : heal;
+								heals.add(effect(target.pos, heal, life ? EFFECT_HIT : EFFECT_MP | EFFECT_HIT));
+							}
 						}
-						heal = Math.min(heal, target.hpMax - target.hp);
-						target.hp += heal;
-						controls.add(skill(x.pos, target.pos, effect(target.pos, heal, EFFECT_HIT)));
+						controls.add(skill(x.pos, target.pos, heals.toArray(new byte[0][])));
 					}
 					break;
 				}

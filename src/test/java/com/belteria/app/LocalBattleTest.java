@@ -44,6 +44,8 @@ public class LocalBattleTest extends WayIn {
 		assertEquals(8 + 5, me.money3);
 		assertEquals(1, me.bag.getItemNumByID(3001)); // the wolf's pelt
 		assertEquals(1, me.bag.getItemNumByID(3002)); // the bat's herb
+		enterAgain();
+		assertEquals(2, GameWorld.myPlayer.bag.getItemNumByID(1101)); // the stand-in took the 止血草 used
 	}
 
 	/** Gives the turn's order and its choices, a second apart, and waits until the turn plays. */

@@ -12,8 +12,8 @@ import com.hz.main.MsgHandler;
 import org.junit.Test;
 
 public class RemoteBattleTest extends WayIn {
-	/** The orders of ui 100 on the screen: attack and auto. */
-	private static final String ATTACK = "tap 33 450", AUTO = "tap 222 450";
+	/** The orders of ui 100 on the screen: skill, item and auto. */
+	private static final String SKILL = "tap 96 450", ITEM = "tap 159 450", AUTO = "tap 222 450";
 
 	@Test
 	public void theBanditsTurnsAreWorkedOutByTheServerAndTheirWorthIsTheCharacters() throws Exception {
@@ -24,12 +24,12 @@ public class RemoteBattleTest extends WayIn {
 		waitFor(GameCanvas.STAGE_BATTLE, -1);
 		Battle battle = GameCanvas.battle;
 		assertEquals(Battle.REMOTE, battle.getType());
-		waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
-		host.command(ATTACK);
-		host.command(ATTACK);
-		waitUntil("the first turn", () -> GameCanvas.battle.round == 1);
+		turn(1, SKILL, "tap 160 281", "tap 160 281", "key 5"); // 火球术, 10 magic
 		Player bandit = GameCanvas.battle.getPlayerByPos(0);
 		assertTrue(bandit.hp < bandit.hpMax || GameCanvas.battle.getPlayerByPos(1).hp < bandit.hpMax);
+		assertEquals(40, GameCanvas.battle.getPlayerByPos(25).mp);
+		turn(2, ITEM, "tap 160 290", "tap 160 290", "tap 295 255"); // 清心露 (magic 51) on the character
+		assertEquals(50, GameCanvas.battle.getPlayerByPos(25).mp); // its 30 up to what it came in with
 		waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
 		host.command(AUTO);
 		for (long end = System.currentTimeMillis() + 240000; GameCanvas.gStage != GameCanvas.STAGE_WORLD
@@ -40,5 +40,17 @@ public class RemoteBattleTest extends WayIn {
 		assertEquals(30 + 30, me.exp); // two bandits
 		assertEquals(15 + 15, me.money3);
 		assertEquals(2, me.bag.getItemNumByID(3002)); // their herbs
+		enterAgain();
+		assertEquals(1, GameWorld.myPlayer.bag.getItemNumByID(1102)); // the stand-in took the 清心露 used
+	}
+
+	/** Waits for the orders, gives them a second apart and waits for the turn. */
+	private void turn(int round, String... taps) throws Exception {
+		waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
+		for (String tap : taps) {
+			host.command(tap);
+			host.loop(1000);
+		}
+		waitUntil("the turn", () -> GameCanvas.battle.round == round);
 	}
 }
