@@ -6,7 +6,7 @@ import java.util.List;
 
 /** An account on the game's server stand-in (GameServerStub), with its characters. */
 class Account {
-	/** Both change when a tourist binds its account. */
+	/** Both change when a tourist binds its account; the password with 修改密码 (10006 with no name) too. */
 	String name, password;
 	int loginSetting, sessionId;
 	final List<Actor> actors = new ArrayList<Actor>();

@@ -584,11 +584,12 @@ class Escorts extends Area {
 		Actor a = c.actor;
 		r.putBoolean(end == OK);
 		if (end == OK) {
+			int exp = own ? EXP : EXP / 2; // a robber's half
 			a.money3 += money3;
-			a.exp += EXP;
+			a.exp += exp;
 			r.putBoolean(false); // no mission marked finished
 			r.putShort((short) 0);
-			ints(r, 0, 0, 0, money3, EXP); // nothing taken; money 2 and 3 given; processUpLevelMsg: exp
+			ints(r, 0, 0, 0, money3, exp); // nothing taken; money 2 and 3 given; processUpLevelMsg: exp
 			bytes(r, 0);
 			r.putInt(0);
 			bytes(r, 0, 0, 0, 0); // no pet, no items taken or given

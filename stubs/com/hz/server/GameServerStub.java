@@ -23,9 +23,9 @@ import java.util.Random;
  * on the client's port and answers, in com.hz.net.Message frames, the requests of the way in: the
  * edition check, the register form, register and log in, the area and line list, choosing a line,
  * the first message on the line, the character list, create, delete and restore a character,
- * a tourist's account and character (5003, 10005) and binding the tourist's account (10006),
- * enter and leave the game, the world's data (the game's notice among it), the new animation files
- * and the heartbeat.
+ * a tourist's account and character (5003, 10005), binding the tourist's account and changing a
+ * password (10006), enter and leave the game, the world's data (the game's notice among it), the
+ * new animation files and the heartbeat.
  * Accounts and characters live in memory while it runs; an account registered or logged in
  * without a name is the one of the handset. Maps (/map/N.m) and map images (/map/N.png) are read
  * from the class path. The requests of the world's areas go to the Area that lists their type;
@@ -322,8 +322,14 @@ public class GameServerStub implements Runnable {
 		case 10006: { // a tourist binds its account: old name and password, then the new ones
 			Account a = accounts.get(q.getString());
 			String password = q.getString(), name = q.getString().trim(), newPassword = q.getString();
-			if (a == null || a != c.account || !a.password.equals(password)) {
+			if (a == null || (a != c.account && name.length() > 0) || !a.password.equals(password)) {
 				return Area.refuse(r, "账号或密码错误");
+			}
+			if (name.length() == 0) { // no new name: 修改密码 changes the password of the account named
+				a.password = newPassword;
+				r.putByte((byte) 0);
+				r.putBoolean(a.name.matches("gd[0-9]+")); // the account still a tourist's (Model.STATUS_IS_TOURIST)
+				return r;
 			}
 			if (!a.name.matches("gd[0-9]+")) {
 				return Area.refuse(r, "只有游客账号可以修改");

@@ -1,5 +1,6 @@
 package com.hz.server;
 
+import com.hz.core.PlayerBag;
 import com.hz.net.Message;
 
 import java.io.ByteArrayOutputStream;
@@ -44,9 +45,11 @@ class Rewards extends Area {
 
 	static {
 		Goods g = Goods.kind(2601, 26, "小还丹", 1, 20, "战斗中恢复生命");
+		g.stackNum = 20;
 		g.powers = new short[] { 52, 100 }; // life up
 		g.area = 10; // one of its own side
 		g = Goods.kind(2602, 26, "回灵散", 2, 30, "战斗中恢复法力");
+		g.stackNum = 20;
 		g.powers = new short[] { 51, 50 }; // magic up
 		g.area = 10;
 	}
@@ -266,7 +269,7 @@ class Rewards extends Area {
 			String what;
 			if (item) {
 				Goods g = Goods.of(slot[0], slot[1]);
-				server.area(Characters.class).add(a, g);
+				give(a, g);
 				what = g.name + "x" + slot[1];
 				bytes(r, 1, 1, slot[1], 0); // one item, new to the bag, how many
 				g.put(r);
@@ -298,7 +301,7 @@ class Rewards extends Area {
 				return r;
 			}
 			Goods g = Goods.of(ONLINE[taken][0], ONLINE[taken][1]);
-			server.area(Characters.class).add(a, g);
+			give(a, g);
 			r.putByte((byte) 0);
 			bytes(r, 1, 1, ONLINE[taken][1], 0);
 			g.put(r);
@@ -351,7 +354,7 @@ class Rewards extends Area {
 				return r;
 			}
 			boxesTaken.get(a).add(b[0]);
-			server.area(Characters.class).add(a, g);
+			give(a, g);
 			a.money3 += b[3];
 			bytes(r, 1, 1, b[2], 0);
 			g.put(r);
@@ -413,7 +416,7 @@ class Rewards extends Area {
 			Object[] chapter = CHAPTERS[ch - 1];
 			Goods g = Goods.of((Integer) chapter[3], (Integer) chapter[4]);
 			chaptersTaken(a).add(ch);
-			server.area(Characters.class).add(a, g);
+			give(a, g);
 			a.money3 += (Integer) chapter[5];
 			bytes(r, 0, 1, 1, 1, 1, g.quantity, 0);
 			g.put(r);
@@ -568,7 +571,7 @@ class Rewards extends Area {
 			r.putInt(cost[2] > 0 ? 1 : cost[2]);
 			if (cost[2] > 0) {
 				Goods g = Goods.of(cost[2], cost[3]);
-				server.area(Characters.class).add(a, g);
+				give(a, g);
 				bytes(r, 1, 1, cost[3], 0);
 				g.put(r);
 			} else {
@@ -599,7 +602,7 @@ class Rewards extends Area {
 			if (day.equals(awarded.get(a.id))) {
 				return refuse(r, "今天已经领取过随机奖励了");
 			}
-			if (!server.area(Characters.class).add(a, g)) {
+			if (!give(a, g)) {
 				return refuse(r, "背包已满");
 			}
 			awarded.put(a.id, day);
@@ -618,7 +621,7 @@ class Rewards extends Area {
 			if (take) {
 				signedIn.put(c.account, today());
 				traffic.put(c.account, traffic(c.account) + SIGN_IN[0]);
-				server.area(Characters.class).add(a, g);
+				give(a, g);
 				bytes(r, 1, 1, SIGN_IN[2], 0);
 				g.put(r);
 			} else {
@@ -726,7 +729,7 @@ class Rewards extends Area {
 				}
 			}
 			Goods g = Goods.of(GAME_PRIZE[0], GAME_PRIZE[1]);
-			server.area(Characters.class).add(a, g);
+			give(a, g);
 			a.money3 += GAME_PRIZE[2];
 			r.putByte((byte) 0);
 			r.putBoolean(true);
@@ -743,6 +746,18 @@ class Rewards extends Area {
 			return r;
 		}
 		return null;
+	}
+
+	/** Puts g into a's bag as PlayerBag.addItem does: onto a stack of its kind with room, else a free slot. */
+	private boolean give(Actor a, Goods g) {
+		for (Goods h : server.area(Characters.class).bag(a)) {
+			if (h.id == g.id && h.slotPos >= PlayerBag.BAG_START && h.stackNum > 1 && h.quantity + g.quantity <= h.stackNum) {
+				h.quantity += g.quantity;
+				g.slotPos = h.slotPos;
+				return true;
+			}
+		}
+		return server.area(Characters.class).add(a, g);
 	}
 
 	/** A draw's prize to its winner: the money at once, the item in a mail that tells it. */

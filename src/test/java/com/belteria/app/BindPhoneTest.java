@@ -17,7 +17,7 @@ public class BindPhoneTest extends WayIn {
 	private static final String PHONE = "13800000000";
 
 	@Test
-	public void aBoundTelephoneLocksTheAccountAndAWrongOneIsRefused() throws Exception {
+	public void aBoundTelephoneLocksTheAccountAndAWrongOneIsRefusedAndThePasswordChangesWithTheOldOne() throws Exception {
 		register("secret");
 		enterArea();
 		create("行者");
@@ -29,12 +29,24 @@ public class BindPhoneTest extends WayIn {
 		form(ACCOUNT, "13900000000");
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals("与账号绑定的手机或邮箱不符", ((GTextArea) top().getGWidgetByEventType(3)).getText());
-		assertEquals(0, logIn());
+		assertEquals(0, logIn("secret"));
+		host.command("key BACK");
+		menu(UIHandler.EVENT_ALL_MENU_CHANGE_PASSWORD);
+		form(ACCOUNT, "wrong", "newpass");
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("账号或密码错误", ((GTextArea) top().getGWidgetByEventType(3)).getText());
+		host.command("key BACK");
+		menu(UIHandler.EVENT_ALL_MENU_CHANGE_PASSWORD);
+		form(ACCOUNT, "secret", "newpass");
+		waitFor(GameCanvas.STAGE_WORLD, 7);
+		assertEquals("密码修改成功！", ((GTextArea) top().getGWidgetByEventType(3)).getText());
+		assertEquals(-1, logIn("secret"));
+		assertEquals(0, logIn("newpass"));
 		host.command("key BACK");
 		menu(UIHandler.EVENT_ALL_MENU_LOCK_USER);
 		form(ACCOUNT, PHONE);
 		waitFor(GameCanvas.STAGE_WORLD, 7);
-		assertEquals(-1, logIn());
+		assertEquals(-1, logIn("newpass"));
 	}
 
 	/** Fills the form that the menu entry opens and sends it. */
@@ -46,13 +58,13 @@ public class BindPhoneTest extends WayIn {
 		press("确定");
 	}
 
-	/** The result of logging the account in on a connection of its own. */
-	private static int logIn() throws Exception {
+	/** The result of logging the account in with the password on a connection of its own. */
+	private static int logIn(String password) throws Exception {
 		try (Socket s = new Socket(GameServerStub.HOST, GameServerStub.PORT)) {
 			Message q = new Message(5002);
 			q.putByte((byte) 0);
 			q.putString(ACCOUNT);
-			q.putString("secret");
+			q.putString(password);
 			q.putString(ACCOUNT);
 			s.getOutputStream().write(q.getDataBytes());
 			DataInputStream in = new DataInputStream(s.getInputStream());

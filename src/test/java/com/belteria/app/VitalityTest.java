@@ -34,6 +34,7 @@ public class VitalityTest extends WayIn {
 		choose("领取奖励");
 		waitFor(GameCanvas.STAGE_WORLD, 7);
 		assertEquals(free - 1, p.bag.countFreePos());
+		assertEquals(2, p.bag.getItemNumByID(2601)); // 小还丹, the two on one stack
 		host.command("key BACK");
 		waitFor(GameCanvas.STAGE_WORLD, 37);
 		tap(box(1)); // 30 not reached: its reward, and no taking
