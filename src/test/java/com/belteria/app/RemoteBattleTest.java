@@ -30,7 +30,6 @@ public class RemoteBattleTest extends WayIn {
 		assertEquals(40, GameCanvas.battle.getPlayerByPos(25).mp);
 		turn(2, ITEM, "tap 160 290", "tap 160 290", "tap 295 255"); // 清心露 (magic 51) on the character
 		assertEquals(50, GameCanvas.battle.getPlayerByPos(25).mp); // its 30 up to what it came in with
-		waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
 		host.command(AUTO);
 		for (long end = System.currentTimeMillis() + 240000; GameCanvas.gStage != GameCanvas.STAGE_WORLD
 				|| MsgHandler.isRequestWaiting || GameWorld.myPlayer.bag.getItemNumByID(3002) == 0; host.loop(200)) {
@@ -44,13 +43,14 @@ public class RemoteBattleTest extends WayIn {
 		assertEquals(1, GameWorld.myPlayer.bag.getItemNumByID(1102)); // the stand-in took the 清心露 used
 	}
 
-	/** Waits for the orders, gives them a second apart and waits for the turn. */
+	/** Waits for the orders, gives them two seconds apart and waits until the turn has played. */
 	private void turn(int round, String... taps) throws Exception {
 		waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1));
 		for (String tap : taps) {
 			host.command(tap);
-			host.loop(1000);
+			host.loop(2000);
 		}
 		waitUntil("the turn", () -> GameCanvas.battle.round == round);
+		waitUntil("the orders again", () -> GameCanvas.battleAni.isTag(1));
 	}
 }
