@@ -153,6 +153,18 @@ class Characters extends Area {
 		return true;
 	}
 
+	/** Puts g into the bag as PlayerBag.addItem does: onto a stack of its kind with room, else a free slot. */
+	boolean give(Actor a, Goods g) {
+		for (Goods h : bag(a)) {
+			if (h.id == g.id && h.slotPos >= PlayerBag.BAG_START && h.stackNum > 1 && h.quantity + g.quantity <= h.stackNum) {
+				h.quantity += g.quantity;
+				g.slotPos = h.slotPos;
+				return true;
+			}
+		}
+		return add(a, g);
+	}
+
 	private int freeSlot(Actor a) {
 		for (int slot = PlayerBag.BAG_START; slot < PlayerBag.BAG_START + 24; slot++) {
 			if (at(a, slot) == null) {

@@ -1,6 +1,5 @@
 package com.hz.server;
 
-import com.hz.core.PlayerBag;
 import com.hz.net.Message;
 
 import java.io.ByteArrayOutputStream;
@@ -269,7 +268,7 @@ class Rewards extends Area {
 			String what;
 			if (item) {
 				Goods g = Goods.of(slot[0], slot[1]);
-				give(a, g);
+				server.area(Characters.class).give(a, g);
 				what = g.name + "x" + slot[1];
 				bytes(r, 1, 1, slot[1], 0); // one item, new to the bag, how many
 				g.put(r);
@@ -301,7 +300,7 @@ class Rewards extends Area {
 				return r;
 			}
 			Goods g = Goods.of(ONLINE[taken][0], ONLINE[taken][1]);
-			give(a, g);
+			server.area(Characters.class).give(a, g);
 			r.putByte((byte) 0);
 			bytes(r, 1, 1, ONLINE[taken][1], 0);
 			g.put(r);
@@ -354,7 +353,7 @@ class Rewards extends Area {
 				return r;
 			}
 			boxesTaken.get(a).add(b[0]);
-			give(a, g);
+			server.area(Characters.class).give(a, g);
 			a.money3 += b[3];
 			bytes(r, 1, 1, b[2], 0);
 			g.put(r);
@@ -416,7 +415,7 @@ class Rewards extends Area {
 			Object[] chapter = CHAPTERS[ch - 1];
 			Goods g = Goods.of((Integer) chapter[3], (Integer) chapter[4]);
 			chaptersTaken(a).add(ch);
-			give(a, g);
+			server.area(Characters.class).give(a, g);
 			a.money3 += (Integer) chapter[5];
 			bytes(r, 0, 1, 1, 1, 1, g.quantity, 0);
 			g.put(r);
@@ -571,7 +570,7 @@ class Rewards extends Area {
 			r.putInt(cost[2] > 0 ? 1 : cost[2]);
 			if (cost[2] > 0) {
 				Goods g = Goods.of(cost[2], cost[3]);
-				give(a, g);
+				server.area(Characters.class).give(a, g);
 				bytes(r, 1, 1, cost[3], 0);
 				g.put(r);
 			} else {
@@ -602,7 +601,7 @@ class Rewards extends Area {
 			if (day.equals(awarded.get(a.id))) {
 				return refuse(r, "今天已经领取过随机奖励了");
 			}
-			if (!give(a, g)) {
+			if (!server.area(Characters.class).give(a, g)) {
 				return refuse(r, "背包已满");
 			}
 			awarded.put(a.id, day);
@@ -621,7 +620,7 @@ class Rewards extends Area {
 			if (take) {
 				signedIn.put(c.account, today());
 				traffic.put(c.account, traffic(c.account) + SIGN_IN[0]);
-				give(a, g);
+				server.area(Characters.class).give(a, g);
 				bytes(r, 1, 1, SIGN_IN[2], 0);
 				g.put(r);
 			} else {
@@ -729,7 +728,7 @@ class Rewards extends Area {
 				}
 			}
 			Goods g = Goods.of(GAME_PRIZE[0], GAME_PRIZE[1]);
-			give(a, g);
+			server.area(Characters.class).give(a, g);
 			a.money3 += GAME_PRIZE[2];
 			r.putByte((byte) 0);
 			r.putBoolean(true);
@@ -746,18 +745,6 @@ class Rewards extends Area {
 			return r;
 		}
 		return null;
-	}
-
-	/** Puts g into a's bag as PlayerBag.addItem does: onto a stack of its kind with room, else a free slot. */
-	private boolean give(Actor a, Goods g) {
-		for (Goods h : server.area(Characters.class).bag(a)) {
-			if (h.id == g.id && h.slotPos >= PlayerBag.BAG_START && h.stackNum > 1 && h.quantity + g.quantity <= h.stackNum) {
-				h.quantity += g.quantity;
-				g.slotPos = h.slotPos;
-				return true;
-			}
-		}
-		return server.area(Characters.class).add(a, g);
 	}
 
 	/** A draw's prize to its winner: the money at once, the item in a mail that tells it. */

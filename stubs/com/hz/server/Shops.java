@@ -114,7 +114,7 @@ class Shops extends Area {
 			if (a.money1 < price[0] * count || a.money2 < price[1] * count || a.money3 < price[2] * count) {
 				return refuse(r, "金钱不够");
 			}
-			if (!put(a, id, count)) {
+			if (!server.area(Characters.class).give(a, Goods.of(id, count))) { // onto a stack of it with room, else a free slot
 				return refuse(r, "背包已满");
 			}
 			a.money1 -= price[0] * count;
@@ -310,17 +310,5 @@ class Shops extends Area {
 		r.putByte((byte) 0);
 		r.putInt(a.money3);
 		return r;
-	}
-
-	/** Puts count of the kind into the bag: onto a stack of it with room, else a free slot. */
-	private boolean put(Actor a, int id, int count) {
-		Characters bags = server.area(Characters.class);
-		for (Goods g : bags.bag(a)) {
-			if (g.id == id && g.slotPos >= PlayerBag.BAG_START && g.quantity + count <= g.stackNum) {
-				g.quantity += count;
-				return true;
-			}
-		}
-		return bags.add(a, Goods.of(id, count));
 	}
 }
