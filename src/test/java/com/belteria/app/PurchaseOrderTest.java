@@ -1,6 +1,7 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.hz.actor.Player;
 import com.hz.core.Item;
@@ -28,6 +29,13 @@ public class PurchaseOrderTest extends WayIn {
 		settled(((GWindow) top().getGWidgetByEventType(6818)).getJavaChild(3)); // 道具
 		waitFor(GameCanvas.STAGE_WORLD, 153);
 		GWindow kinds = (GWindow) top().getGWidgetByEventType(15301);
+		String first = ((Item) kinds.getJavaChild(0).getObj()).name;
+		host.command("key 6"); // the next page, through the frame's 511
+		host.loop(300);
+		assertNotEquals(first, ((Item) kinds.getJavaChild(0).getObj()).name);
+		host.command("key 4");
+		host.loop(300);
+		assertEquals(first, ((Item) kinds.getJavaChild(0).getObj()).name);
 		int row = 0;
 		while (!"清心露".equals(((Item) kinds.getJavaChild(row).getObj()).name)) {
 			row++;
