@@ -4232,6 +4232,7 @@ public class UIAction implements UIListener {
 		if (event.intValue() == 17606) {
 			if (reward.rwState == NewArenaReward.STATUS_CAN_GET) {
 				reward.doGetScoreReward(ui, row);
+				((GContainer) row).show(); // the row laid out again: 已领取 in 领取's place, not over the points
 			}
 		} else if (event.intValue() == 17607 && reward.rwItemList != null && reward.rwItemList.size() > 0) {
 			showItemInfo((Item) reward.rwItemList.firstElement());

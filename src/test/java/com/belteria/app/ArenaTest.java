@@ -8,7 +8,9 @@ import com.hz.core.SkyArena;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
@@ -23,6 +25,17 @@ public class ArenaTest extends WayIn {
 		create("法师");
 		try (Peer rival = new Peer("rival", "对手")) {
 			assertEquals(0, rival.send(12525).getByte()); // signed up
+			menu(11209); // 人物: the five free points on 力量, so that the challenge is won
+			waitFor(GameCanvas.STAGE_WORLD, 3);
+			for (int i = 0; i < 5; i++) {
+				tap(((GContainer) top().getGWindowByEventType(4).getJavaChild(0)).getJavaChildByEvent(18)); // 力量's +
+			}
+			tap(44); // 确认加点
+			waitUntil("its question", () -> top().getType() != 3);
+			tap(2); // 确定
+			waitUntil("the points kept", () -> GameWorld.myPlayer.str == 10 && top().getType() == 3);
+			host.command("key BACK");
+			waitUntil("the world", () -> top() == null);
 			talkTo(12, 12); // 争霸使者: 报名争霸
 			tap(top().getGWindowByEventType(UIHandler.EVENT_MISSION_MENU_WINDOW).getJavaChild(0));
 			waitUntil("its note", () -> top() != null && top().getType() != 46 && !MsgHandler.isRequestWaiting);
@@ -37,10 +50,23 @@ public class ArenaTest extends WayIn {
 			tap(((GContainer) arena.newArenaUI.getGWindowByEventType(17307).getJavaChild(0)).getJavaChildByEvent(17314)); // 挑战
 			waitFor(GameCanvas.STAGE_ARENA_NEW_BATTLE, -1);
 			waitUntil("the points", () -> GameCanvas.gStage == GameCanvas.STAGE_ARENA_NEW && arena.competeCount == 4);
-			assertTrue(arena.score + "", arena.score == 10 || arena.score == 2);
+			assertEquals(10, arena.score);
 			waitUntil("its points' note", () -> top() != null);
 			host.command("key BACK");
 			waitUntil("the arena's screen", () -> top() == null);
+			tap(arena.newArenaUI.getGWidgetByEventType(17306)); // 排行榜
+			waitFor(GameCanvas.STAGE_ARENA_NEW, 175);
+			tap(17508); // 领取奖励
+			waitFor(GameCanvas.STAGE_ARENA_NEW, 176);
+			GWidget take = ((GContainer) top().getGWindowByEventType(17602).getJavaChild(0)).getJavaChildByEvent(17606);
+			assertTrue(inFrame(take)); // 领取 of the 10 points' 100 copper
+			int copper = GameWorld.myPlayer.money3;
+			tap(take);
+			waitUntil("the copper, and its note", () -> GameWorld.myPlayer.money3 == copper + 100 && top().getType() != 176);
+			for (int ui : new int[] { 176, 175, -1 }) { // the note, the rewards, the ranks
+				host.command("key BACK");
+				waitUntil("back to " + ui, () -> ui < 0 ? top() == null : top() != null && top().getType() == ui);
+			}
 			tap(arena.newArenaUI.getGWidgetByEventType(17316)); // 退出
 			host.loop(1500);
 			host.command("tap 107 262"); // 确定
