@@ -253,7 +253,7 @@ class Achievements extends Area {
 			}
 			if (f.item != 0) {
 				Goods g = Goods.of(f.item, f.items);
-				if (server.area(Characters.class).add(a, g)) {
+				if (server.area(Characters.class).give(a, g)) {
 					items.add(g);
 				}
 			}

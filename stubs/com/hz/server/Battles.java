@@ -362,7 +362,7 @@ class Battles extends Area {
 		r.putByte((byte) items.size());
 		for (Map.Entry<Integer, Integer> e : items.entrySet()) {
 			Goods got = Goods.of(e.getKey(), e.getValue());
-			server.area(Characters.class).add(a, got); // into the bag
+			server.area(Characters.class).give(a, got); // into the bag
 			bytes(r, 1, e.getValue(), 0); // a new item, its number
 			got.put(r);
 		}

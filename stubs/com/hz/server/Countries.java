@@ -474,7 +474,7 @@ class Countries extends Area {
 				return refuse(r, mine == null ? "您还没有国家" : "今天已经领取过奖励了");
 			}
 			Goods g = Goods.of(Characters.MAGIC_POTION, 1);
-			if (!server.area(Characters.class).add(a, g)) {
+			if (!server.area(Characters.class).give(a, g)) {
 				return refuse(r, "背包已满");
 			}
 			welfareTaken.add(day);
@@ -720,7 +720,7 @@ class Countries extends Area {
 			return refuse(r, "贡献度不够");
 		}
 		Goods g = s.goods.clone();
-		if (!bags.add(a, g)) {
+		if (!bags.give(a, g)) {
 			return refuse(r, "背包已满");
 		}
 		if (welfare) {

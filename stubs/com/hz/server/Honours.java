@@ -74,14 +74,14 @@ class Honours extends Area {
 			return refuse(r, "荣誉积分不足");
 		}
 		Goods g = Goods.of(id, count);
-		if (!server.area(Characters.class).add(a, g)) {
+		if (!server.area(Characters.class).give(a, g)) {
 			return refuse(r, "背包已满");
 		}
 		a.integral -= price * count;
 		r.putByte((byte) 0);
 		r.putInt(0);
 		r.putShort((short) 0);
-		r.putByte((byte) g.slotPos);
+		r.putByte((byte) g.quantity); // the number that GameWorld's buy for points adds (PlayerBag.addItem(item, num))
 		r.putInt(a.integral);
 		shorts(r, -1, -1);
 		return r;

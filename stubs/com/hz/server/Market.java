@@ -310,7 +310,7 @@ class Market extends Area {
 				return r;
 			}
 			Goods g = Goods.of(o.kind.id, o.ready);
-			if (!bags.add(a, g)) {
+			if (!bags.give(a, g)) {
 				r.putShort((short) -1);
 				r.putString("背包已满");
 				return r;

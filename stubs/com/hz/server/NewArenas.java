@@ -187,7 +187,7 @@ class NewArenas extends Area {
 			}
 			if (REWARDS[i].length > 4) { // no potions, one new item, as processAddItemMsg reads it
 				Goods g = Goods.of(REWARDS[i][4], REWARDS[i][5]);
-				server.area(Characters.class).add(a, g);
+				server.area(Characters.class).give(a, g);
 				bytes(r, 0, 0, 1, 1, 1, g.quantity, 0);
 				g.put(r);
 				return r;

@@ -246,14 +246,7 @@ class Shops extends Area {
 			if (g == null) {
 				return refuse(r, "没有这件物品");
 			}
-			Goods stack = null;
-			for (Goods h : bags.bag(a)) {
-				boolean room = h.id == g.id && h.stackNum > 1 && h.quantity + g.quantity <= h.stackNum;
-				stack = stack == null && room && h.slotPos >= PlayerBag.BAG_START ? h : stack;
-			}
-			if (stack != null) {
-				stack.quantity += g.quantity;
-			} else if (!bags.add(a, g)) {
+			if (!bags.give(a, g)) {
 				return refuse(r, "背包已满");
 			}
 			stored.remove(g);

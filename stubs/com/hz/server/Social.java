@@ -315,7 +315,7 @@ class Social extends Area {
 					return refuse(r, "对方已读，无法收回");
 				}
 				for (Goods g : m.items) { // its goods back into the bag
-					server.area(Characters.class).add(c.actor, g);
+					server.area(Characters.class).give(c.actor, g);
 				}
 				c.actor.money1 += m.money[0]; // and the money sent
 				c.actor.money2 += m.money[1];

@@ -24,6 +24,12 @@ public class CountryGiftTest extends WayIn {
 		take(); // again the same day: the mistake
 		assertEquals("今天已经领取过奖励了", ((GTextArea) top().getGWidgetByEventType(3)).getText());
 		assertEquals(copper + 200, GameWorld.myPlayer.get(13));
+		int slot = StorageTest.slot(GameWorld.myPlayer, "清心露"); // the gift on the stack the bag had
+		assertEquals(dew + 1, GameWorld.myPlayer.bag.getItem(slot).quantity);
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		enterAgain(); // the bag as the stand-in keeps it: the same stack
+		assertEquals(dew + 1, GameWorld.myPlayer.bag.getItem(slot).quantity);
 	}
 
 	/** 礼官 on 草地 and its 领取奖励 (NPC function 10039). */

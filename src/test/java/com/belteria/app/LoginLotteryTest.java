@@ -18,6 +18,8 @@ import org.junit.Test;
 public class LoginLotteryTest extends WayIn {
 	/** The draw button of the lottery (160) on the screen, and a point beside the lottery. */
 	private static final String DRAW = "tap 160 354", BESIDE = "tap 160 440";
+	/** The wheel's goods, 小还丹 (also the cost reward's) and 回灵散, which stack in the bag. */
+	private static final int PILL = 2601, POWDER = 2602;
 
 	@Test
 	public void freeDrawsGivePrizesToTheCharacterUntilTheDaysDrawsAreUsedAndADrawForGoldReachesACostReward() throws Exception {
@@ -39,10 +41,10 @@ public class LoginLotteryTest extends WayIn {
 		assertEquals(16, lottery.vLoginLotteryDraw.size());
 		Player p = GameWorld.myPlayer;
 		for (int left = 1; left >= 0; left--) {
-			int wealth = p.money1 + p.money2 + p.money3 + p.exp, free = p.bag.countFreePos();
+			int wealth = p.money1 + p.money2 + p.money3 + p.exp, goods = goods(p);
 			draw();
 			assertEquals(left, lottery.count);
-			assertTrue(p.money1 + p.money2 + p.money3 + p.exp > wealth || p.bag.countFreePos() < free);
+			assertTrue(p.money1 + p.money2 + p.money3 + p.exp > wealth || goods(p) > goods);
 			host.command(BESIDE); // closes the prize's alert
 			host.loop(500);
 		}
@@ -76,20 +78,24 @@ public class LoginLotteryTest extends WayIn {
 		host.shot();
 		host.command("key SOFT_RIGHT");
 		waitUntil("the world", () -> GameCanvas.gStage == GameCanvas.STAGE_WORLD);
-		free = p.bag.countFreePos(); // the cost reward of 50 gold spent: its 小还丹 into the bag
+		int pills = p.bag.getItemNumByID(PILL); // the cost reward of 50 gold spent: its 小还丹 x5 into the bag
 		tap(UIHandler.EVENT_ALL_MENU_WORLD_GRID);
 		waitFor(GameCanvas.STAGE_WORLD, 212);
 		tap(UIDefine.EVENT_ALL_CONSUMER_SHOP);
 		waitFor(GameCanvas.STAGE_WORLD, 184);
 		tap(((GContainer) top().getGWindowByEventType(18404).getJavaChild(0)).getJavaChildByEvent(18410));
 		waitFor(GameCanvas.STAGE_WORLD, 7);
-		assertEquals(free - 1, p.bag.countFreePos());
+		assertEquals(pills + 5, p.bag.getItemNumByID(PILL));
 		host.command("tap 160 455");
 		waitFor(GameCanvas.STAGE_WORLD, 184);
 		host.command("key BACK");
 		waitUntil("the world", () -> top() == null);
 		enterAgain();
-		assertEquals(free - 1, GameWorld.myPlayer.bag.countFreePos());
+		assertEquals(pills + 5, GameWorld.myPlayer.bag.getItemNumByID(PILL));
+	}
+
+	private static int goods(Player p) {
+		return p.bag.getItemNumByID(PILL) + p.bag.getItemNumByID(POWDER);
 	}
 
 	private void draw() throws Exception {
