@@ -78,6 +78,15 @@ class Actor {
 		return level * 100 + (attrs[0] + attrs[1] + attrs[2] + attrs[3] + attrs[4]) * 10;
 	}
 
+	/** Life's and magic's maxima as the client reckons them (Player.get(29), get(30)) from the level and attributes. */
+	int hpMax() {
+		return attrs[1] * 65 / 10 + attrs[0] * 3 + 100 + (level - 1) * 40;
+	}
+
+	int mpMax() {
+		return attrs[3] * 75 / 10 + attrs[4] * 35 / 10 + 50 + (level - 1) * 10;
+	}
+
 	/** The character's detail as Player.fromBytes reads it, then no pet and the mercenaries that fight. */
 	void putDetail(Message r) {
 		r.putInt(id);

@@ -407,7 +407,7 @@ class Battles extends Area {
 			icons = new int[] { m.icon };
 		}
 
-		/** A character: its attack from strength and level, defence from constitution, speed from agility. */
+		/** A character: its maxima as the client shows them, attack from strength and level, defence from constitution, speed from agility. */
 		Fighter(Client client, Actor a, int pos) {
 			this.client = client;
 			actor = a;
@@ -415,8 +415,10 @@ class Battles extends Area {
 			type = 3;
 			this.pos = (byte) pos;
 			name = a.name;
-			hp = hpMax = Math.max(1, a.hp);
-			mp = mpMax = a.mp;
+			hp = Math.max(1, a.hp);
+			hpMax = Math.max(hp, a.hpMax());
+			mp = a.mp;
+			mpMax = Math.max(mp, a.mpMax());
 			atkMin = a.level * 5 + a.attrs[0] * 3;
 			atkMax = atkMin + 5;
 			def = a.attrs[1];

@@ -2,9 +2,11 @@ package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
 
+import com.hz.core.PlayerBag;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
 
@@ -42,12 +44,20 @@ public class MailTest extends WayIn {
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 43);
 
-			friend.send(11009, "收到了", 0, 0, 0, 0, 0, 0, (byte) 0, (byte) 2, "法师");
+			friend.send(12006, (short) 1, 1101, (short) (PlayerBag.BAG_START + 3), (byte) 3); // its three 止血草 at the grocer: 30 copper
+			assertEquals(0, friend.send(11009, "收到了", 0, 0, 10, 0, 0, 0, (byte) 0, (byte) 2, "法师").getByte());
+			Message poor = friend.send(11009, "再给", 0, 0, 30, 0, 0, 0, (byte) 0, (byte) 2, "法师"); // 20 left
+			assertEquals(-1, poor.getByte());
+			assertEquals("金钱不足", poor.getString());
 			row(UIHandler.EVENT_MAIL_WINDOW, UIHandler.EVENT_ALL_MENU_MAIL_RECEIVE_PLAYER);
 			waitFor(GameCanvas.STAGE_WORLD, 44);
 			tap(((GWindow) UIHandler.getTopUI().getGWidgetByEventType(UIHandler.EVENT_MAIL_LIST_WINDOW)).getJavaChild(0));
 			waitFor(GameCanvas.STAGE_WORLD, 55);
 			assertEquals("收到了", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(5504)).getText());
+			tap(((GWindow) top().getGWidgetByEventType(5501)).getJavaChild(0)); // the mail's menu
+			waitFor(GameCanvas.STAGE_WORLD, 16);
+			choose("提取附件");
+			waitUntil("the copper taken", () -> GameWorld.myPlayer.money3 == 10);
 		}
 	}
 

@@ -29,7 +29,7 @@ public class RemoteBattleTest extends WayIn {
 		assertTrue(bandit.hp < bandit.hpMax || GameCanvas.battle.getPlayerByPos(1).hp < bandit.hpMax);
 		assertEquals(40, GameCanvas.battle.getPlayerByPos(25).mp);
 		turn(2, ITEM, "tap 160 290", "tap 160 290", "tap 295 255"); // 清心露 (magic 51) on the character
-		assertEquals(50, GameCanvas.battle.getPlayerByPos(25).mp); // its 30 up to what it came in with
+		assertEquals(70, GameCanvas.battle.getPlayerByPos(25).mp); // its 30, past the 50 it came in with, to 104 at most
 		host.command(AUTO);
 		for (long end = System.currentTimeMillis() + 240000; GameCanvas.gStage != GameCanvas.STAGE_WORLD
 				|| MsgHandler.isRequestWaiting || GameWorld.myPlayer.bag.getItemNumByID(3002) == 0; host.loop(200)) {
