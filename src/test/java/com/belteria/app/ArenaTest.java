@@ -87,7 +87,7 @@ public class ArenaTest extends WayIn {
 			assertEquals(0, rival.send(14536, (byte) 1).getByte());
 			assertEquals(-1, rival.send(14539).getByte()); // no challenge is fought yet
 
-			host.command("tap 278 167"); // 挑战 on its row (20513): a battle with it
+			host.command("tap 278 150"); // 挑战 on its row (20513): a battle with it
 			waitFor(GameCanvas.STAGE_BATTLE, -1);
 			assertEquals(0, rival.send(14539).getByte()); // the rival watches it
 			Message seen = rival.next(12504);
