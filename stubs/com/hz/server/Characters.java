@@ -155,14 +155,23 @@ class Characters extends Area {
 
 	/** Puts g into the bag as PlayerBag.addItem does: onto a stack of its kind with room, else a free slot. */
 	boolean give(Actor a, Goods g) {
+		Goods h = stack(a, g);
+		if (h == null) {
+			return add(a, g);
+		}
+		h.quantity += g.quantity;
+		g.slotPos = h.slotPos;
+		return true;
+	}
+
+	/** The first stack of g's kind in the bag with room for g, as PlayerBag.addItem finds one, or null. */
+	Goods stack(Actor a, Goods g) {
 		for (Goods h : bag(a)) {
 			if (h.id == g.id && h.slotPos >= PlayerBag.BAG_START && h.stackNum > 1 && h.quantity + g.quantity <= h.stackNum) {
-				h.quantity += g.quantity;
-				g.slotPos = h.slotPos;
-				return true;
+				return h;
 			}
 		}
-		return add(a, g);
+		return null;
 	}
 
 	private int freeSlot(Actor a) {

@@ -285,12 +285,7 @@ class Social extends Area {
 			ints(r, c.actor.money1, c.actor.money2, c.actor.money3);
 			r.putByte((byte) m.items.size()); // as MsgHandler.processAddItemMsg reads them
 			for (Goods g : m.items) {
-				Goods stack = null; // a stack of its kind with room, as PlayerBag.addItem finds one
-				for (Goods h : bags.bag(c.actor)) {
-					if (stack == null && h.id == g.id && h.slotPos >= PlayerBag.BAG_START && h.stackNum > 1 && h.quantity + g.quantity <= h.stackNum) {
-						stack = h;
-					}
-				}
+				Goods stack = bags.stack(c.actor, g);
 				if (stack != null) {
 					stack.quantity += g.quantity;
 					bytes(r, 2, g.quantity);

@@ -527,16 +527,14 @@ class Upgrades extends Area {
 	/** n of the item into a's bag, written as MsgHandler.processAddItemMsg reads an entry. */
 	private void give(Actor a, int id, int n, Message r) {
 		Characters chars = server.area(Characters.class);
-		for (Goods g : chars.bag(a)) {
-			if (g.id == id && g.slotPos >= PlayerBag.BAG_START && g.quantity + n <= g.stackNum) {
-				g.quantity += n;
-				bytes(r, 2, n); // more on the stack at its slot
-				r.putInt(id);
-				r.putByte((byte) g.slotPos);
-				return;
-			}
+		Goods g = Goods.of(id, n), stack = chars.stack(a, g);
+		if (stack != null) {
+			stack.quantity += n;
+			bytes(r, 2, n); // more on the stack at its slot
+			r.putInt(id);
+			r.putByte((byte) stack.slotPos);
+			return;
 		}
-		Goods g = Goods.of(id, n);
 		chars.add(a, g);
 		bytes(r, 1, n, 0);
 		g.put(r);
