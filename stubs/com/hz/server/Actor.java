@@ -87,8 +87,8 @@ class Actor {
 		return attrs[3] * 75 / 10 + attrs[4] * 35 / 10 + 50 + (level - 1) * 10;
 	}
 
-	/** The character's detail as Player.fromBytes reads it, then no pet and the mercenaries that fight. */
-	void putDetail(Message r) {
+	/** The character's detail as Player.fromBytes reads it, then the pet that is out and the mercenaries that fight. */
+	void putDetail(GameServerStub server, Message r) {
 		r.putInt(id);
 		r.putString(name);
 		r.putString(""); // info
@@ -125,7 +125,10 @@ class Actor {
 		}
 		r.putByte((byte) 0); // country power
 		r.putInt(enchant);
-		r.putByte((byte) -1); // no pet
+		Goods pet = server.area(Characters.class).at(this, 1);
+		if (pet == null || !server.area(Pets.class).putPet(pet, r)) {
+			r.putByte((byte) -1); // no pet out
+		}
 		Pets.putFighting(this, r);
 		r.putByte((byte) 0); // no tab flag
 	}

@@ -540,7 +540,7 @@ public class GameServerStub implements Runnable {
 			}
 			switch (flags & bit) {
 			case PLAYER:
-				a.putDetail(r);
+				a.putDetail(this, r);
 				break;
 			case MISSION_STATUS:
 			case NPCS:

@@ -421,7 +421,7 @@ class Photos extends Area {
 				return r;
 			}
 			r.putInt(0);
-			x.actor.putDetail(r);
+			x.actor.putDetail(server, r);
 			Characters chars = server.area(Characters.class);
 			List<Goods> bag = chars.bag(x.actor);
 			r.putShort((short) bag.size());

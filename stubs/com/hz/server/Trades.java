@@ -186,7 +186,7 @@ class Trades extends Area {
 				return refuse(r, "暂不能查看");
 			}
 			bytes(r, 0); // types 1 to 4: its detail, bag (whose pets 查看宠物 lists), skills and formations
-			s.actor.putDetail(r);
+			s.actor.putDetail(server, r);
 			putGoods(r, characters.bag(s.actor));
 			r.putShort((short) characters.skills(s.actor).size());
 			for (Characters.Skill k : characters.skills(s.actor)) {

@@ -34,6 +34,15 @@ public class PetFightTest extends MercenaryWay {
 			GWidget level = panel.getGWidgetByEventType(UIHandler.EVENT_ALL_INFO_PET_LEVEL);
 			// its digits' pictures widen it once the game sets the level
 			assertTrue("the pet's level", level instanceof GImageNumer && level.getMinW() > 0);
+			host.command("key BACK");
+			waitUntil("the world", () -> top() == null);
+			enterAgain(); // the pet that is out in the character's detail: its panel and the list
+			assertEquals("灵蝠", GameWorld.myPlayer.getPet().getName());
+			assertTrue("the pet's panel", WorldPanel.gameworldPanelUI.getGWidgetByEventType(UIHandler.EVENT_ALL_INFO_PET_PANEL).isShow());
+			menu(UIHandler.EVENT_ALL_MENU_WORLD_PET);
+			waitFor(GameCanvas.STAGE_WORLD, 61);
+			assertEquals("灵蝠", row(0).getName()); // the one out first, at its slot
+			assertEquals("小狼", row(1).getName());
 		}
 	}
 }
