@@ -158,7 +158,7 @@ class Market extends Area {
 			if (buy && (a.money1 < s.money1 || a.money3 < s.money3)) {
 				return refuse(r, "金钱不够");
 			}
-			if (!bags.add(a, s.goods)) {
+			if (!bags.give(a, s.goods)) { // onto a stack of its kind with room, as the client puts it
 				return refuse(r, "背包已满");
 			}
 			sales.remove(s);

@@ -60,6 +60,12 @@ public class MarketTest extends WayIn {
 		waitUntil("the sword back", () -> StorageTest.slot(me, "铁剑") >= PlayerBag.BAG_START);
 		host.loop(1000);
 		back();
+		int slot = StorageTest.slot(me, "清心露"); // the two bought on the two the bag held
+		assertEquals(4, me.bag.getItem(slot).quantity);
+		host.command("key BACK");
+		waitUntil("the world", () -> top() == null);
+		enterAgain(); // the bag as the stand-in keeps it: the same stack
+		assertEquals(4, GameWorld.myPlayer.bag.getItem(slot).quantity);
 	}
 
 	/** BACK closes the alerts and menus over the market. */
