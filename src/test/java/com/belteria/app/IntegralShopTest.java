@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class IntegralShopTest extends WayIn {
 	@Test
-	public void theTeamBossPointsBuyAHelmetAndTooFewAreRefused() throws Exception {
+	public void theTeamBossPointsBuyAHelmetAndHerbsAndTooFewAreRefused() throws Exception {
 		register("secret");
 		enterArea();
 		create("法师");
@@ -64,11 +64,26 @@ public class IntegralShopTest extends WayIn {
 		host.command("key BACK");
 		host.loop(1000);
 
-		tap(11187); // the helmet again, with too few points
+		tap(shop.getGWindowByEventType(20102).getJavaChild(0)); // 止血草, 5 points each
+		host.loop(1000);
+		tap(11187);
+		type(0, "0"); // the form's 1 made 10
+		press("确定");
+		waitFor(GameCanvas.STAGE_WORLD, 14);
+		tap(2);
+		waitUntil("the points paid", () -> me.integral == 70);
+		assertEquals(13, me.bag.getItem(StorageTest.slot(me, "止血草")).quantity); // onto the new character's three
+		host.loop(1000);
+		host.command("key BACK");
+		host.loop(1000);
+
+		tap(shop.getGWindowByEventType(20102).getJavaChild(1)); // the helmet again, with too few points
+		host.loop(1000);
+		tap(11187);
 		waitFor(GameCanvas.STAGE_WORLD, 14);
 		tap(2);
 		waitUntil("the refusal", () -> top() != shop && top().getType() != 14 && !MsgHandler.isRequestWaiting);
-		assertEquals(120, me.integral);
+		assertEquals(70, me.integral);
 		assertEquals(1, count(me, "荣誉头盔"));
 	}
 

@@ -49,8 +49,13 @@ public class MailTest extends WayIn {
 			Message poor = friend.send(11009, "再给", 0, 0, 30, 0, 0, 0, (byte) 0, (byte) 2, "法师"); // 20 left
 			assertEquals(-1, poor.getByte());
 			assertEquals("金钱不足", poor.getString());
+			for (String text : new String[] { "二", "三", "四", "五", "六" }) { // the first sent now the sixth
+				assertEquals(0, friend.send(11009, text, 0, 0, 0, 0, 0, 0, (byte) 0, (byte) 2, "法师").getByte());
+			}
 			row(UIHandler.EVENT_MAIL_WINDOW, UIHandler.EVENT_ALL_MENU_MAIL_RECEIVE_PLAYER);
 			waitFor(GameCanvas.STAGE_WORLD, 44);
+			tap(4); // 下一页
+			host.loop(1500);
 			tap(((GWindow) UIHandler.getTopUI().getGWidgetByEventType(UIHandler.EVENT_MAIL_LIST_WINDOW)).getJavaChild(0));
 			waitFor(GameCanvas.STAGE_WORLD, 55);
 			assertEquals("收到了", ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(5504)).getText());

@@ -29,20 +29,28 @@ public class ShopTest extends WayIn {
 		closeAlert();
 		tap(((GWindow) top().getGWidgetByEventType(240)).getJavaChild(1)); // 出售
 		host.loop(1000);
+		tap(903); // 下一页: the seventh item first
+		host.loop(1000);
+		row(0, "卖出"); // 鉴定卷轴
+		waitUntil("the copper", () -> me.get(13) == 50);
+		assertEquals(-1, StorageTest.slot(me, "鉴定卷轴"));
+		closeAlert();
+		tap(902); // 上一页
+		host.loop(1000);
 		row(3, "卖全部"); // the three 止血草
-		waitUntil("the copper", () -> me.get(13) == 30);
+		waitUntil("the copper", () -> me.get(13) == 80);
 		assertNull(me.bag.getItem(PlayerBag.BAG_START + 3));
 		closeAlert();
 		tap(((GWindow) top().getGWidgetByEventType(240)).getJavaChild(0)); // 购买
 		host.loop(1000);
 		row(1, "买1个"); // 清心露
-		waitUntil("the copper paid", () -> me.get(13) == 20);
+		waitUntil("the copper paid", () -> me.get(13) == 70);
 		Item potion = me.bag.getItem(PlayerBag.BAG_START + 4);
 		assertEquals("清心露", potion.name);
 		assertEquals(3, potion.quantity);
 		closeAlert();
 		row(4, "购买"); // 狼王变身卡, the fifth goods, used from the bag: the wolf king's form, then cancelled (11142)
-		waitUntil("the card paid", () -> me.get(13) == 10);
+		waitUntil("the card paid", () -> me.get(13) == 60);
 		closeAlert();
 		host.command("key BACK");
 		waitUntil("the world", () -> top() == null);
