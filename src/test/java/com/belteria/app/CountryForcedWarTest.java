@@ -25,6 +25,8 @@ public class CountryForcedWarTest extends WayIn {
 			waitFor(GameCanvas.STAGE_WORLD, 79);
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 74);
+			tap(7407); // 国家权力 again, the list from its top
+			inSight(6);
 			tap(commandRow(6).getJavaChildByEvent(7910)); // 增加军力值
 			waitFor(GameCanvas.STAGE_WORLD, 14);
 			tap(2); // 确定
@@ -46,14 +48,7 @@ public class CountryForcedWarTest extends WayIn {
 
 	/** 创建国战命令's 执行, its row scrolled into sight by the bar's taps; its alert closed, 月影's 宣战, 确定 and the stakes' form's 确定 with none. */
 	private void declare() throws Exception {
-		host.command("tap 80 " + (commandRow(7).getYY() + 2)); // the edge of 7's row that shows: focused, its menu opened
-		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
-		host.command("key BACK");
-		waitFor(GameCanvas.STAGE_WORLD, 74);
-		for (int i = 8; i <= 10; i++) {
-			host.command("key DPAD_DOWN"); // the next row focused, the list scrolled to it
-		}
-		waitUntil("10's row in sight", () -> !commandRow(10).isOutView());
+		inSight(10);
 		tap(commandRow(10).getJavaChildByEvent(7910));
 		waitFor(GameCanvas.STAGE_WORLD, 7); // what a forced war takes
 		host.command("key BACK");
@@ -63,6 +58,18 @@ public class CountryForcedWarTest extends WayIn {
 		tap(2); // 确定
 		press("确定");
 		waitFor(GameCanvas.STAGE_WORLD, 7);
+	}
+
+	/** The command's row scrolled into sight from the list's top: 4's row, whose edge shows, focused (its menu opened and closed), then the rows below it. */
+	private void inSight(int command) throws Exception {
+		host.command("tap 80 " + (commandRow(4).getYY() + 2));
+		waitFor(GameCanvas.STAGE_WORLD, UIHandler.TYPE_CHOICE_MENU);
+		host.command("key BACK");
+		waitFor(GameCanvas.STAGE_WORLD, 74);
+		for (int i = 5; i <= command; i++) {
+			host.command("key DPAD_DOWN"); // the next row focused, the list scrolled to it
+		}
+		waitUntil(command + "'s row in sight", () -> !commandRow(command).isOutView());
 	}
 
 	private static String alert() {
