@@ -1,5 +1,6 @@
 package com.hz.server;
 
+import com.hz.core.PlayerBag;
 import com.hz.net.Message;
 
 /**
@@ -125,7 +126,7 @@ class Actor {
 		}
 		r.putByte((byte) 0); // country power
 		r.putInt(enchant);
-		Goods pet = server.area(Characters.class).at(this, 1);
+		Goods pet = server.area(Characters.class).at(this, PlayerBag.PET_POS);
 		if (pet == null || !server.area(Pets.class).putPet(pet, r)) {
 			r.putByte((byte) -1); // no pet out
 		}
