@@ -207,9 +207,9 @@ public class AndroidURLConnection implements HttpConnection, OutputConnection, I
         
         int port = connection.getURL().getPort();
         
-        // When the URL has no explicit port, 80 is reported even for an https URL.
+        // When the URL has no explicit port, the protocol's default port is reported.
         if (port == -1)
-            return 80;
+            return connection.getURL().getDefaultPort();
         
         return port;
     }
@@ -336,8 +336,8 @@ public class AndroidURLConnection implements HttpConnection, OutputConnection, I
     @Override
     public void setConnectTimeout(int timeoutInSeconds) {
         // HttpURLConnection reads this value as milliseconds, so a value given in seconds is
-        // passed through unconverted; a null connection throws NullPointerException here.
-        connection.setConnectTimeout (timeoutInSeconds); 
+        // converted first; a null connection throws NullPointerException here.
+        connection.setConnectTimeout (timeoutInSeconds * 1000); 
     }
 
     @Override
