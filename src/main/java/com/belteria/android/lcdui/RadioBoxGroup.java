@@ -20,10 +20,11 @@ public class RadioBoxGroup extends GroupItem{
 	private MIDlet midlet;
 	private int fitPolicy;
 	/**
-	 * Each RadioButton's child index is also used as its view id at insert time, and index lookups
+	 * Each RadioButton gets a unique view id from nextRadioId at insert time, and index lookups
 	 * go through getChildAt.
 	 */
 	private RadioGroup RadioBoxList;
+	private int nextRadioId;
 	
 	/**
 	 * Creates a new, empty RadioBoxGroup, specifying its title.
@@ -149,17 +150,24 @@ public class RadioBoxGroup extends GroupItem{
 
 	@Override
 	public int getSelectedFlags(boolean[] selectedArray) {
-		// The checked id is used directly as an array index, so this relies on ids equalling
-		// positions; with nothing checked the id is -1.
-		selectedArray[RadioBoxList.getCheckedRadioButtonId()] = true;
-		return RadioBoxList.getCheckedRadioButtonId();
+		// Each entry reflects the checked state of the element at that position.
+		int count = 0;
+		for (int i = 0; i < selectedArray.length; i++) {
+			selectedArray[i] = i < RadioBoxList.getChildCount() && getRadioBox(i).isChecked();
+			if (selectedArray[i])
+				count++;
+		}
+		return count;
 	}
 
 	@Override
 	public int getSelectedIndex() {
-		// The checked view id is returned as the index; it matches the position only while ids and
-		// positions agree.
-		return RadioBoxList.getCheckedRadioButtonId();
+		// The position of the checked button is returned, or -1 when none is checked.
+		for (int i = 0; i < RadioBoxList.getChildCount(); i++) {
+			if (getRadioBox(i).isChecked())
+				return i;
+		}
+		return -1;
 	}
 
 	@Override
@@ -190,9 +198,8 @@ public class RadioBoxGroup extends GroupItem{
 			throw new NullPointerException();
 		
 		RadioButton radioBox = new RadioButton(MIDlet.DEFAULT_ACTIVITY);
-		// The id is the child count before adding, so it equals the position only when appending;
-		// inserting into the middle or deleting leaves ids and positions out of step.
-		radioBox.setId(RadioBoxList.getChildCount());
+		// The id comes from a counter, so it stays unique across inserts and deletes.
+		radioBox.setId(nextRadioId++);
 		radioBox.setText(stringPart);
 		
 		RadioBoxList.addView(radioBox, elementNum, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -239,8 +246,9 @@ public class RadioBoxGroup extends GroupItem{
 		if(index == selectedArray.length)
 			index = 0;
 
-		// check takes a view id; passing the array index assumes ids still equal positions.
-		RadioBoxList.check(index);
+		// check takes a view id, so the id of the element at that position is looked up.
+		if(index < RadioBoxList.getChildCount())
+			RadioBoxList.check(getRadioBox(index).getId());
 	}
 
 	@Override
