@@ -23,16 +23,18 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     public static Vector playerMrg = new Vector();
     public MediaPlayer mediaPlayer;
     File file;
+    boolean pausedByAll;
 
     public SoundPlayer(String str) {
         Log.d("--New SoundPlayer", "fileName=" + str);
         // Names starting with "/" are taken as absolute paths; anything else is looked up in the
         // base directory and copied from resources if absent.
         File file2 = str.startsWith("/") ? new File(str) : getFile(str);
+        FileInputStream fileInputStream = null;
         try {
             // If the file is null or unreadable, the exception is only printed and mediaPlayer
             // stays null, so every later call except close() will throw.
-            FileInputStream fileInputStream = new FileInputStream(file2);
+            fileInputStream = new FileInputStream(file2);
             this.mediaPlayer = new MediaPlayer();
             this.mediaPlayer.setDataSource(fileInputStream.getFD());
             // 3 is AudioManager.STREAM_MUSIC.
@@ -43,20 +45,35 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             this.mediaPlayer.setOnPreparedListener(this);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e2) {
+                }
+            }
         }
     }
 
     public static void pauseAll() {
         int size = playerMrg.size();
         for (int i = 0; i < size; i++) {
-            ((SoundPlayer) playerMrg.elementAt(i)).pause();
+            SoundPlayer soundPlayer = (SoundPlayer) playerMrg.elementAt(i);
+            soundPlayer.pausedByAll = soundPlayer.isPlaying();
+            if (soundPlayer.pausedByAll) {
+                soundPlayer.pause();
+            }
         }
     }
 
     public static void resumeAll() {
         int size = playerMrg.size();
         for (int i = 0; i < size; i++) {
-            ((SoundPlayer) playerMrg.elementAt(i)).resume();
+            SoundPlayer soundPlayer = (SoundPlayer) playerMrg.elementAt(i);
+            if (soundPlayer.pausedByAll) {
+                soundPlayer.pausedByAll = false;
+                soundPlayer.resume();
+            }
         }
     }
 
@@ -175,9 +192,10 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         this.mediaPlayer.setLooping(z);
         this.mediaPlayer.prepare();
         this.mediaPlayer.start();
-        // Added only after start succeeds; a second successful play adds the same instance again,
-        // and close() removes only one entry.
-        playerMrg.add(this);
+        // Added only after start succeeds, and only once per instance.
+        if (!playerMrg.contains(this)) {
+            playerMrg.add(this);
+        }
     }
 
     public void reset() {
