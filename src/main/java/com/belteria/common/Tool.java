@@ -354,6 +354,7 @@ public class Tool {
 	 * */
 	public static Vector doInitAd(int cpid, int screen) {
 		Vector vecData = null;
+		Cursor cursor = null;
 		try {
 			if (PipActivity.DEFAULT_ACTIVITY != null)
 				mSQLiteDatabase = PipActivity.DEFAULT_ACTIVITY.openOrCreateDatabase(
@@ -361,8 +362,6 @@ public class Tool {
 						null);
 			else
 				return vecData;
-
-			Cursor cursor = null;
 
 			boolean isexist = tabbleIsExist(mSQLiteDatabase, TABLE_NAME);
 			if (isexist) {
@@ -405,6 +404,8 @@ public class Tool {
 		} catch (SQLException sqle) {
 
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			if (mSQLiteDatabase != null)
 				mSQLiteDatabase.close();
 		}
@@ -875,10 +876,11 @@ public class Tool {
 			}
 		}
 
-		// getNetworkInfo returns null on devices without that network type, which would throw
-		// here.
-		boolean isMobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.isConnectedOrConnecting(); // 检测移动网络（Mobile）是否可用，是否处于连接状态
+		// getNetworkInfo returns null on devices without that network type; the mobile result is
+		// checked before use.
+		NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean isMobile = mobileInfo != null
+				&& mobileInfo.isConnectedOrConnecting(); // 检测移动网络（Mobile）是否可用，是否处于连接状态
 		boolean isWifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 				.isConnectedOrConnecting(); // 检测wifi是否处于连接状态
 
@@ -944,10 +946,17 @@ public class Tool {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
-		// After a caught I/O error this still reports success.
-		return true;
+		// After a caught I/O error this reports failure.
+		return false;
 	}
 
 	/**
@@ -992,6 +1001,10 @@ public class Tool {
 				}
 			}
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return result;
