@@ -401,12 +401,12 @@ public class MCShareStatusView extends LinearLayout {
         
         Intent intent = new Intent(Intent.ACTION_SEND); 
         intent.putExtra(Intent.EXTRA_TEXT, content); 
-        // With an image the file is sent as a stream with type "img/jpg"; otherwise plain text
+        // With an image the file is sent as a stream with type "image/jpeg"; otherwise plain text
         // only.
         if(shareImageFilePath!=null&&!"".equals(shareImageFilePath)){
             Uri data = Uri.fromFile(new File(shareImageFilePath));   
             intent.putExtra(Intent.EXTRA_STREAM, data); 
-            intent.setType("img/jpg");
+            intent.setType("image/jpeg");
         }else {
             intent.setType("text/plain");
         }
