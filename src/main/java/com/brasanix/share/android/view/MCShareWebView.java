@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CacheManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -210,10 +211,17 @@ public class MCShareWebView extends LinearLayout {
     }
 
     /**
-     * Only detaches the old web view; the new one is not added to the layout here.
+     * Replaces the old web view in its parent layout with the new one, in the same position.
      */
     public void setWebView(WebView mWebView) {
-        removeView(this.mWebView);
+        if (this.mWebView != null && this.mWebView.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) this.mWebView.getParent();
+            int index = parent.indexOfChild(this.mWebView);
+            parent.removeView(this.mWebView);
+            if (mWebView != null) {
+                parent.addView(mWebView, index, this.mWebView.getLayoutParams());
+            }
+        }
         this.mWebView = mWebView;
     }
 
