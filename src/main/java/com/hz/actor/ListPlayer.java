@@ -2377,12 +2377,12 @@ public class ListPlayer extends Player {
                             MsgHandler.processDataPlayerDetail(retValue, player);
 
                             Vector itemVector = MsgHandler.processDataPlayerItemMsg(retValue);
-                            // Types 1-4 share one load. The item list fills the bag only if no bag
-                            // exists yet.
+                            // Types 1-4 share one load. The item list is added to the bag, which
+                            // is created first if none exists yet.
                             if (player.bag == null) {
                                 player.bag = new PlayerBag(player);
-                                player.bag.initBagItem(itemVector);
                             }
+                            player.bag.initBagItem(itemVector);
                             player.skillList = MsgHandler.processDataPlayerSkillMsg(retValue, true);
 
                             player.formationList = Skill.doGetFormation(retValue);
