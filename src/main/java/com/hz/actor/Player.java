@@ -295,7 +295,7 @@ public class Player extends Model {
                         buffer2.destroy(this);
                         battleBufferList.removeElement(buffer2);
                     }
-                    else if (Define.getBufferType(buffer2.getStatus()) == Define.getBufferType(buffer.getStatus()) && ++n >= 3) {
+                    else if (Define.getBufferType(buffer2.getStatus()) == Define.getBufferType(buffer.getStatus()) && ++n >= 2) {
                         b = buffer2.getStatus();
                         buffer2.destroy(this);
                         battleBufferList.removeElement(buffer2);
