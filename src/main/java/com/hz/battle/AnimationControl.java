@@ -683,6 +683,7 @@ public class AnimationControl {
 				dieSprite.setSpritePosition(
 						BattlePlayerSprite.spriteX ,BattlePlayerSprite.spriteY );
 				//怪物死的特效
+				if ( player.battleEffectSpriteList  ==null ) player.battleEffectSpriteList = new Vector();
 				player.battleEffectSpriteList.addElement( dieSprite );
 			}
 		}
