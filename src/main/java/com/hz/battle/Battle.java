@@ -434,9 +434,12 @@ public class Battle {
 				|| model.isBattleStatus(Define.getBufferBitValue(8))) {
 			return;
 		}
-		model.setBattleStatus(1);
+		byte escapeResult = isForce ? ESCAPE_SUCCESS : isEscapeSuccess(model);
+		if (escapeResult == ESCAPE_SUCCESS) {
+			model.setBattleStatus(1);
+		}
 		Control rootContol = Control.createBattleEscape(model.position,
-				ESCAPE_SUCCESS);
+				escapeResult);
 		addAniControl(rootContol);
 	}
 
