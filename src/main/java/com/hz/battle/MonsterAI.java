@@ -376,8 +376,8 @@ public class MonsterAI {
 		if(id!=0){
 			buff.append(PowerString.makeColorString(Utilities.manageString("怪物ID:%U",id+""),255)+"\n");
 		}
-		// Throws if conType is null (createMonsterAI with a null vector).
-		for(int i=0;i<this.conType.length;i++){
+		// No conditions are listed if conType is null (createMonsterAI with a null vector).
+		for(int i=0;this.conType!=null&&i<this.conType.length;i++){
 			buff.append("条件:"+Utilities.manageString(Define.getMonsterAIConditionString(conType[i])+"",conValue[i]+"")+"\n");
 			if(msg[i]!=null){
 				buff.append("对话:"+msg[i]+"\n");
