@@ -815,6 +815,7 @@ public class Utilities
 				left = 10;
 			}
 			str = String.valueOf(getChangeChar2(left))
+					+ (left == 10 ? "" : "十")
 					+ getChangeChar2(num % 10);
 		}
 		return str;
@@ -1471,14 +1472,12 @@ public class Utilities
 			/* Do our "remember last line" trick */
 			if (line != y_map[i])
 			{
+				img_ptr = y_map[i] * img_w;
 				for (j = 0; j < dst_w; j++)
 				{
 					rgb_out[out_put + j] = rgb[x_map[j] + img_ptr];
 				}
-				// img_ptr moves forward by the number of source rows skipped. line starts at -1,
-				// so the first pass moves it by (y_map[0]+1) rows after row 0 has already been
-				// read at offset 0.
-				img_ptr += (y_map[i] - line) * img_w;
+				// img_ptr is set from the mapped source row before the row is read.
 			} else
 			{
 				System.arraycopy(rgb_out, out_put - dst_w, rgb_out, out_put,
