@@ -66,6 +66,8 @@ public class ActorLoginReward
 							d=ActorLoginReward.fromBytes(msg);
 							if(d!=null){
 								da.actorLoginRewardList.addElement(d);
+							}else{
+								break;
 							}
 						}
 					}
@@ -185,9 +187,10 @@ public class ActorLoginReward
 				 boolean b=in.getBoolean(); 
 				 if(b){
 					 Item item=ActorLoginReward.fromBytesLogicRewardItem(in);
-					 if(item!=null){
-							data.itemList.addElement(item);
+					 if(item==null){
+							return null;
 					 }
+					 data.itemList.addElement(item);
 				 }
 			    
 			}							
@@ -213,12 +216,12 @@ public class ActorLoginReward
 		
 		try
 		{
-			// A parse failure is swallowed. The quantity short is still read from wherever the
-			// stream stopped.
+			// A parse failure returns null so that the caller stops reading the stream.
 			Item.fromBytesAtts2(d, m);
 			d.durability = d.durMax;
 		} catch (Exception e)
 		{
+			return null;
 		}
 
 		d.quantity =m. getShort(); // 数量
