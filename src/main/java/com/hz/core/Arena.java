@@ -53,6 +53,7 @@ public class Arena {
 	private int status;
 	Vector playerList = new Vector();
 	boolean isfirstLogin = false;
+	private static Arena pendingArena = null;
 
 	public UIHandler arenaUI = null;
 	public ImageSet numSet = null;
@@ -276,8 +277,13 @@ public class Arena {
 
 		Arena arena = GameCanvas.arena;
 
-		if (msg == null || arena == null) {
+		if (msg == null) {
 			return;
+		}
+
+		if (arena == null) {
+			arena = new Arena();
+			pendingArena = arena;
 		}
 
 		// The server sends remaining milliseconds, which become an absolute local end time.
@@ -319,7 +325,8 @@ public class Arena {
 			}
 		}
 
-		Arena arena = new  Arena();
+		Arena arena = pendingArena != null ? pendingArena : new  Arena();
+		pendingArena = null;
 				
 		arena.arenaUI = UIHandler.createUIFromXML(205);
 		
