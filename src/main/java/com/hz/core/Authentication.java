@@ -142,6 +142,7 @@ public class Authentication {
                     }
                 }
             } catch (Exception ex) {
+                UIHandler.errorMessage("身份验证提交失败，请稍后再试。");
             }
         }
     }
@@ -194,6 +195,7 @@ public class Authentication {
                     }
                 }
             } catch (Exception ex) {
+                UIHandler.errorMessage("修改身份验证失败，请稍后再试。");
             }
         }
     }
