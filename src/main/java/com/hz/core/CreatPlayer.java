@@ -137,18 +137,18 @@ public class CreatPlayer {
 		case 30003:
 
 			byte model = player.getModel();
-			// Clamps the model rather than decrementing: 0 becomes 2 and any positive value is
-			// kept. The actual step happens in the widget switch below, which also matches 30003
+			// Clamps the model rather than decrementing: a negative value becomes 2 and any other
+			// value is kept. The actual step happens in the widget switch below, which also matches 30003
 			// when the action widget carries that event type.
-			player.setModel((byte) (model > 0 ? model : 2));
+			player.setModel((byte) (model >= 0 ? model : 2));
 
 			break;
 		case 30004:
 
 			model = player.getModel();
-			// Clamps the model rather than incrementing: a value above 2 is kept and 0..2 all
-			// become 0. The real cycling is done by the widget switch below.
-			player.setModel((byte) (model > 2 ? model : 0));
+			// Clamps the model rather than incrementing: a negative value becomes 0 and any other
+			// value is kept. The real cycling is done by the widget switch below.
+			player.setModel((byte) (model >= 0 ? model : 0));
 
 			break;
 		}
