@@ -495,8 +495,10 @@ public class Enchant {
 				bag.removeBagItemByPos(enchantshopitem.slotPos, 1);
 				//获取装备信息更新到玩家装备列表
 				try{
-					Item.fromBytes(targetitem, receiveMsg);
+					Item.fromBytesAtts1(targetitem, receiveMsg);
+					Item.fromBytesAtts2(targetitem, receiveMsg);
 				}catch(Exception e){
+					break;
 				}
 				//=====================================
 				//设定附魔值
