@@ -271,9 +271,11 @@ public class Escort {
 		int moveY = escort.getColByIndex(turn);
 		escort.setStatus(true, Escort.STATUS_MOVE);
 		isOK = MsgHandler.waitForRequest(MsgHandler.createEscortMoveMsg(moveX, moveY));
+		if(!isOK) escort.setStatus(false, Escort.STATUS_MOVE);
 		if(isOK){
 			Message message = MsgHandler.getReceiveMsg();
 			if(message == null){
+				escort.setStatus(false, Escort.STATUS_MOVE);
 				isOK = false;
 				return isOK;
 			}
