@@ -95,7 +95,7 @@ public class GuideManager {
 					break;
 				case GUIDE_TYPE_ITEM_USE:
 					UIHandler u = UIHandler.getUIByType(2);
-					UIHandler u2 = UIHandler.createUIFromXML(4);
+					UIHandler u2 = UIHandler.getUIByType(4);
 					if(u==null&&u2==null){
 						nowGuideManager = null;
 					}else{
@@ -104,8 +104,8 @@ public class GuideManager {
 					break;
 			}
 		}
-		// Removing element i shifts the next element into slot i, and the loop then moves to i +
-		// 1. So after each removal one queued entry is stepped over until a later call.
+		// The first pet-evolve or item-use entry found is removed and started, and the method
+		// then returns. Later entries wait for a later call.
 		if(vGuideManagerLists!=null&&vGuideManagerLists.size()>=1){
 			for(int i=0;i<vGuideManagerLists.size();i++){
 				GuideManager g = (GuideManager)vGuideManagerLists.elementAt(i);
@@ -121,16 +121,16 @@ public class GuideManager {
 									UIHandler.createPetEvolveUI(nowGuideManager.petEvolve);
 								}
 							}
-							break;
+							return;
 						case GUIDE_TYPE_ITEM_USE:
 							nowGuideManager = (GuideManager)vGuideManagerLists.elementAt(i);
 							vGuideManagerLists.removeElementAt(i);
-							// Queued item-use entries built in doGuidePush never set petEvolve, so
-							// this branch does not start the bag guide for them.
-							if(nowGuideManager!=null&&nowGuideManager.petEvolve!=null){
+							// Queued item-use entries built in doGuidePush carry the slot position
+							// and type, which start the bag guide.
+							if(nowGuideManager!=null){
 								doPetGuideBagEquipSelectGuide(nowGuideManager.guideSlotPos,nowGuideManager.guidePower1);
 							}
-							break;
+							return;
 					}
 				}
 			}
