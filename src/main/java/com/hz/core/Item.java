@@ -1880,7 +1880,8 @@ public class Item
             try {
                 // Mail replies carry both the instance and the catalog parts, unlike the plain
                 // item view.
-                fromBytes(this, rcvMsg);
+                fromBytesAtts1(this, rcvMsg);
+                fromBytesAtts2(this, rcvMsg);
                 MsgHandler.processGetSuitInfoMsg(rcvMsg);
                 this.setStatusBit(true, 1024);
             }
