@@ -134,14 +134,15 @@ public class LoginLotteryDraw {
 							if (msg.getBoolean()) {
 								LoginLotteryDraw mis = new LoginLotteryDraw();
 								mis.isItem = true;
-								// If the item fails to parse, a partly filled item is still added.
-								// The stream position may be off for the fields that follow.
+								// If the item fails to parse, the fields that follow cannot be read in
+								// place, so the draw is not opened.
 								try {
 									mis.item = new Item();
 									Item.fromBytesAtts2(mis.item, msg);
 									mis.item.quantity = msg.getShort();
 									mis.item.durability = mis.item.durMax;
 								} catch (Exception e) {
+									return;
 								}
 								l.vLoginLotteryDraw.addElement(mis);
 							}
@@ -173,6 +174,7 @@ public class LoginLotteryDraw {
 										.processAddItemMsg(msg, 2)))
 												.toString();
 							} catch (Exception e) {
+								isEnterHasReWard = false;
 							}
 						} else {
 							// A non-item reward sends the player's full new money and exp totals,
@@ -231,6 +233,8 @@ public class LoginLotteryDraw {
 									.processAddItemMsg(msg, 2)))
 											.toString();
 						} catch (Exception e) {
+							isRun = false;
+							return;
 						}
 						tempCount = msg.getInt();
 						tempAllCount = msg.getInt();
