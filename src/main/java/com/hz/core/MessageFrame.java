@@ -556,7 +556,7 @@ public class MessageFrame implements IGTopDraw {
     if (anchor_x >= vmData[MF_W] / 2) {
       anchor_x = vmData[MF_W] / 2 - 10;
     }
-    int fx = 0, fx_s = 0;
+    int fx = vmData[MF_X], fx_s = vmData[MF_X];
     if (align == FRC_LEFT) {
       final int value = vmData[MF_X] - vmData[MF_W] / 2 + anchor_x;
       fx = value + 2;
