@@ -151,6 +151,7 @@ public class NewArenaReward {
                 p.money1 = req.getInt();
                 p.money2 = req.getInt();
                 p.money3 = req.getInt();
+                rwState = STATUS_HAS_GET;
                 String[] infos = { PowerString.makeColorString(String.valueOf(rwMoney1), 65280), PowerString.makeColorString(String.valueOf(rwMoney2), 65280), PowerString.makeColorString(String.valueOf(rwMoney3), 65280) };
                 UIHandler.alertMessage(Utilities.manageString("恭喜获得：黄金%U,金叶%U,铜币%U", infos));
             }
