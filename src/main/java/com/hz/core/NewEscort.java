@@ -233,6 +233,9 @@ public class NewEscort extends Escort {
                 case Canvas.KEY_NUM4:
                 case Canvas.KEY_NUM6:
                 case Canvas.KEY_NUM8:
+                if (keypoint == null || keypoint.connectID == null || keypoint.connectID.length == 0) {
+                    break;
+                }
                 selectx++;
                 if (selectx > keypoint.connectID.length - 1 || selectx < 0) {
                     selectx = 0;
