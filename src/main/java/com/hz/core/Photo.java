@@ -484,6 +484,7 @@ public class Photo implements CameraListener{
 			return;
 		
 		int searchType = uiO.intValue1;
+		int searchSex = uiO.intValue2;
 		
 		switch(m_ID)
 		{
@@ -500,7 +501,7 @@ public class Photo implements CameraListener{
 			uiO.intValue2 = -1;
 			break;
 		}
-		if(uiO.intValue1 != searchType)
+		if(uiO.intValue1 != searchType || uiO.intValue2 != searchSex)
 			uiO.doResetPageData();
 	}
 	
@@ -639,7 +640,7 @@ public class Photo implements CameraListener{
 			}
 		}catch(Exception e)
 		{
-			
+			list = null;
 		}
 		return list;
 	}
