@@ -149,9 +149,9 @@ public class RandomMission extends Mission {
 			money2 = msg.getInt();
 			money3 = msg.getInt();
 			rItemcount = msg.getByte();
-			// A count of zero or less leaves rewardItems as it was.
+			// A count of zero or less leaves no reward items.
+			rewardItems = new Item[rItemcount > 0 ? rItemcount : 0];
 			if (rItemcount > 0) {
-				rewardItems = new Item[rItemcount];
 				for (int i = 0; i < rItemcount; i++) {
 					Item temp2 = new Item();
 					String itemName = msg.getString();
@@ -203,9 +203,8 @@ public class RandomMission extends Mission {
 		if (GameWorld.myPlayer == null) {
 			return "";
 		}
-		// This compares references, so a non-empty desc with different identity than the literal
-		// is appended, and so is an equal but distinct empty string.
-		if (this.desc != "") {
+		// This compares contents, so any desc that is not the empty string is appended.
+		if (!"".equals(this.desc)) {
 			desc.append(this.desc);
 			desc.append("\n");
 		}
