@@ -428,8 +428,8 @@ public class Vitality {
 				} else {
 					if (msg.getByte() > 0) {
 						String reward = "";
-						// The item count is a byte. A parse exception is swallowed so the loop
-						// carries on to the next item.
+						// The item count is a byte. A parse exception stops reading the reply and
+						// no reward list is shown.
 						int itemlenth = msg.getByte();// 物品品数
 						for (int i = 0; i < itemlenth; i++) {
 							try {
@@ -441,6 +441,7 @@ public class Vitality {
 								item.durability = item.durMax;// 设置耐久为最大满耐久
 								reward += PowerString.makeColorString(item.name, Define.getGradeColor(item.grade)) + "\n" + item.getDesc(null) + "\n";
 							} catch (Exception e) {
+								return;
 							}
 						}
 						// The amounts are shorts, and only positive ones are listed.
