@@ -78,16 +78,16 @@ public class WarCommand {
 		command.reqBook = dis.getByte();
 		command.reqArmy = dis.getInt();
 		command.round = dis.getByte();
-		// The byte is sign-extended before masking, so IDs of 0x80 or more become negative shorts.
-		command.power1 = (short) (dis.getByte() & 0xffff);
+		// The byte is masked to its unsigned value, so IDs of 0x80 or more stay positive shorts.
+		command.power1 = (short) (dis.getByte() & 0xff);
 		command.powervalue1 = dis.getShort();
-		command.power2 = (short) (dis.getByte() & 0xffff);
+		command.power2 = (short) (dis.getByte() & 0xff);
 		command.powervalue2 = dis.getShort();
 		command.buildPower = dis.getByte();
 		command.buildPowerValue = dis.getShort();
-		command.enemypower1 = (short) (dis.getByte() & 0xffff);
+		command.enemypower1 = (short) (dis.getByte() & 0xff);
 		command.enemypowervalue1 = dis.getShort();
-		command.enemypower2 = (short) (dis.getByte() & 0xffff);
+		command.enemypower2 = (short) (dis.getByte() & 0xff);
 		command.enemypowervalue2 = dis.getShort();
 		// The rate comes last on the wire, after the enemy effects, even though it is declared
 		// next to reqArmy; the read order has to follow the message layout.
