@@ -597,6 +597,17 @@ public class WaterPipeGame {
 		vWaterPipeGamePush.row = row;
 		vWaterPipeGamePush.col = col;
 		waterArray[row][col] = vWaterPipeGamePush;
+		for(int r = 0;r < rownum;r++)
+		{
+			for(int c = 0;c < rownum;c++)
+			{
+				if(waterArray[r][c] != null)
+				{
+					waterArray[r][c].iscanpass = false;
+				}
+			}
+		}
+		nowpassnum = 0;
 		//从首行中间的入口管子开始检测水流
 		WaterPipeGame firstWaterPipeGame = waterArray[0][rownum / 2];
 		if(firstWaterPipeGame != null	&&firstWaterPipeGame.up == 1)
