@@ -106,6 +106,7 @@ public class WoAdd {
 							i.durability = i.durMax;
 						}catch(Exception e){
 							e.printStackTrace();
+							return;
 						}
 					}else{
 						String strTip = MsgHandler.processAddItemMsg(receiveMsg, 2);
@@ -118,8 +119,8 @@ public class WoAdd {
 					int flow = receiveMsg.getInt();
 					boolean isCharge = receiveMsg.getBoolean();
 					byte todayState = receiveMsg.getByte();
-					// If parsing the item throws, the fields are still read, but no reward window
-					// is shown.
+					// If parsing the item throws, the method returns before these fields are read,
+					// and no reward window is shown.
 					if(type == WOADD_OPEN_TYPE && i != null){
 						Vector vButton = new Vector();
 						Vector vEvent = new Vector();
