@@ -395,9 +395,8 @@ public class GLabel extends GWidget implements IGPaint, IGCycle {
 			int frameIndex = isFocus() ? bgFrameSelectIndex : bgFrameIndex;
 			bgRes.drawFrame(g, frameIndex, x, y, 0, bgAnchor);
 		}
-		// Text is drawn only when label is non-null; a label set only through setPowerText with
-		// label still null paints no text and no icons.
-		if (label != null) {
+		// Text is drawn when either the plain label or the formatted label is set.
+		if (label != null || powerLabel != null) {
 			// 开始偏离的坐标
 			int x = vmData[17] + vmData[6] + vmData[8];
 			int y = vmData[18] + vmData[7] + vmData[9];
