@@ -87,6 +87,8 @@ public class GPixelLabel extends GLabel{
 	protected void resetSize() {
 		if(pixelFont!=null) {
 			pixelString=new PixelString(label, pixelFont);
+		} else {
+			pixelString=null;
 		}
 		super.resetSize();
 	}
