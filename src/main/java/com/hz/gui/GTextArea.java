@@ -644,6 +644,9 @@ public class GTextArea extends GLinePanel implements IGCycle
 		textArea.lineHeight = lineHeight;
 		textArea.lineSpace = lineSpace;
 		textArea.text = text;
+		textArea.messages = messages;
+		textArea.piePageHeight = piePageHeight;
+		textArea.pageGWidgetHeight = pageGWidgetHeight;
 		textArea.totalPage = totalPage;
 		textArea.isAutoScroll = isAutoScroll;
 		textArea.displayHeight = displayHeight;
