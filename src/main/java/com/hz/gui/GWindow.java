@@ -340,7 +340,7 @@ public class GWindow extends GLinePanel {
 						tempItem.setIconValue( (byte) keyValue[ i ],2048 );
 
 				if( minW > 0 )
-					if( minW < tempItem.getMinW() )
+					if( minW > tempItem.getMinW() )
 						tempItem.setMinWidth( minW+scroWidth );
 				// Each item is a clone, so changing tempItem never alters the itsLabel template.
 				add( tempItem );//由于内部clone的，这个引用可以作为临时的变量修改
