@@ -264,10 +264,9 @@ public class ChatMsg {
 	}
 
 	public static Model chatPrivateModel(Model m, String targetName) {
-		// m is dereferenced here before the null check below, so a null m throws instead of
-		// reaching that check.
-		String name = m.getName();
-		if (!Tool.isNullText(m.getRemark())) {
+		// A null m leaves name null and goes on to the search by target name below.
+		String name = m == null ? null : m.getName();
+		if (m != null && !Tool.isNullText(m.getRemark())) {
 			name = m.getRemark() + "(" + m.getName() + ")";
 		}
 
