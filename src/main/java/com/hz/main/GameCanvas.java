@@ -701,6 +701,7 @@ public class GameCanvas extends Canvas implements Runnable,GameListener {
 				GameForm.currentForm.logic();
 				cleanKey();
 				cleanPointerKey();
+				param = 0;
 			}
 		}
 		switch(stage){
