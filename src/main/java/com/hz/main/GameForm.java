@@ -179,6 +179,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 	Command cmdViewPro = new Command("查看服务协议", Command.SCREEN, 2);
 
 	Command actionCmd;
+	final Object actionLock = new Object();
 	TextField chatField;
 	Model chatPrivateModel;
 	Object obj;
@@ -277,7 +278,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 	private final static GameForm creatChoiceLuckMoneyType()
 	{
 		UIHandler.closeAllUI();
-		return GameForm.createInputForm(GameForm.TYPE_CHOICE_LUCKMONEY, "创建角色", "请输入绕口令", "", MAX_CHAT_LEN, 0);
+		return GameForm.createInputForm(GameForm.TYPE_CHOICE_LUCKMONEY, "红包绕口令", "请输入绕口令", "", MAX_CHAT_LEN, 0);
 	}
 	public static GameForm createActorSellSearch() {
 		GameForm form;
@@ -880,7 +881,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
 	/**
 	 * The title shows the size in K with one decimal digit, cut off rather than rounded. For
-	 * example, 2560 bytes gives 2 and 512/100 = 5, so "2.5K". A null photo gets a "null" title and
+	 * example, 2560 bytes gives 2 and 512*10/1024 = 5, so "2.5K". A null photo gets a "null" title and
 	 * no image.
 	 */
 	public static GameForm createPhotoPreviewForm(Photo photo) {
@@ -895,7 +896,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 			int byteLen = photo.getDataLength();
 			form.setTitle(Utilities.manageString("拍照预览(%U)", image.getWidth() + "x"
 					+ image.getHeight() + "," + (byteLen / 1024) + "."
-					+ ((byteLen % 1024) / 100) + "K"));
+					+ ((byteLen % 1024) * 10 / 1024) + "K"));
 
 			ImageItem imgitem = new ImageItem("", image, ImageItem.LAYOUT_DEFAULT, "(空)");
 			form.append(imgitem);
@@ -2411,7 +2412,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 		}
 	}
 	/**
-	 * Handles TYPE_REGISTER, TYPE_REGISTER_INVITE and TYPE_REGISTER_INVITE_IDCARD. The first field
+	 * Handles the UC register forms of TYPE_REGISTER and TYPE_REGISTER_INVITE. The first field
 	 * is read as the password and the username is set empty. Only the text "false" in the second
 	 * field counts as not agreeing, so a missing second entry counts as agreement.
 	 */
@@ -2721,7 +2722,9 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 	 * waitForGameForm, so command handling runs on the game loop and not in the UI callback.
 	 */
 	public void commandAction(Command command, Displayable displayable) {
-		actionCmd = command;
+		synchronized (actionLock) {
+			actionCmd = command;
+		}
 	}
 	public void doInsertCountry() {
 
@@ -2777,8 +2780,11 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 	 */
 	public void logic() {
 
-		Command command = actionCmd;
-		actionCmd = null;
+		Command command;
+		synchronized (actionLock) {
+			command = actionCmd;
+			actionCmd = null;
+		}
 
 		switch (type) {
 
@@ -2790,7 +2796,12 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 			break;
 
 		case TYPE_REGISTER:
-			logicRegisterUC(command);
+			// 带账号的注册表单。
+			if (size() > 2) {
+				logicRegister(command);
+			} else {
+				logicRegisterUC(command);
+			}
 			break;
 
 		case TYPE_PLAYER_NAME:
@@ -2967,7 +2978,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 			logicRegisterUC(command);
 			break;
 		case TYPE_REGISTER_INVITE_IDCARD:
-			logicRegisterUC(command);
+			logicRegisterInviteIDcard(command);
 			break;
 		case TYPE_CHOICE_LUCKMONEY:
 			logicChoiceRKLTYpe(command);
