@@ -372,8 +372,8 @@ public class GameView {
 			Integer imgKey = new Integer(Tool.setKeyXY(imgId, frameIdx));
 			Image cacheImg = (Image)fillImageMap.get(imgKey);
 			// The cached tile is rebuilt only when the requested area is bigger than the cached
-			// image; a smaller request reuses the larger image and draws all of it, so it can
-			// cover more than w by h unless the caller's clip is set.
+			// image; a smaller request reuses the larger image and draws only its top-left w by h
+			// part.
 			if(cacheImg == null || w > cacheImg.getWidth() || h > cacheImg.getHeight()){
 				// Garbage is collected before the new off-screen image is allocated, since it can
 				// be as big as the screen.
@@ -382,7 +382,7 @@ public class GameView {
 				fillImageMap.put(imgKey, cacheImg);
 				drawBackGround(cacheImg.getGraphics(), 0, 0, w, h, imgSet, frameIdx);
 			}
-			g.drawImage(cacheImg, x, y, 0);
+			g.drawRegion(cacheImg, 0, 0, w, h, 0, x, y, 0);
 		}
 	}
 	
@@ -837,15 +837,19 @@ public class GameView {
 				if (num % unitH3 != 0) {
 					numU++;
 				}
-				// The middle of the thumb is clipped 3 pixels in from its caps; the clip is then
-				// reset to the full screen, not to the caller's clip.
+				// The middle of the thumb is clipped 3 pixels in from its caps; the caller's clip
+				// is then put back.
+				int saveX = g.getClipX();
+				int saveY = g.getClipY();
+				int saveW = g.getClipWidth();
+				int saveH = g.getClipHeight();
 				g.setClip(px, topY + begin + 3, unitW, num - 6);
 				int tmpY = topY + begin;
 				for (int i = 0; i < numU; i++) {
 					GameView.barSet.drawFrame(g, 2, px, tmpY, 0, 0);
 					tmpY += unitH3;
 				}
-				g.setClip(0, 0, GameCanvas.SCREEN_WIDTH, GameCanvas.SCREEN_HEIGHT);
+				g.setClip(saveX, saveY, saveW, saveH);
 				GameView.barSet.drawFrame(g, 1, px, topY + begin, 0, 0);
 				GameView.barSet.drawFrame(g, 1, px, topY + begin + num - unitH2,
 						2, 0);
@@ -960,15 +964,13 @@ public class GameView {
 		g.setColor(color);
 		int h = g.getFont().getHeight();
 		int lineTimes = 1, offsetB = 0, offsetE = 0;
-		// After each '\n' the next character is skipped, so two newlines in a row only break the
-		// line once and the second one is passed on to drawString.
+		// Each '\n' ends the current line, so two newlines in a row leave an empty line.
 		for (int i = 0; i < text.length(); i++) {
 			if (text.charAt(i) == '\n') {
 				offsetE = i;
 				g.drawString(text.substring(offsetB, offsetE), x, y + (lineTimes - 1) * h, anchor);
 				offsetB = i + 1;
 				lineTimes++;
-				i++;
 			}
 		}
 		offsetE = text.length();
