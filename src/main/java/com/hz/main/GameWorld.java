@@ -3068,7 +3068,7 @@ public class GameWorld {
 
 	/**
 	 * Builds the same menu as doItemStarMenu without contacting the server. Because no reply
-	 * exists, doGetNextStarInfo is given a null message.
+	 * exists, the item's own description is shown instead of the next-star preview.
 	 */
 	public static String doItemStarSelectMenu(UIHandler ui, Item item, byte star_action, boolean bContinueMenu, boolean isUpgradeStar) {
 		if (item == null)
@@ -3104,7 +3104,7 @@ public class GameWorld {
 			if (isUpgradeStar) {
 				str = item.getRewardDesc() + "\n" + item.getDesc(rp);
 			} else {
-				str = doGetNextStarInfo(item, null, nNumOne, star_action, false);
+				str = item.getRewardDesc() + "\n" + item.getDesc(rp);
 			}
 			if (star_action == 1) {
 
