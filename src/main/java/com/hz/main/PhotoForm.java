@@ -115,6 +115,10 @@ public class PhotoForm extends GameForm
             }
         }
         catch (Exception e) {isSuccess =  false;}
+        if(!isSuccess)
+        {
+            destroyCamera();
+        }
         return isSuccess;
     }
 
@@ -214,6 +218,7 @@ public class PhotoForm extends GameForm
         {
             imgData = null;
         }
+        destroyCamera();
 
         return imgData;
     }
@@ -294,7 +299,7 @@ public class PhotoForm extends GameForm
             {
                 int lenght = photo.getDataLength();
                 // Size shows whole kilobytes plus one tenth digit: 5300 bytes gives 5.1K.
-                String info = img.getWidth() + "x" + img.getHeight() + "," + (lenght /1024) + "." + ((lenght %1024)/100) +"K";
+                String info = img.getWidth() + "x" + img.getHeight() + "," + (lenght /1024) + "." + ((lenght %1024) * 10 / 1024) +"K";
                 setTitle("(" + info + ")");
                 ImageItem itemImg = new ImageItem("", img, ImageItem.LAYOUT_DEFAULT, "(空)");
                 append(itemImg);
