@@ -130,6 +130,8 @@ public class ResourceHandler {
             is.close();
             data = buffer;
         } catch (Exception e) {
+        } finally {
+            Tool.safeCloseInputStream(is);
         }
         return data;
     }
