@@ -74,7 +74,9 @@ public class Worker implements Runnable {
       } else if ((workKind & Worker.WORK_CREATE_PLAYER_SPRITE) != 0) {
         worker.addCreatePlayerSprite((Model) oneWork);
       }
-      worker.addWorkFlag |= workKind;
+      synchronized (worker) {
+        worker.addWorkFlag |= workKind;
+      }
       worker.notifyMe();
     }
   }
@@ -213,8 +215,11 @@ public class Worker implements Runnable {
    */
   private final void checkAddWork() {
     if (addWorkFlag != 0) {
-      int tmpAddWorkFlag = addWorkFlag;
-      addWorkFlag ^= tmpAddWorkFlag;
+      int tmpAddWorkFlag;
+      synchronized (this) {
+        tmpAddWorkFlag = addWorkFlag;
+        addWorkFlag ^= tmpAddWorkFlag;
+      }
       if ((tmpAddWorkFlag & WORK_CREATE_BATTLE_SPRITE) != 0) {
         // 在战斗中，进行Sprite的二次创建
         initCreateBattleMonsterSprite();
