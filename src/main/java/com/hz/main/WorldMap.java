@@ -470,6 +470,7 @@ public class WorldMap implements UIListener{
 		int released_x = GameCanvas.getXFromPointer(GameCanvas.pointReleasedFlag) ;
 		int released_y = GameCanvas.getYFromPointer(GameCanvas.pointReleasedFlag) ;
 		if(released_x != -1 && released_y != -1){
+			GameCanvas.pointReleasedFlag = Integer.MIN_VALUE ;
 			// Only taps (under DRAG_MIN_DISTANCE) select. The panel buttons get the tap first;
 			// otherwise the screen point is moved into map space.
 			if(dragDistance < DRAG_MIN_DISTANCE){
