@@ -809,7 +809,7 @@ public class WorldPanel {
 	public static void handleKey(int mapId, int keyCode) {
 		// Any key pressed during an auto move only asks whether to cancel it and does not move the
 		// player.
-		if (keyCode > 0 && GameWorld.myPlayer.isAutoMove()) {
+		if (keyCode > 0 && GameWorld.myPlayer != null && GameWorld.myPlayer.isAutoMove()) {
 			doAskCancelAutoMove();
 			return;
 		}
