@@ -670,7 +670,7 @@ public class GameMap {
 		fromTileSetBytes(in);
 
 		// 读取障碍物信息
-		crossData = new int[in.readByte()];
+		crossData = new int[Tool.byte2short(in.readByte())];
 
 		for (int i = 0; i < crossData.length; i++) {
 			crossData[i] = in.readInt();
@@ -1191,15 +1191,16 @@ public class GameMap {
 			if (layer != null) {
 				if (layer instanceof TileLayer) {
 				    int topOffset = 0;
+				    int tile_x = offset_x, tile_y = offset_y;
 					// Tile layers take raw offsets plus a separate top margin, unlike other
 					// layers.
 					if (drawType == DRAW_NORMAL_MAP){
-					    offset_x = offsetX;
-	                    offset_y = offsetY;
+					    tile_x = offsetX;
+	                    tile_y = offsetY;
 	                    topOffset = GameView.topImgHeight;
 					}
 						
-					((TileLayer) layer).drawTileLayer(g, offset_x, offset_y, topOffset);
+					((TileLayer) layer).drawTileLayer(g, tile_x, tile_y, topOffset);
 				} else {
 					layer.draw(g, offset_x, offset_y, screenWidth, screenHeight,
 							isMainMap);
