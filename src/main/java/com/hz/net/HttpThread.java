@@ -26,7 +26,9 @@ public class HttpThread implements Runnable {
 	/** Starts an HTTP connection attempt; its result goes to info.connResult. */
 	public static void addOpenConnect(ServerInfo info) {
 		HttpThread thread = getInstance();
-		thread.connectInfo = info;
+		synchronized (thread) {
+			thread.connectInfo = info;
+		}
 		thread.notifyMe();
 	}
 
@@ -77,8 +79,12 @@ public class HttpThread implements Runnable {
 	public void run() {
 		while (isRunning) {
 			if (connectInfo != null) {
-				openConnect(connectInfo);
-				connectInfo = null;
+				ServerInfo info;
+				synchronized (this) {
+					info = connectInfo;
+					connectInfo = null;
+				}
+				openConnect(info);
 			} else if (request != null) {
 				HttpConnector.sendHttpRequest(request, HttpConnector.proxy);
 				request = null;
