@@ -56,7 +56,9 @@ public class OutPut implements Runnable {
                     // leave the thread waiting forever.
                     if (runing) {
                         try {
-                            wait();
+                            if (msgs.size() == 0) {
+                                wait();
+                            }
                         } catch (InterruptedException e) {
                         }
                     } else {
