@@ -47,8 +47,10 @@ public class SocketServer implements Runnable {
     }
 
     public boolean isNetOk() {
-        if (out == null || !out.isRuning() || in == null
-                || !in.isRuning())
+        OutPut writer = out;
+        Input reader = in;
+        if (writer == null || !writer.isRuning() || reader == null
+                || !reader.isRuning())
             return false;
         return true;
     }
@@ -94,18 +96,19 @@ public class SocketServer implements Runnable {
      */
     public boolean sendMessage(Message msg) {
         boolean isOK = true;
-        if (out == null) {
+        OutPut writer = out;
+        if (writer == null) {
             isOK = false;
         } else {
             byte data[] = msg.getDataBytes();
             if (data != null) {
-                out.addMsg(data);
+                writer.addMsg(data);
             }
         }
         return isOK;
     }
 
-    public void setSetting(boolean value, byte type) {
+    public synchronized void setSetting(boolean value, byte type) {
         setting = (byte) Tool.setBit(value, type, setting);
     }
 
