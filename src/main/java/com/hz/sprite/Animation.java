@@ -167,8 +167,9 @@ public class Animation {
         int temp;
         if (sprite != null && sprite.frames != null && frameIds != null) {
             for (int i = 0; i < frameIds.length; i++) {
-                // Here the frame id is used as a signed byte, unlike draw.
-                if ((temp = sprite.frames[frameIds[i]].getFrameHeight(sprite)) > result) {
+                // Here the frame id is read as unsigned, as in draw.
+                Frame frame = sprite.frames[Tool.byte2short(frameIds[i])];
+                if (frame != null && (temp = frame.getFrameHeight(sprite)) > result) {
                     result = temp;
                 }
             }
@@ -185,7 +186,8 @@ public class Animation {
         int temp = 0;
         if (sprite != null && frameIds != null && sprite.frames != null) {
             for (int i = 0; i < frameIds.length; i++) {
-                if ((temp = sprite.frames[frameIds[i]].getFrameWidth(sprite)) > result) {
+                Frame frame = sprite.frames[Tool.byte2short(frameIds[i])];
+                if (frame != null && (temp = frame.getFrameWidth(sprite)) > result) {
                     result = temp;
                 }
 
