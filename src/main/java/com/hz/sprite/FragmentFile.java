@@ -230,10 +230,11 @@ public class FragmentFile {
 			if (length == 1) {
 				return 0;
 			}
-			// The loop counter is a byte, so only the first 127 entries can be searched.
-			for (byte i = 0; i < length; i++) {
+			// The loop counter is an int, so every entry is searched; indexes above 127 come back
+			// as negative bytes, which callers read unsigned.
+			for (int i = 0; i < length; i++) {
 				if (ids[i] == id) {
-					return i;
+					return (byte) i;
 				}
 			}
 		}
