@@ -71,10 +71,12 @@ public class PixelFont {
         Integer key = new Integer(size);
         PixelFont pf = (PixelFont) fontHash.get(key);
         if (pf == null) {
-            // A missing or unreadable file yields null, and that null is cached under the key too:
-            // a Hashtable rejects a null value, so put throws in that case.
+            // A missing or unreadable file yields null, which is returned without being cached,
+            // since a Hashtable rejects a null value.
             pf = PixelFont.getPixelFont(size + ".t", size, size);
-            fontHash.put(key, pf);
+            if (pf != null) {
+                fontHash.put(key, pf);
+            }
         }
         return pf;
     }
