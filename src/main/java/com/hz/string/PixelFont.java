@@ -215,7 +215,8 @@ public class PixelFont {
      * @return byte[]
      */
     public byte[] getChar(char ch) {
-        // Returns null for chars absent from the font file; callers skip such glyphs when drawing.
+        // Returns null for chars absent from the font file; PixelString draws such glyphs as blank
+        // cells.
         return reference == null ? null : (byte[]) reference.get(new Integer(ch));
     }
 }

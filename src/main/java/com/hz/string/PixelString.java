@@ -31,9 +31,12 @@ public class PixelString {
             int tempWidth;
             for (int i = 0; i < str.length(); i++) {
                 ch = str.charAt(i);
-                // Glyph data may be null for chars missing from the font, but the width still
-                // advances, so draw leaves their cells at whatever the buffer held earlier.
+                // Chars missing from the font get blank glyph data of their cell size, so draw
+                // clears their cells and advances past them.
                 datas[i] = pf.getChar(ch);
+                if (datas[i] == null) {
+                    datas[i] = new byte[PixelFont.isEnChar(ch) ? pf.getBytePerRowEn() * pf.getHeight() : pf.charLength()];
+                }
 
                 tempWidth = pf.getFontWidth();
                 if (PixelFont.isEnChar(ch)) {
