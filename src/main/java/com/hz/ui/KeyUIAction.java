@@ -1063,9 +1063,8 @@ public class KeyUIAction implements UIListener {
 
 	public static void gotoCountryStatusMenu(UIHandler ui, Country cou) {
 		UIHandler parent = ui;
-		// The menu is skipped when the country is being sold; a null cou would throw at the status
-		// check.
-		if (!(cou != null && cou.sellPlayer != null)) {
+		// The menu is skipped when the country is being sold or when no country is given.
+		if (cou != null && cou.sellPlayer == null) {
 			Vector labelMenuVec = new Vector();
 			Vector eventMenuVec = new Vector();
 			if (cou.getStatus() == 2) {
