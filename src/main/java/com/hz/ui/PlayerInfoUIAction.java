@@ -487,7 +487,6 @@ public class PlayerInfoUIAction implements UIListener {
                     .waitForRequest(MsgHandler
                             .createAttrAddMessage(getChangeAttVector()))) {
                 cancelChangeAttValue();
-                return;
             }
         } else {
             cancelChangeAttValue();
