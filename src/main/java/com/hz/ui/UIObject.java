@@ -1035,8 +1035,8 @@ public class UIObject {
 					break;
 				case 209:
 					UIHandler.updateDataToLotteryDrawUI(uiHandler,false);
-				// Type 209 has no break, so after updating the lottery draw UI it also runs
-				// updateArenaUI for the same handler.
+					// Type 209 updates only the lottery draw UI for this handler.
+					break;
 				case 205:
 					UIHandler.updateArenaUI(uiHandler, false);
 					break;	
