@@ -192,9 +192,9 @@ public class XmlParse {
 	private static final void parseMethod(UIHandler layer, GWidget gWidget, DataInputStream is) {
 		// For a null widget nothing is read, so any operands that follow are left in the stream.
 		if (gWidget == null) return;
-		// Every failure is swallowed, including a ClassCastException from an unguarded cast or an
-		// EOF. After that, the operands already read for this record stay consumed and the stream
-		// position stays wherever the failure left it.
+		// Every failure, including a ClassCastException from an unguarded cast or an EOF, is
+		// rethrown as a RuntimeException, since the stream position is then unknown and later
+		// records cannot be read reliably.
 		try {
 			byte iFuncOp = is.readByte();
 			switch (iFuncOp) {
@@ -432,6 +432,7 @@ public class XmlParse {
 				break;
 			}
 		} catch (Exception e) {
+			throw new RuntimeException(e.toString());
 		}
 	}
 
