@@ -101,9 +101,13 @@ public class Connector {
 			file.setWritable(writable);
 		}
 
-		public Enumeration list() {
+		public Enumeration list() throws IOException {
 			Vector names = new Vector();
-			for (File f : file.listFiles()) {
+			File[] files = file.listFiles();
+			if (files == null) {
+				throw new IOException("can't list " + file);
+			}
+			for (File f : files) {
 				names.addElement(f.isDirectory() ? f.getName() + "/" : f.getName());
 			}
 			return names.elements();
