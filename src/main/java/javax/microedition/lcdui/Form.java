@@ -117,7 +117,10 @@ public class Form extends Displayable {
 					button.setText(cmd.getLabel());
 					button.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
-							getCommandListener().commandAction(cmd, Form.this);
+							CommandListener listener = getCommandListener();
+							if (listener != null) {
+								listener.commandAction(cmd, Form.this);
+							}
 						}
 					});
 					commandsView.addView(button, new LinearLayout.LayoutParams(0,
