@@ -51,7 +51,14 @@ public class Image {
 
 	/** Pixels are 0xAARRGGBB; without processAlpha every pixel is opaque. */
 	public static Image createRGBImage(int[] rgb, int width, int height, boolean processAlpha) {
-		Bitmap b = Bitmap.createBitmap(rgb, width, height, Bitmap.Config.ARGB_8888);
+		int[] px = rgb;
+		if (!processAlpha) {
+			px = rgb.clone();
+			for (int i = 0; i < px.length; i++) {
+				px[i] |= 0xff000000;
+			}
+		}
+		Bitmap b = Bitmap.createBitmap(px, width, height, Bitmap.Config.ARGB_8888);
 		b.setHasAlpha(processAlpha);
 		return new Image(b);
 	}
