@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.hz.actor.ListPlayer;
 import com.hz.actor.Player;
 import com.hz.core.CreatPlayer;
 import com.hz.core.Define;
@@ -20,6 +21,12 @@ public class EnterWorldTest extends WayIn {
 	public void theCharacterMadeWithTheLookChosenStandsOnTheStandInsMap() throws Exception {
 		register("secret");
 		enterArea();
+		ListPlayer look = (ListPlayer) top().getFrameContainer().getObj();
+		for (int i = 0; i < 6; i++) { // > three times, then < three times: each of the three models in turn
+			int next = (look.getModel() + (i < 3 ? 1 : 2)) % 3;
+			tap(i < 3 ? UIDefine.EVENT_NEWCREATPLAYER_RIGHT : UIDefine.EVENT_NEWCREATPLAYER_LEFT);
+			waitUntil("model " + next, () -> look.getModel() == next);
+		}
 		tap(((GWindow) UIHandler.getTopUI().getGWidgetByEventType(UIDefine.EVENT_NEWCREATPLAYER_EAST))
 				.getJavaChild(CreatPlayer.WEST_GIRL_SORCERER));
 		create("法师");
