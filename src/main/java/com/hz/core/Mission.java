@@ -417,9 +417,9 @@ public class Mission {
 	}
 	
 	/**
-	 * The first boolean in the reply means the mission was added to the player; otherwise a
-	 * non-zero byte is an error message and zero means the server finished it on accept and sent
-	 * the reward in the same message.
+	 * A false first boolean in the reply means the mission was added to the player; after a true
+	 * one, a non-zero byte is an error message and zero means the server finished it on accept and
+	 * sent the reward in the same message.
 	 */
 	public static final boolean doAcceptMissionMsg(Player p, NPC npc, Mission mission) {
 		if (p == null || npc == null || mission == null)
