@@ -652,8 +652,8 @@ public class NewArena {
 							str += "战力值:" + rfightvalue+ "\n";
 						}
 					}
-					// The message is only stored here; the doEnter(true) below shows it after the
-					// arena reloads.
+					// The message is only stored here; the battle's end sets isAlert and its
+					// doEnter(true) shows it after the arena reloads.
 					if(GameCanvas.newArena != null && !Tool.isNullText(str)){
 						GameCanvas.newArena.alertmsg = Utilities.manageString("已获得以下奖励：\n%U", str);
 					}
