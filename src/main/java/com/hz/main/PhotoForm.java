@@ -313,8 +313,12 @@ public class PhotoForm extends GameForm
     public void logic()
     {
         // Reads and clears the pending command so each press is handled once.
-        Command cmd = actionCmd;
-        actionCmd = null;
+        Command cmd;
+        synchronized (actionLock)
+        {
+            cmd = actionCmd;
+            actionCmd = null;
+        }
 
         if(type == TYPE_UPLOAD)
         {
