@@ -55,7 +55,7 @@ public class Frame {
 				continue;
 			}
 			
-			final int index = fragmentIndexs[n];
+			final int index = Tool.byte2short(fragmentIndexs[n]);
 			final int triTrans = transformTypes[n];
 			int newAnchorX = anchorX;
 			if (isTurn) {// 翻转
@@ -120,7 +120,7 @@ public class Frame {
 				}
 				// Half heights are used because each piece is centered on its offset: a piece 20
 				// high at y 10 spans 0 to 20.
-				int h = dFragmentFile.getHeightByIndex(fragmentIndexs[i], transformTypes[i]) / 2;
+				int h = dFragmentFile.getHeightByIndex(Tool.byte2short(fragmentIndexs[i]), transformTypes[i]) / 2;
 				top = Math.min(top, centerYs[i] - h);
 				bottom = Math.max(bottom, centerYs[i] + h);
 			}
@@ -151,7 +151,7 @@ public class Frame {
 				if (dFragmentFile == null) {
 					continue;
 				}
-				int w = dFragmentFile.getWidthByIndex(fragmentIndexs[i], transformTypes[i]) / 2;
+				int w = dFragmentFile.getWidthByIndex(Tool.byte2short(fragmentIndexs[i]), transformTypes[i]) / 2;
 				left = Math.min(centerXs[i] - w, left);
 				right = Math.max(centerXs[i] + w, right);
 			}
