@@ -3,6 +3,7 @@ package com.belteria.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.actor.ListPlayer;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
@@ -72,8 +73,13 @@ public class ActorTradeTest extends WayIn {
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 61);
 			host.command("key BACK");
+			see(1, "查看仓库", 95); // 丙's storage first, then its detail, which brings its bag too
+			host.command("key BACK");
+			waitFor(GameCanvas.STAGE_WORLD, 204);
+			ListPlayer sold = (ListPlayer) ((GWindow) top().getGWidgetByEventType(20408)).getJavaChild(1).getObj();
 			see(1, "查看属性", 3); // 丙 seen before it is bought
 			assertTrue(((GLabel) top().getGWidgetByEventType(1)).getText().startsWith("丙 1级"));
+			assertEquals(1, sold.bag.getItemNumByID(1001)); // the sword a new character holds
 			host.command("key BACK");
 			waitFor(GameCanvas.STAGE_WORLD, 204);
 			buy(1); // 丙 for nothing
