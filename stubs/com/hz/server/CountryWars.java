@@ -62,7 +62,7 @@ class CountryWars extends Area {
 		/** The countries of this war that asked their union for help (15058). */
 		final java.util.Set<Countries.Land> helpAsked = new java.util.HashSet<Countries.Land>();
 
-		// The battlefield (issue 24): the buildings' HP, the armies, the fight rounds struck
+		// The battlefield: the buildings' HP, the armies, the fight rounds struck
 		/** Each slot's HP: 0 to 5 the attacker's palace, walls and towers, 6 to 11 the defender's. */
 		final int[] hp = HP.clone();
 		final List<Army> armies = new ArrayList<Army>();
@@ -188,7 +188,7 @@ class CountryWars extends Area {
 			return quitUnion(a, mine, r);
 		case 15058: // a member asks the union's help in its war
 			return unionHelp(a, mine, q.getInt(), r);
-		case 15039: // the battlefield (issue 24): enter, refresh, armies, reports
+		case 15039: // the battlefield: enter, refresh, armies, reports
 			return enter(c, r, q.getBoolean());
 		case 15040:
 			return refresh(c, r);
@@ -518,7 +518,7 @@ class CountryWars extends Area {
 		return f.format(new java.util.Date(w.declared)) + "-" + f.format(new java.util.Date(w.declared + LENGTH_MS));
 	}
 
-	// The battlefield (issue 24): entering, the rounds, the armies at the buildings, leaving
+	// The battlefield: entering, the rounds, the armies at the buildings, leaving
 
 	/** The slots of a side, the rounds of a war and each round's ready part before its fight. */
 	static final int SLOTS = 6, ROUNDS = 3;
