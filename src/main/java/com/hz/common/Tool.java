@@ -64,7 +64,7 @@ public class Tool {
 
 	/** A copy of data. */
 	public static int[] getCopyData(int[] data) {
-		return data == null ? null : (int[]) data.clone();
+		return data == null ? null : data.clone();
 	}
 
 	/**

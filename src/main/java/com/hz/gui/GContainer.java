@@ -154,7 +154,7 @@ public class GContainer extends GWidget {
 
 	/** 子控件、滚动条都拷贝一份 */
 	protected void setGContainerData(GContainer copy) {
-		copy.layoutData = (int[]) layoutData.clone();
+		copy.layoutData = layoutData.clone();
 		copy.needScrollBar = needScrollBar;
 		copy.canCatchKey = canCatchKey;
 		copy.catchHotKey = catchHotKey;

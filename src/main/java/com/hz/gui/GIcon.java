@@ -61,7 +61,7 @@ public class GIcon extends GWidget implements IGPaint {
 		icon.isUnder = isUnder;
 		icon.gradeIndex = gradeIndex;
 		icon.itemSetColorIndex = itemSetColorIndex;
-		icon.starNum = (int[]) starNum.clone();
+		icon.starNum = starNum.clone();
 		icon.numSet = numSet;
 		icon.numBaseIndex = numBaseIndex;
 		icon.numSpace = numSpace;

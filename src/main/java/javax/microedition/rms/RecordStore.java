@@ -62,7 +62,7 @@ public class RecordStore {
 	/** A copy of the record's bytes, null for a record without data. */
 	public byte[] getRecord(int recordId) throws RecordStoreException {
 		byte[] data = (byte[]) records.elementAt(recordId - 1);
-		return data.length == 0 ? null : (byte[]) data.clone();
+		return data.length == 0 ? null : data.clone();
 	}
 
 	/** Returns the new record's id; null data makes an empty record. */
