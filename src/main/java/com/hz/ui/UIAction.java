@@ -209,12 +209,12 @@ public class UIAction implements UIListener {
 
 	@Override
 	public void processLayerClose(UIHandler ui) {
-		if (!processLayerCloseA(ui) && !processLayerCloseD(ui)) {
+		if (!processLayerCloseToTitle(ui) && !processLayerCloseToMenu(ui)) {
 			ui.close();
 		}
 	}
 
-	// ===================== A: way in, main menu, system, shared windows =====================
+	// ===================== way in, main menu, system, shared windows =====================
 
 	/** Set while a voice message is being recorded; the chat button is hidden meanwhile. */
 	public static boolean isRecoeding = false;
@@ -449,7 +449,7 @@ public class UIAction implements UIListener {
 	 * Back on this part's screens that must not just close: the line list goes back to the
 	 * title. Returns false for the other screens.
 	 */
-	static boolean processLayerCloseA(UIHandler ui) {
+	static boolean processLayerCloseToTitle(UIHandler ui) {
 		switch (ui.getType()) {
 		case UIHandler.TYPE_SERVER_LIST:
 			GameWorld.changeStage(GameCanvas.STAGE_MAIN_MENU);
@@ -758,13 +758,13 @@ public class UIAction implements UIListener {
 
 	/**
 	 * Choice menus (16), message windows (15, 40) and title menus (13) with this listener: the
-	 * subtypes of parts B, C and D go to their handlers, the rest to the screen that opened them,
-	 * mostly doMenuButton.
+	 * subtypes of the player, item and country parts go to their handlers, the rest to the screen
+	 * that opened them, mostly doMenuButton.
 	 */
 	private static void processMenuLayer(UIHandler ui, int action) {
-		if (processMenuC(ui, action) || (ui.getType() == UIHandler.TYPE_CHOICE_MENU
-				? processChoiceMenuB(ui, action) || processChoiceMenuD(ui, action)
-				: processAreaMessageB(ui, action) || processAreaMessageD(ui, action))) {
+		if (processPlayerMenu(ui, action) || (ui.getType() == UIHandler.TYPE_CHOICE_MENU
+				? processItemChoiceMenu(ui, action) || processCountryChoiceMenu(ui, action)
+				: processItemAreaMessage(ui, action) || processCountryAreaMessage(ui, action))) {
 			return;
 		}
 		if (action != UIListener.ACTION_OK) {
@@ -1456,7 +1456,7 @@ public class UIAction implements UIListener {
 		Item item = gw.focusWidget != null ? (Item) gw.focusWidget.getObj() : null;
 		switch (event.intValue()) {
 		case 16603:
-			showItemInfoB(item);
+			showItemInfoWithIcon(item);
 			break;
 		case 16606:
 			ui.close();
@@ -1512,7 +1512,7 @@ public class UIAction implements UIListener {
 		if (event.intValue() == 20105) {
 			Enchant.doEnchantItemUse(obj.getEnchant().item, item, ui);
 		} else if (event.intValue() == 20108) {
-			showItemInfoB(item);
+			showItemInfoWithIcon(item);
 		}
 	}
 
@@ -1534,7 +1534,7 @@ public class UIAction implements UIListener {
 			}
 			break;
 		case 12809:
-			showItemInfoB(furnace.item);
+			showItemInfoWithIcon(furnace.item);
 			break;
 		case 12808:
 			Furnace.doSeeFurnaceItemLists();
@@ -1548,7 +1548,7 @@ public class UIAction implements UIListener {
 		if (gw != null && gw.focusWidget instanceof GLinePanel) {
 			GWidget w = ((GLinePanel) gw.focusWidget).getJavaChildByEvent(event.intValue());
 			if (w != null) {
-				showItemInfoB((Item) w.getObj());
+				showItemInfoWithIcon((Item) w.getObj());
 			}
 		}
 	}
@@ -1580,7 +1580,7 @@ public class UIAction implements UIListener {
 	}
 
 	/** Shows an item's description in an alert. */
-	private static void showItemInfoB(Item item) {
+	private static void showItemInfoWithIcon(Item item) {
 		if (item != null) {
 			UIHandler.alertMessage(item.getNameInfo(), item.getDesc(GameWorld.myPlayer), 20, true);
 		}
@@ -1793,7 +1793,7 @@ public class UIAction implements UIListener {
 	 * screen's card types (59).
 	 * Returns whether the menu was one of them.
 	 */
-	static boolean processChoiceMenuB(UIHandler ui, int action) {
+	static boolean processItemChoiceMenu(UIHandler ui, int action) {
 		short sub = ui.getSubType();
 		UIHandler parent = ui.getParent();
 		boolean goods = parent != null && (parent.getType() == 68 || parent.getType() == 207);
@@ -1845,7 +1845,7 @@ public class UIAction implements UIListener {
 	 * furnace masters (59), enchant absorb (61) and the enchant shop (63). Returns whether the
 	 * window was one of them.
 	 */
-	static boolean processAreaMessageB(UIHandler ui, int action) {
+	static boolean processItemAreaMessage(UIHandler ui, int action) {
 		short sub = ui.getSubType();
 		switch (sub) {
 		case 1: case 4: case 17: case 25: case 26: case 27: case 28: case 42: case 43: case 44: case 50: case 59: case 61: case 63: case 72:
@@ -1884,7 +1884,7 @@ public class UIAction implements UIListener {
 		if (sub == 63 && value instanceof Enchant) {
 			Enchant info = (Enchant) value;
 			if (info.item == info.enchantshopitem) {
-				showItemInfoB(info.item);
+				showItemInfoWithIcon(info.item);
 			} else {
 				Enchant.doEnchantShopBuy(info, ui);
 			}
@@ -1950,7 +1950,7 @@ public class UIAction implements UIListener {
 	}
 
 	/** Event type of the window holding the widget the action was on, or -1. */
-	private static int getActionWindowB(UIHandler ui) {
+	private static int getActionWindow(UIHandler ui) {
 		GWidget w = ui.getActionGWidget();
 		GWindow gw = w != null ? w.getParentWindow() : null;
 		return gw != null ? gw.getEventType() : -1;
@@ -1998,9 +1998,9 @@ public class UIAction implements UIListener {
 			ui.close();
 		} else if (action == 0) {
 			Object master = getFocusObj(ui, 12812);
-			if (getActionWindowB(ui) == 12812 && master instanceof Craftsman) {
+			if (getActionWindow(ui) == 12812 && master instanceof Craftsman) {
 				Furnace.doOpenCraftsmanMenu(ui, (Craftsman) master);
-			} else if (getActionWindowB(ui) != 12811) {
+			} else if (getActionWindow(ui) != 12811) {
 				KeyUIAction.gotoFurnaceMenu(ui);
 			}
 		}
@@ -2025,7 +2025,7 @@ public class UIAction implements UIListener {
 		} else if (action == 0) {
 			if (getActionEvent(ui) == 17401) { // the card's photo: the camera, then the preview form's upload
 				Photo.enterCamera(Photo.PHOTO_TYPE_IDENTIFY);
-			} else if (getActionWindowB(ui) == 17408) {
+			} else if (getActionWindow(ui) == 17408) {
 				KeyUIAction.gotoOnIdentifyFocu(ui);
 			} else {
 				KeyUIAction.gotoOnIdentifyMenu(ui);
@@ -2056,7 +2056,7 @@ public class UIAction implements UIListener {
 			KeyUIAction.gotoActorBuyMenu(ui);
 		} else if (action == 0 && !obj.doUpAndDownPageEvent(getActionEvent(ui))) {
 			GWindow gw = ui.getGWindowByEventType(20408);
-			if (getActionWindowB(ui) == 20408 && gw != null) {
+			if (getActionWindow(ui) == 20408 && gw != null) {
 				ListPlayer.doSeeActorSell(ui, obj.getListPlayer(), gw.focusIndex);
 			} else {
 				KeyUIAction.gotoActorBuyMenu(ui);
@@ -2102,7 +2102,7 @@ public class UIAction implements UIListener {
 			return;
 		}
 		String tab = getTabText(ui);
-		int window = getActionWindowB(ui);
+		int window = getActionWindow(ui);
 		switch (getActionEvent(ui)) {
 		case 38:
 			if (tab.equals(GameText.getText(117))) {
@@ -2152,7 +2152,7 @@ public class UIAction implements UIListener {
 		} else if (action == 50 || action == 150) {
 			UIHandler.updateDataToStorageUI(ui, false);
 		} else if (action == 0) {
-			int window = getActionWindowB(ui);
+			int window = getActionWindow(ui);
 			Object item = getFocusObj(ui, window);
 			if ((window == 9502 || window == 34) && item instanceof Item) {
 				createPlayerEquipPopMenu(ui, (Item) item, window, "");
@@ -2203,7 +2203,7 @@ public class UIAction implements UIListener {
 			UIHandler.updateDataToShopItemUI(ui);
 			UIHandler.updateDataToPlayerMoney(ui, GameWorld.myPlayer, true);
 		} else if (action == 0 && !obj.doUpAndDownPageEvent(getActionEvent(ui))) {
-			if (getActionWindowB(ui) == 240) {
+			if (getActionWindow(ui) == 240) {
 				UIHandler.updateDataToShopItemUI(ui);
 				return;
 			}
@@ -2338,7 +2338,7 @@ public class UIAction implements UIListener {
 		default:
 			return;
 		}
-		int window = getActionWindowB(ui);
+		int window = getActionWindow(ui);
 		int event = getActionEvent(ui);
 		Object item = getFocusObj(ui, window);
 		if (obj.doUpAndDownPageEvent(event)) {
@@ -2392,13 +2392,13 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	// ========== C: player, pets, mercenaries, missions, mail, chat, rank, achievements, lottery ==========
+	// ========== player, pets, mercenaries, missions, mail, chat, rank, achievements, lottery ==========
 
 	/**
-	 * Choice menus (16) and message windows (15) of this part with this listener; part A's menu
-	 * handler asks it before its own. Returns false for the other subtypes.
+	 * Choice menus (16) and message windows (15) of this part with this listener; processMenuLayer
+	 * asks it before the others. Returns false for the other subtypes.
 	 */
-	static boolean processMenuC(UIHandler ui, int action) {
+	static boolean processPlayerMenu(UIHandler ui, int action) {
 		boolean choice = ui.getType() == UIHandler.TYPE_CHOICE_MENU;
 		short sub = ui.getSubType();
 		switch (choice ? -sub : sub) {
@@ -3796,7 +3796,7 @@ public class UIAction implements UIListener {
 	 * war declare (20), war punishment (22), union (23, 24), boss fights (30, 31, 53, 54), VIP
 	 * (33, 79) and pay (40). Returns false for the other subtypes.
 	 */
-	static boolean processAreaMessageD(UIHandler ui, int action) {
+	static boolean processCountryAreaMessage(UIHandler ui, int action) {
 		short sub = ui.getSubType();
 		switch (sub) {
 		case 10: case 19: case 20: case 21: case 22: case 23: case 24:
@@ -3894,7 +3894,7 @@ public class UIAction implements UIListener {
 	 * 28, 33), soldier rank filter (29), union countries (31), war top country (34) and new arena
 	 * rank type (57). Returns false for the other subtypes.
 	 */
-	static boolean processChoiceMenuD(UIHandler ui, int action) {
+	static boolean processCountryChoiceMenu(UIHandler ui, int action) {
 		short sub = ui.getSubType();
 		switch (sub) {
 		case 23: case 26: case 27: case 28: case 29: case 31: case 33: case 34: case 57:
@@ -3977,7 +3977,7 @@ public class UIAction implements UIListener {
 	 * Back on the battle screens that take the keys themselves: it opens their menu instead of
 	 * closing them. Returns false for other screens.
 	 */
-	static boolean processLayerCloseD(UIHandler ui) {
+	static boolean processLayerCloseToMenu(UIHandler ui) {
 		switch (ui.getType()) {
 		case 200:
 			KeyUIAction.gotoTeamBossMenu(ui);
