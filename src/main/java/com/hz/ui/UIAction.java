@@ -1612,7 +1612,7 @@ public class UIAction implements UIListener {
 				Tool.addChoiceMenu(labels, GameText.getText(inList ? 154 : 155), events, inList ? 11180 : 11181);
 			} else if (operation.equals("附魔")) {
 				Tool.addChoiceMenu(labels, GameText.getText(inList ? 154 : 155), events, inList ? 11197 : 11196);
-			} else if (ui.getType() == 95) {
+			} else if (ui.getType() == UIHandler.TYPE_STORAGE) {
 				int sub = ui.getSubType();
 				boolean get = windowEvent == 9502;
 				int put = sub == 4 ? 11192 : sub == 1 || sub == 2 ? 11113 : 11111;
@@ -1796,7 +1796,7 @@ public class UIAction implements UIListener {
 	static boolean processItemChoiceMenu(UIHandler ui, int action) {
 		short sub = ui.getSubType();
 		UIHandler parent = ui.getParent();
-		boolean goods = parent != null && (parent.getType() == 68 || parent.getType() == 207);
+		boolean goods = parent != null && (parent.getType() == UIHandler.TYPE_GOODS || parent.getType() == UIHandler.TYPE_GOODS_NEW);
 		if (sub != 38 && sub != 39 && sub != 40 && sub != 58 && sub != 59 && !(goods && (sub == 13 || sub == 14))) {
 			return false;
 		}
@@ -3935,7 +3935,7 @@ public class UIAction implements UIListener {
 			case 29:
 				Country c = getUICountry(parent);
 				if (c != null) {
-					if (parent.getType() == 74) {
+					if (parent.getType() == UIHandler.TYPE_COUNTRY_INFO) {
 						c.searchRankID = (byte) (event < 0 ? 0 : event);
 					} else {
 						c.soldierRank = (byte) event;
@@ -3985,7 +3985,7 @@ public class UIAction implements UIListener {
 		case 120:
 			KeyUIAction.gotoCountryBossMenu(ui);
 			return true;
-		case 90:
+		case UIHandler.TYPE_ESCORT:
 			KeyUIAction.gotoEscortMenu(GameCanvas.getEscort());
 			return true;
 		default:
@@ -4248,7 +4248,7 @@ public class UIAction implements UIListener {
 			return;
 		}
 		int event = getActionEvent(ui);
-		if (ui.getType() == 111) {
+		if (ui.getType() == UIHandler.TYPE_NEW_ESCORT) {
 			if (event != 9002) {
 				NewEscort.doEventNewEscort(event, (NewEscort) escort, null);
 			}
@@ -4263,7 +4263,7 @@ public class UIAction implements UIListener {
 		if (action == 1) {
 			ui.close();
 		} else if (!doPageAction(ui, action) && action == 0) {
-			if (ui.getType() == 112) {
+			if (ui.getType() == UIHandler.TYPE_NEW_ESCORT_ROB_LIST) {
 				NewEscort.doEventEscortRobList(getActionEvent(ui), (Escort) getFocusObj(ui, 11201));
 			} else {
 				Escort.doEventEscortRobList(getActionEvent(ui), (Escort) getFocusObj(ui, 8901));
