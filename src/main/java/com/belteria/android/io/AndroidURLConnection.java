@@ -262,7 +262,7 @@ public class AndroidURLConnection implements HttpConnection, OutputConnection, I
         
         // The field is declared as HttpURLConnection, so this check is true whenever the
         // connection is non-null.
-        return connection instanceof HttpURLConnection ? ((HttpURLConnection) connection).getResponseCode() : -1;
+        return connection instanceof HttpURLConnection ? connection.getResponseCode() : -1;
     }
 
     @Override
@@ -276,7 +276,7 @@ public class AndroidURLConnection implements HttpConnection, OutputConnection, I
             connected = true;
         }
         
-        return connection instanceof HttpURLConnection ? ((HttpURLConnection) connection).getResponseMessage() : null;
+        return connection instanceof HttpURLConnection ? connection.getResponseMessage() : null;
     }
 
     @Override
@@ -297,14 +297,12 @@ public class AndroidURLConnection implements HttpConnection, OutputConnection, I
     @Override
     public DataInputStream openDataInputStream() throws IOException {
         // Closing the wrapper stream also closes the connection's input stream.
-        DataInputStream inputStream = new DataInputStream (openInputStream());
-        return inputStream;
+        return new DataInputStream(openInputStream());
     }
 
     @Override
     public DataOutputStream openDataOutputStream() throws IOException {
-        DataOutputStream outputStream = new DataOutputStream (openOutputStream());
-        return outputStream;
+        return new DataOutputStream(openOutputStream());
     }
 
     @Override
@@ -316,8 +314,7 @@ public class AndroidURLConnection implements HttpConnection, OutputConnection, I
         // skip their own connect().
         connected = true;
         
-        InputStream is = connection.getInputStream();
-        return is;
+        return connection.getInputStream();
     }
 
     @Override
