@@ -8364,7 +8364,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 						uiicon.setItemSetColorIndex(-1);
 						Integer sindex = (Integer) table.get(new Integer(item.getItemSetID()));
 						if (sindex != null) {
-							uiicon.setItemSetColorIndex((Integer) sindex);
+							uiicon.setItemSetColorIndex(sindex);
 						}
 					}
 				}
@@ -9350,7 +9350,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 					// Boolean cooling flag followed by an Integer minute count, and commands past
 					// the end of the list show no timer.
 					if (country.commandCoolList != null && i >= 0 && i < country.commandCoolList.length) {
-						coolData = (Object[]) country.commandCoolList[i];
+						coolData = country.commandCoolList[i];
 						isCooling = ((Boolean) coolData[0]).booleanValue();
 					} else {
 						coolData = null;
@@ -10051,7 +10051,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 		}
 		try {
 			short subType = handler.getSubType();
-			UIObject uiObject = (UIObject) handler.getUIObject();
+			UIObject uiObject = handler.getUIObject();
 			if (uiObject == null) {
 				return false;
 			}
@@ -10219,7 +10219,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			return;
 		}
 		try {
-			UIObject uiObject = (UIObject) handler.getUIObject();
+			UIObject uiObject = handler.getUIObject();
 			if (uiObject == null) {
 				return;
 			}
@@ -10269,7 +10269,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			return;
 		}
 		try {
-			UIObject uiObject = (UIObject) handler.getUIObject();
+			UIObject uiObject = handler.getUIObject();
 			if (uiObject == null) {
 				return;
 			}
@@ -10426,7 +10426,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			return false;
 		}
 		try {
-			UIObject uiObject = (UIObject) handler.getUIObject();
+			UIObject uiObject = handler.getUIObject();
 			if (uiObject == null) {
 				return false;
 			}
@@ -10449,7 +10449,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 				// Only types 1..12 are recorded, into buildXY rows 0..11. For example, event type
 				// 5 stores its x, y, w and h in buildXY[4].
 				for (int i = 0; gWindow != null && i < gWindow.getChildNum(); i++) {
-					gWidget = (GWidget) gWindow.getJavaChild(i);
+					gWidget = gWindow.getJavaChild(i);
 					if (gWidget != null) {
 						j = gWidget.getEventType() - 1;
 						if (j >= 0 && j < 12) {
@@ -10539,7 +10539,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			return;
 		}
 		try {
-			UIObject uiObject = (UIObject) handler.getUIObject();
+			UIObject uiObject = handler.getUIObject();
 			if (uiObject == null) {
 				return;
 			}
@@ -10644,11 +10644,11 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			return;
 		}
 		try {
-			UIObject uiObject = (UIObject) handler.getUIObject();
+			UIObject uiObject = handler.getUIObject();
 			if (uiObject == null) {
 				return;
 			}
-			Achieve nowAchieve = (Achieve) uiObject.getAchieve();
+			Achieve nowAchieve = uiObject.getAchieve();
 
 			GWindow gWindow = handler.getGWindowByEventType(240);
 			if (gWindow != null) {
@@ -10936,14 +10936,14 @@ public static void createNewArenaRankUI(NewArenaRank data) {
             // it after the clear, leaving an empty list that is not shown.
             vSellActor = (Vector) uio.object;
             // 出售精灵列表控件
-            spritelist = (GWindow) ah
+            spritelist = ah
                     .getGWindowByEventType(20301);
             if (spritelist == null) 
             {
                 return;
             }
             // 出售精灵项控件
-            GWindow sprite = (GWindow) ah
+            GWindow sprite = ah
                     .getGWindowByEventType(20302);
             if (sprite == null) 
             {
@@ -11117,7 +11117,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
         }
         try {
             // 显示选择频道
-            chaticonlist =  (GWindow) ah
+            chaticonlist =  ah
                     .getGWindowByEventType(1);
             if (chaticonlist != null) 
             {
@@ -11188,7 +11188,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
                 return;
             }
             // 显示频道窗合模板
-            GWindow siwnd = (GWindow) ah
+            GWindow siwnd = ah
                     .getGWindowByEventType(5);
             if (siwnd == null) 
             {
@@ -11225,7 +11225,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
                 return;
             }
             // 显示消息内容窗合
-            GWindow msgiteiwnd = (GWindow) ah
+            GWindow msgiteiwnd = ah
                     .getGWindowByEventType(1);
             if (msgiteiwnd != null) 
             {
@@ -11391,7 +11391,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
                         new String[]{cost.starttime,cost.endtime,
                                 content}));
                 }
-                GWindow rewardwnd = (GWindow) ah.getGWindowByEventType(18404);
+                GWindow rewardwnd = ah.getGWindowByEventType(18404);
                 if (rewardwnd==null)
                 {
                     return;
@@ -12396,7 +12396,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			}
 			byte tmp = ((Byte) label.getObj()).byteValue();
 			label.setLabelColor(Define.getGradeColor(tmp));
-			label.setText(Define.getGradeString((byte) tmp, false));
+			label.setText(Define.getGradeString(tmp, false));
 		    }
 
 		    label = (GLabel) d.getGWidgetByEventType(15004);
@@ -12480,7 +12480,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 				}
 				byte tmp = ((Byte) obj).byteValue();
 				label.setLabelColor(Define.getGradeColor(tmp));
-				valueStr = Define.getGradeString((byte) tmp, false);
+				valueStr = Define.getGradeString(tmp, false);
 			    }
 				break;
 			    case 15004: {// 等级
@@ -15509,7 +15509,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 							ggb_expBar.setValue(payDescribe.exp, payDescribe.chargeMoney);
 						}
 						
-						GWindow gwdw = (GWindow)hand.getGWindowByEventType(11602);
+						GWindow gwdw = hand.getGWindowByEventType(11602);
 						if(gwdw != null){
 							// 获取坐骑详细信息
 							GContainer temp = (GContainer)gwdw.getJavaChild(1);
@@ -15569,7 +15569,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 							}
 							
 							// 获取列表详细数据
-							GWindow gwdw_msgList = (GWindow)hand.getGWindowByEventType(11616);
+							GWindow gwdw_msgList = hand.getGWindowByEventType(11616);
 							if(gwdw_msgList != null){
 								// The loop runs over the data list. An entry with no matching
 								// child is skipped, and children past the list's end are left as
@@ -15614,7 +15614,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 								// 获取提示框
 								MessageFrame messageFrame = (MessageFrame)hand.getFrameContainer().getJavaTopDraw(0);
 								if(messageFrame != null){
-									GWindow gwPayDescribe = (GWindow)hand.getGWindowByEventType(11602);
+									GWindow gwPayDescribe = hand.getGWindowByEventType(11602);
 									if(gwPayDescribe != null){
 										GLinePanel container = (GLinePanel)gwPayDescribe.getJavaChild(gwPayDescribe.focusIndex);
 										if(container != null){
@@ -15658,7 +15658,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 				if(isRefresh){
 					PayInfo payInfo = hand.getUIObject().getPayInfo();
 					if(payInfo != null){
-						GWindow gwdw = (GWindow)hand.getGWindowByEventType(10201);
+						GWindow gwdw = hand.getGWindowByEventType(10201);
 						if(gwdw != null){
 							// This runs before any clone is added, and the loop below only
 							// appends, so moving it after the loop would mix in rows from an
@@ -16965,7 +16965,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 		// Any exception ends this method silently. Widgets filled before the failure keep their
 		// new values, and the rest keep their old ones.
 		try {
-			UIObject object = (UIObject) handler.getUIObject();
+			UIObject object = handler.getUIObject();
 			if (object == null) {
 				return;
 			}
@@ -17027,7 +17027,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 		}
 
 		try {
-			UIObject object = (UIObject) handler.getUIObject();
+			UIObject object = handler.getUIObject();
 			if (object == null) {
 				return;
 			}
@@ -17350,7 +17350,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 				if(!Tool.isNullText(tabsname)) {
 					if(istabs) {
 						{
-							GWidget wdt = (GWidget) handler.getGWidgetByEventType(6005);
+							GWidget wdt = handler.getGWidgetByEventType(6005);
 							if (wdt != null) {
 								wdt.setShow(tabsname.equals(GameText.getText(126)));
 							}
@@ -17358,7 +17358,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 						}
 						
 						{
-							GWidget wdt = (GWidget) handler.getGWidgetByEventType(6008);
+							GWidget wdt = handler.getGWidgetByEventType(6008);
 							if (wdt != null) {
 								wdt.setShow(tabsname.equals("密友") || tabsname.equals("导师"));
 							}
@@ -18125,7 +18125,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			
 			for (int i = 0; i < SETTING_MENU.length; i ++) {
 				for (int j = 0; j < SETTING_MENU[i].length; j ++) {
-					GWidget eWidget = (GWidget)h.getGWidgetByEventType(SETTING_MENU[i][j]);
+					GWidget eWidget = h.getGWidgetByEventType(SETTING_MENU[i][j]);
 					if (eWidget != null) {
 						eWidget.setFocus(getSettingIndex(set, SETTING_MENU[i][j]));
 					}
@@ -20026,7 +20026,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 		}
 
 		//预测对象
-		GWindow game_forecast_window = (GWindow)uihander.getGWindowByEventType(18302);
+		GWindow game_forecast_window = uihander.getGWindowByEventType(18302);
 		if(game_forecast_window != null){
 			// The window is emptied before clones are added. It is shown even when no entries
 			// exist, which leaves it empty.
@@ -20062,7 +20062,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 		iconlabel_former = (GIcon)uihander.getGWidgetByEventType(18306);
 		if(iconlabel_former != null){
 			//预测答案
-			GWindow game_choice_window = (GWindow)uihander.getGWindowByEventType(18303);
+			GWindow game_choice_window = uihander.getGWindowByEventType(18303);
 			if(game_choice_window != null){
 				game_choice_window.takeAway();
 				game_choice_window.clear();
@@ -20088,7 +20088,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			//可选答案
 			GIcon choice_former = (GIcon)uihander.getGWidgetByEventType(18307);
 			if(choice_former != null){
-				GWindow game_identifier_later = (GWindow)uihander.getGWindowByEventType(18304);
+				GWindow game_identifier_later = uihander.getGWindowByEventType(18304);
 				if(game_identifier_later != null){
 					game_identifier_later.takeAway();
 					game_identifier_later.clear();
@@ -20146,7 +20146,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 						String.valueOf(loginLotterDraw.count + "/" + loginLotterDraw.allCount)));
 			}
 			// 奖品列表
-			GWindow tWindow = (GWindow)uih.getGWindowByEventType(16001); 
+			GWindow tWindow = uih.getGWindowByEventType(16001); 
 			if(tWindow != null){
 				GIcon itmp = null; 
 				LoginLotteryDraw item = null;
@@ -20217,7 +20217,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 			}
 			
 			// 坐骑列表
-			GWindow listWindow = (GWindow)uih.getGWindowByEventType(16401);
+			GWindow listWindow = uih.getGWindowByEventType(16401);
 			if(listWindow != null){
 				GGameIcon itmp = null; 
 				Item petItem = null;
@@ -20320,7 +20320,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 				na.drawXY[1][0] = listlab.getAbsX();
 				na.drawXY[1][1] = listlab.getAbsY();
 			}
-			GWindow tmp = (GWindow)uih.getGWindowByEventType(17307);
+			GWindow tmp = uih.getGWindowByEventType(17307);
 			if(tmp != null){
 				NewArena tinfo = null;
 				GContainer otherinfocontain = null;
@@ -20697,14 +20697,14 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 							// other grid. Any other rownum leaves gWindow null, so neither grid is
 							// filled or hidden.
 							if(waterPipeGame.rownum==5){
-								gWindow = (GWindow) uiHandler.getGWindowByEventType(18502);
-								GWindow gWindow1= (GWindow) uiHandler.getGWindowByEventType(18503);
+								gWindow = uiHandler.getGWindowByEventType(18502);
+								GWindow gWindow1= uiHandler.getGWindowByEventType(18503);
 								if (gWindow1 != null) {									
 									gWindow1.setShow(false);
 								}
 							}else if(waterPipeGame.rownum==7){
-								gWindow = (GWindow) uiHandler.getGWindowByEventType(18503);
-								GWindow gWindow1= (GWindow) uiHandler.getGWindowByEventType(18502);
+								gWindow = uiHandler.getGWindowByEventType(18503);
+								GWindow gWindow1= uiHandler.getGWindowByEventType(18502);
 								if (gWindow1 != null) {									
 									gWindow1.setShow(false);
 								}
@@ -20728,7 +20728,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 								}
 							}
 							// 加载水管
-							GWindow pipeWindow = (GWindow) uiHandler.getGWindowByEventType(18504);
+							GWindow pipeWindow = uiHandler.getGWindowByEventType(18504);
 							if (pipeWindow != null) {
 								GIcon templateWaterIcon = (GIcon) uiHandler.getGWidgetByEventType(18505);
 								if (pipeWindow != null) {
