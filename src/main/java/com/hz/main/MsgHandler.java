@@ -1805,7 +1805,7 @@ public class MsgHandler {
 			}
 			// Null slots in attachItem are skipped and not counted. The count byte always matches
 			// the number of item records written after it, even when the array has gaps.
-			msg.putByte((byte) numberSend);
+			msg.putByte(numberSend);
 			if (numberSend > 0)
 			{
 				for (int i = 0; i < itemSend.length; i++)
@@ -6140,7 +6140,7 @@ public class MsgHandler {
 		// 是不是镜像地图
 		final boolean isMirrorTag = Define.isAllocateMirrorMap(gameMapId);
 		if (isMirrorTag) {
-			GameWorld.orgMapID = (short) msg.getShort();
+			GameWorld.orgMapID = msg.getShort();
 		} else {
 			GameWorld.orgMapID = (short) gameMapId;
 		}
@@ -6737,7 +6737,7 @@ public class MsgHandler {
 				// Skips an int field that sits between position and count.
 				message.getInt();
 				itemCount = message.getByte();
-				bag.removeBagItemByPos((short) itemPos, itemCount);
+				bag.removeBagItemByPos(itemPos, itemCount);
 			}
 			// 更新BUFF
 			short powerID = message.getShort();
@@ -6746,15 +6746,15 @@ public class MsgHandler {
 				short powerValue = message.getShort();
 				// When processWorldPower returns true, the effect is applied to the world state;
 				// otherwise the effect is stored as a fight buff.
-				if (Define.processWorldPower(player, (short) powerID, (short) powerValue))
+				if (Define.processWorldPower(player, powerID, powerValue))
 				{
-					powerDesc = Define.getPowerDesc((short) powerID, (short) powerValue);
+					powerDesc = Define.getPowerDesc(powerID, powerValue);
 					msg.append(powerDesc+"\n");
 				}
 				else
 				{
 					player.addFightPower(powerID, powerValue);
-					powerDesc = Define.getPowerDesc((short) powerID, (short) powerValue);
+					powerDesc = Define.getPowerDesc(powerID, powerValue);
 					msg.append(Utilities.manageString("获得BUFF%U\n", powerDesc));
 				}
 			}
@@ -7113,7 +7113,7 @@ public class MsgHandler {
 					itemID = item.id;
 				}
 				totalCount += itemCount;
-				bag.removeBagItemByPos((short) itemPos, itemCount);
+				bag.removeBagItemByPos(itemPos, itemCount);
 				i++;
 			}
 
@@ -7938,7 +7938,7 @@ public class MsgHandler {
         byte delCount = msg.getByte();
         for (int j = 0; j < delCount; j++) {
             msg.getInt();
-            bag.removeBagItemByPos((short) com.hz.common.Tool.byte2short(msg.getByte()), msg.getByte());
+            bag.removeBagItemByPos(com.hz.common.Tool.byte2short(msg.getByte()), msg.getByte());
  
         }
         processAddItemMsg(msg, 1);
