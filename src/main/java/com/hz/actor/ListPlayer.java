@@ -2241,8 +2241,8 @@ public class ListPlayer extends Player {
                     player.setId(id);
                     String name = retVal.getString();
                     player.setName(name);
-                    byte level = (byte) (retVal.getByte());
-                    byte level2 = (byte) (retVal.getByte());
+                    byte level = retVal.getByte();
+                    byte level2 = retVal.getByte();
                     player.setLevel(level);
                     player.setLevel2(level2);
                     byte job = retVal.getByte();

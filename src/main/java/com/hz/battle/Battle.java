@@ -2385,7 +2385,7 @@ public class Battle {
 	}
 
 	public int getPlanTime() {
-		return (int) Utilities.getPlanTime(roundEndTime);
+		return Utilities.getPlanTime(roundEndTime);
 	}
 
 	public Player getPlayerByPos(int pos) {

@@ -276,10 +276,10 @@ public class Mission {
 		// The short is masked to 0..65535 so bit 15 (MISSION_HAVE_SPECAIL_REWARD2) stays a
 		// positive flag in the int rather than sign-extending; for example 0x8200 becomes 33280,
 		// not -32256. Bits 20 and 21 can never come from this field.
-		mission.setting = (int)(in.readShort() & 0xFFFF);
+		mission.setting = in.readShort() & 0xFFFF;
 		
 		mission.mapId = in.readShort();
-		mission.npcId = (byte) in.readByte();
+		mission.npcId = in.readByte();
 		mission.radarMapID = in.readShort();
 		// The two grid bytes are present only when the map id is positive; a zero or negative id
 		// leaves radarGx and radarGy at 0.
@@ -760,7 +760,7 @@ public class Mission {
 	public static boolean isHaveSubmitMission(Player p, NPC npc) {		
 		Mission[] ms = p.missionList;
 		if (ms != null && ms.length >= 0) {
-			int mapid = (int)GameWorld.getCurMapID();
+			int mapid = GameWorld.getCurMapID();
 			for (int i = 0; i < ms.length; ++i) {
 				Mission data = ms[i];
 				if (data != null && data.isVisibleAndSubmit(npc, mapid) && data.isComplete(p)) {

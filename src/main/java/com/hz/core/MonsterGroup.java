@@ -133,7 +133,7 @@ public class MonsterGroup {
 					Monster monster = GameWorld.getMonster(monsterid);
 					if(monster != null){
 						//克隆怪物
-						Monster clone = (Monster)monster.getClone();
+						Monster clone = monster.getClone();
 						clone.resumeHPMP();
 						playerList[i] = clone;
 						clone.position = (byte) i;
@@ -154,7 +154,7 @@ public class MonsterGroup {
 				if(npcid > 0){
 					Monster monster = GameWorld.getMonster(npcid);
 					if(monster != null){
-						Monster clone = (Monster)monster.getClone();
+						Monster clone = monster.getClone();
 						clone.resumeHPMP();
 						npclist[i] = clone;
 					}

@@ -526,7 +526,7 @@ public class Photo implements CameraListener{
 		boolean isOK = MsgHandler.waitForRequest(MsgHandler.createGetAlbumsListMsg(type, key, pageNO, pageSize, sex));
 		if(!isOK)
 			return null;
-		Message msg = (Message)MsgHandler.getReceiveMsg();
+		Message msg = MsgHandler.getReceiveMsg();
 		if(msg == null)
 			return null;
 		

@@ -246,7 +246,7 @@ public class PlayerTurnMonster {
 							+ skillName+ (Utilities.manageString(GameText.getText(177), String.valueOf(level))+"\n");
 				}
 			}
-			player.setIconpet1((short) (turnMonster.icon));
+			player.setIconpet1(turnMonster.icon);
 			player.playerTurnMonster = turnMonster;
 		}
 

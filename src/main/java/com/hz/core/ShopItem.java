@@ -905,7 +905,7 @@ public class ShopItem extends Item {
 			item.money1 = msg.getInt();
 			item.money2 = msg.getInt();
 			item.money3 = msg.getInt();
-			item.status = (byte) msg.getByte();
+			item.status = msg.getByte();
 			item.maxBuy = msg.getShort();
 			item.allCount = msg.getShort();
 			item.hotTypeOrNewItem = msg.getByte();

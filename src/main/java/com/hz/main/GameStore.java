@@ -39,7 +39,7 @@ public class GameStore {
     public static int getLoginSetting() {
         int result = 0;
         for (int i = 18; i <= 30; i++) {
-            int bit = (int) 1 << i;
+            int bit = 1 << i;
             if(Tool.isBit(bit, gameSetting)) {
                 result |= bit;
             }

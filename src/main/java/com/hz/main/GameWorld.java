@@ -4655,7 +4655,7 @@ public class GameWorld {
             }
             Item thisitem;
             if (myPlayer != null && myPlayer.bag != null) {
-                thisitem = myPlayer.bag.getItem(((Item) item).slotPos);
+                thisitem = myPlayer.bag.getItem(item.slotPos);
                 if (thisitem != null) {
                     thisitem.setSelling(false);
                 }
@@ -6766,7 +6766,7 @@ public class GameWorld {
 	 * Only the local player uses the adjustable speed; every other model moves at 6.
 	 */
 	public static byte getSpeed(Model model) {
-		return (byte) (model == myPlayer ? myMoveSpeed : 6);
+		return model == myPlayer ? myMoveSpeed : 6;
 	}
 
 	/**

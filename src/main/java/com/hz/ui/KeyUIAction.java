@@ -2480,7 +2480,7 @@ public class KeyUIAction implements UIListener {
 		// The learn entry is hidden once the player's level of this skill reaches skill.level. If
 		// the target level is above 1 the label shows that level.
 		if(!isMax){
-			byte level = (byte) skill.level;
+			byte level = skill.level;
 			String text = (level > 1 ?  Utilities.manageString("学习%U级", level+"") : "开始学习");
 			labels.addElement(text);
 			events.addElement(new Integer(11021));

@@ -479,7 +479,7 @@ public class XmlParse {
 	private static final int[] readIntArray(DataInputStream is, boolean isCheck) throws Exception {
 		// The length is read unsigned, giving 0 to 255 elements. A zero length yields an empty
 		// array rather than null.
-		int len = (int) (is.readByte() & 0xff);
+		int len = is.readByte() & 0xff;
 		int[] ret = new int[len];
 		for (int i = 0; i < len; i++) {
 			ret[i] = is.readInt();
@@ -494,7 +494,7 @@ public class XmlParse {
 		return ret;
 	}
 	private static final String[] readStringArray(DataInputStream is) throws Exception {
-		int len = (int) (is.readByte() & 0xff);
+		int len = is.readByte() & 0xff;
 		String[] ret = new String[len];
 		for (int i = 0; i < len; i++) {
 			ret[i] = is.readUTF();

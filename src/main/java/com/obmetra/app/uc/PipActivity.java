@@ -438,7 +438,7 @@ public class PipActivity extends Activity implements Toolkit {
 						String label = ((Command) cmdList.elementAt(i))
 								.getLabel();
 						if (label.equals("返回") || label.equals("取消")) {
-							((CommandListener) f.getCommandListener())
+							f.getCommandListener()
 									.commandAction(
 											(Command) cmdList.elementAt(i), f);
 							return true;
