@@ -493,19 +493,18 @@ public class ShopItem extends Item {
 	 * 
 	 * @param player
 	 * @param item
-	 * @param expiredType
-	 *            效期类型 0, 随机 1, 浮动 2, 固定
+	 * @param count
+	 *            how many of the item's stack are put up, the hand-sell form's count
 	 * @param yuanbao
 	 * @param money
 	 */
 	public static boolean doGoodsSellSubmitMsg(Player player, Item item,
-			byte expiredType, int yuanbao, int money) {
+			byte count, int yuanbao, int money) {
 		if (player != null) {
 			PlayerBag b = player.bag;
 			if (b != null && item != null) {
-				if (MsgHandler.waitForRequest(MsgHandler.createGoodsSellSubmit(item, expiredType, yuanbao, money))) {
-					// The second argument passed here is expiredType, not a quantity.
-					b.removeBagItemByPos(item.slotPos, expiredType);
+				if (MsgHandler.waitForRequest(MsgHandler.createGoodsSellSubmit(item, count, yuanbao, money))) {
+					b.removeBagItemByPos(item.slotPos, count);
 					UIHandler.alertMessage("挂售成功！");
 					return true;
 				}
