@@ -3224,15 +3224,15 @@ public class Country
     	return resultFlag;
     }
 
-	public static final void doAddUnion(Country myCountry, Country targetCountry)
+	public static final void doAddUnion(Country unionCountry, Country ownCountry)
 	{
-		if(!SafeLock.doSafeLockVerify() || myCountry==null || targetCountry==null)
+		if(!SafeLock.doSafeLockVerify() || unionCountry==null || ownCountry==null)
 		{
 			return ;
 		}
-		// The costs shown are fixed text in the prompt. The request sends this country's leagueid,
+		// The costs shown are fixed text in the prompt. The request sends the chosen union's leagueid,
 		// narrowed to int.
-		targetCountry.getScale();
+		ownCountry.getScale();
 		if(UIHandler.waitForTwiceSureUI(GameText.getText(57), //
 			Utilities.manageString(	//
 					"需求国家/cFFFF005级或以上/p\n消耗/cFFFF00指令书/p\n消耗/cFFFF00%U/p\n消耗/cFFFF00%U/p\n你确定要申请加入势力吗？", //	
@@ -3241,7 +3241,7 @@ public class Country
 									3)
 			!=20)
 		{
-			if(MsgHandler.waitForRequest(MsgHandler.createWarUnionApply((int)myCountry.leagueid)))
+			if(MsgHandler.waitForRequest(MsgHandler.createWarUnionApply((int)unionCountry.leagueid)))
 			{
 				UIHandler.alertMessage("申请加入势力成功，请耐心等候对方处理申请！");
 			}
