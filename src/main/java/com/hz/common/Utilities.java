@@ -1179,17 +1179,17 @@ public class Utilities
 	/**
 	 * 根据结束时间返回剩余时间的显示字符串，从大到小
 	 * 
-	 * @param second
+	 * @param endTime
 	 *            结束时间（毫秒）
 	 * @return 显示字符串
 	 */
-	public static String getTimeStrBySec(long second)
+	public static String getTimeStrByEndTime(long endTime)
 	{
 		String str = "";
 
 		// The argument is an absolute end time in milliseconds, not a duration. Zero-valued units
 		// are left out, and nothing is returned once the end time has passed.
-		long time = second - System.currentTimeMillis();
+		long time = endTime - System.currentTimeMillis();
 
 		if (time > 0)
 		{

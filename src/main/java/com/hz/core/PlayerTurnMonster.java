@@ -92,7 +92,7 @@ public class PlayerTurnMonster {
 			Tool.addChoiceMenu(vContirl, GameText.getText(4), vString, -1);
 			Tool.addChoiceMenu(vContirl, "取消变身卡效果", vString, -1);
 			String content = Utilities.manageString("变身卡属性：\n%U\n技能：\n%U" + "剩余时间:%U", new String[] {player.playerTurnMonster.getPowerAddInfo(),
-					player.playerTurnMonster.skillDesc, Utilities.getTimeStrBySec(player.playerTurnMonster.time) });
+					player.playerTurnMonster.skillDesc, Utilities.getTimeStrByEndTime(player.playerTurnMonster.time) });
 			if (!Tool.isNullText(appendAttr)) {
 				appendAttr = Utilities.manageString("\n普通属性：\n%U", appendAttr);
 			}
@@ -118,7 +118,7 @@ public class PlayerTurnMonster {
 					str = Utilities.manageString("\n普通属性：\n%U", str);
 				}
 				String content = Utilities.manageString("变身卡属性：\n%U\n技能：\n%U" + "剩余时间:%U", new String[] {player.playerTurnMonster.getPowerAddInfo(),
-						player.playerTurnMonster.skillDesc, Utilities.getTimeStrBySec(player.playerTurnMonster.time) });
+						player.playerTurnMonster.skillDesc, Utilities.getTimeStrByEndTime(player.playerTurnMonster.time) });
 				UIHandler.updateAreaMessageTextAreaInfo(uiHandler, content + "\n" + str);
 			}
 		}
