@@ -1,6 +1,7 @@
 package com.belteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.core.NewArena;
@@ -8,6 +9,7 @@ import com.hz.core.SkyArena;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
+import com.hz.gui.GWindow;
 import com.hz.gui.GWidget;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -63,7 +65,15 @@ public class ArenaTest extends WayIn {
 			int copper = GameWorld.myPlayer.money3;
 			tap(take);
 			waitUntil("the copper, and its note", () -> GameWorld.myPlayer.money3 == copper + 100 && top().getType() != 176);
-			for (int ui : new int[] { 176, 175, -1 }) { // the note, the rewards, the ranks
+			host.command("key BACK");
+			waitUntil("the rewards", () -> top().getType() == 176);
+			tap(take); // the row again, 已领取 now: its menu offers no second claim
+			waitFor(GameCanvas.STAGE_ARENA_NEW, 16);
+			GWindow choices = (GWindow) top().getGWidgetByEventType(2);
+			for (int i = 0; i < choices.getChildNum(); i++) {
+				assertNotEquals("领取奖励", ((GLabel) choices.getJavaChild(i)).getText());
+			}
+			for (int ui : new int[] { 176, 175, -1 }) { // the menu, the rewards, the ranks
 				host.command("key BACK");
 				waitUntil("back to " + ui, () -> ui < 0 ? top() == null : top() != null && top().getType() == ui);
 			}
