@@ -179,7 +179,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 	Command cmdViewPro = new Command("查看服务协议", Command.SCREEN, 2);
 
 	Command actionCmd;
-	final Object actionLock = new Object();
+	private final Object actionLock = new Object();
 	TextField chatField;
 	Model chatPrivateModel;
 	Object obj;
@@ -2773,6 +2773,14 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 	}
 	public void itemStateChanged(javax.microedition.lcdui.Item item) {
 	}
+	/** The command that commandAction recorded, cleared under the lock that it writes under. */
+	Command takeActionCmd() {
+		synchronized (actionLock) {
+			Command command = actionCmd;
+			actionCmd = null;
+			return command;
+		}
+	}
 	/**
 	 * Takes the pending command and clears it, so each command is handled exactly once. Command is
 	 * null on ticks with no input. The handlers compare by identity, so a null command does
@@ -2780,11 +2788,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 	 */
 	public void logic() {
 
-		Command command;
-		synchronized (actionLock) {
-			command = actionCmd;
-			actionCmd = null;
-		}
+		Command command = takeActionCmd();
 
 		switch (type) {
 

@@ -313,12 +313,7 @@ public class PhotoForm extends GameForm
     public void logic()
     {
         // Reads and clears the pending command so each press is handled once.
-        Command cmd;
-        synchronized (actionLock)
-        {
-            cmd = actionCmd;
-            actionCmd = null;
-        }
+        Command cmd = takeActionCmd();
 
         if(type == TYPE_UPLOAD)
         {
