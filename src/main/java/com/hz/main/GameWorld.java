@@ -3100,12 +3100,7 @@ public class GameWorld {
 			UIHandler.updateDataToPlayerEquipUI(UIHandler.getUIByType(2), GameWorld.myPlayer, false);
 			doItemStarMenu(ui, item, (byte) 1, true, false);
 		} else {
-			int nNumOne = m_bag.getItemNumByID(40021);
-			if (isUpgradeStar) {
-				str = item.getRewardDesc() + "\n" + item.getDesc(rp);
-			} else {
-				str = item.getRewardDesc() + "\n" + item.getDesc(rp);
-			}
+			str = item.getRewardDesc() + "\n" + item.getDesc(rp);
 			if (star_action == 1) {
 
 				Vector v=new Vector();
