@@ -4857,7 +4857,7 @@ public class MsgHandler {
 	}
 
 	/**
-	 * Socket is tried first. An HTTP attempt starts only if the socket has not finished 12 s after
+	 * Socket is tried first. An HTTP attempt starts only if the socket has not connected 12 s after
 	 * the call, or 24 s if a socket connection was already the default mode. This call blocks its
 	 * thread until one of them resolves.
 	 */
@@ -4913,10 +4913,8 @@ public class MsgHandler {
 				} else if (connectInfo.connResult != 0) {
 					break;
 				} else {
-					// HTTP is started at most once. It is never started when a socket was already
-					// the default mode.
+					// HTTP is started at most once.
 					if (!isStartHttp
-							&& !sockIsDefault
 							&& System.currentTimeMillis() >= connectInfo.httpConnStartTime) {
 						isStartHttp = true;
 						HttpThread.addOpenConnect(connectInfo);
