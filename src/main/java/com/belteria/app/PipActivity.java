@@ -85,7 +85,9 @@ public class PipActivity extends Activity implements Toolkit
   public static int maxVolume;
   private Thread eventThread;
   private TxNetGameManager txManager = null;
-  private MIDlet midlet;
+  private volatile MIDlet midlet;
+  /** Set once onResume has started the thread that creates the MIDlet. */
+  private boolean midletLoading;
   public AudioManager audioMgr;
   public Displayable curDisplay;
   public static boolean isActive;
@@ -432,15 +434,16 @@ public class PipActivity extends Activity implements Toolkit
       Log.d("PipActivity", "this is a landscape *************");
     }
 
-    // Marks the change so onDestroy keeps the MIDlet and onResume skips creating another one.
+    // Marks the change; it is saved with the instance state.
     this.screenChanged = true;
     initScreen();
   }
 
   /**
-   * A restored bundle with HasStart true means the activity is coming back after being saved, so
-   * only the base onCreate runs and no setup is repeated. A restore after a screen change returns
-   * without calling super.onCreate.
+   * A restored bundle is only taken as a return to this instance while it has its MIDlet: with
+   * HasStart true only the base onCreate runs and no setup is repeated, and a restore after a screen
+   * change returns without calling super.onCreate. A new instance, as after the process ended in
+   * the background, has no MIDlet, so it sets up as on a first launch.
    */
   protected void onCreate(Bundle icicle)
   {
@@ -449,7 +452,7 @@ public class PipActivity extends Activity implements Toolkit
     YouMiManager.YouMiInit(this);
 
     this.scicle = icicle;
-    if (this.scicle != null)
+    if ((this.scicle != null) && (this.midlet != null))
     {
       Log.d("onCreate()", "onCreate(), icicle=" + this.scicle.getBoolean(HAS_START));
 
@@ -569,8 +572,8 @@ public class PipActivity extends Activity implements Toolkit
         TangTengManager.onDestroy();
       }
 
-      // The MIDlet is destroyed only when no screen change is pending.
-      if ((this.midlet != null) && (!this.screenChanged)) {
+      // The MIDlet is destroyed unless the activity is being recreated for a configuration change.
+      if ((this.midlet != null) && (!isChangingConfigurations())) {
         this.midlet.doDestroyApp(true);
         this.midlet = null;
       }
@@ -687,13 +690,14 @@ public class PipActivity extends Activity implements Toolkit
     isActive = true;
     Log.d("onResume()", "---------------- onResume(), -------------------------------");
 
-    // After a saved-state return, only onCreate is re-run. Without a MIDlet, one is built and
-    // started on a new thread, because loading it can be slow; the early return skips the
-    // doStartApp below.
-    if ((this.scicle != null) && (this.scicle.getBoolean(HAS_START))) {
+    // After a saved-state return to an instance with its MIDlet, only onCreate is re-run. Without a
+    // MIDlet, one is built and started on a new thread, once, because loading it can be slow; the
+    // early returns skip the doStartApp below, which that thread runs.
+    if ((this.midlet != null) && (this.scicle != null) && (this.scicle.getBoolean(HAS_START))) {
       Log.d("onResume()", "---------------- Back form View Pause!!!!!!!!!-----------------");
       super.onCreate(this.scicle);
-    } else if ((this.midlet == null) && (!this.screenChanged)) {
+    } else if ((this.midlet == null) && (!this.midletLoading)) {
+      this.midletLoading = true;
       new Thread()
       {
         public void run() {
@@ -710,10 +714,11 @@ public class PipActivity extends Activity implements Toolkit
       }
       .start();
       return;
+    } else if (this.midlet == null) {
+      return;
     }
     try {
-      // Reached when the MIDlet already exists, or while a screen change is pending. If no MIDlet
-      // exists yet, this throws.
+      // Reached when the MIDlet already exists.
       this.midlet.doStartApp();
     } catch (Exception e) {
       e.printStackTrace();
@@ -728,7 +733,7 @@ public class PipActivity extends Activity implements Toolkit
 
     outState.putBoolean(SCREEN_CHANGED, this.screenChanged);
     // HasStart is always saved as true, so the next onCreate or onResume with this bundle takes
-    // the restore path; onRestart clears it again.
+    // the restore path while the instance has its MIDlet; onRestart clears it again.
     outState.putBoolean(HAS_START, true);
   }
 

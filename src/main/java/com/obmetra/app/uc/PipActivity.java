@@ -61,7 +61,9 @@ import javax.microedition.midlet.MIDlet;
 public class PipActivity extends Activity implements Toolkit {
 	public static boolean isActive = false;
 	public static PipActivity DEFAULT_ACTIVITY;
-	private MIDlet midlet;
+	private volatile MIDlet midlet;
+	// set once onResume has started the thread that creates the MIDlet
+	private boolean midletLoading;
 	private Handler handler;
 	private Thread eventThread;
 	public static View defaultView;
@@ -307,8 +309,7 @@ public class PipActivity extends Activity implements Toolkit {
 			Log.d("PipActivity", "********this is a portrait");
 		else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 			Log.d("PipActivity", "this is a landscape *************");
-		// Marks a configuration change so onDestroy skips doDestroyApp and onResume does not
-		// create a second MIDlet.
+		// Marks a configuration change; it is saved with the instance state.
 		screenChanged = true;
 		initScreen();
 	}
@@ -317,7 +318,9 @@ public class PipActivity extends Activity implements Toolkit {
 	protected void onCreate(Bundle icicle) {
 		Log.d("", "&&&&&&&&&&&&&&&&&&==== onCreate() =====&&&&&&&&&&&&&&&&&&&&&&");
 		scicle = icicle;
-		if ((scicle != null)) {
+		// Saved state is taken as a return only while this instance has its MIDlet; a new instance,
+		// as after the process ended in the background, sets up as on a first launch.
+		if ((scicle != null) && (midlet != null)) {
 			Log.d("onCreate()", "onCreate(), icicle=" + scicle.getBoolean(HAS_START));
 			// Saved state with HAS_START means the activity already started once; only
 			// super.onCreate runs and no handler, streams or view are set up.
@@ -401,8 +404,9 @@ public class PipActivity extends Activity implements Toolkit {
 		try {
 			QQGameManager.onDestroy();
 			if (midlet != null) {
-				// After a configuration change the MIDlet is kept and not destroyed.
-				if (!screenChanged) {
+				// When the activity is recreated for a configuration change the MIDlet is kept and
+				// not destroyed.
+				if (!isChangingConfigurations()) {
 					boolean needRerun = true;
 					midlet.doDestroyApp(needRerun);
 					midlet = null;
@@ -516,13 +520,14 @@ public class PipActivity extends Activity implements Toolkit {
 		Log.d("onResume()",
 				"---------------- onResume(), -------------------------------");
 
-		if (scicle != null && scicle.getBoolean(HAS_START)) {
+		if (midlet != null && scicle != null && scicle.getBoolean(HAS_START)) {
 			Log.d("onResume()",
 					"---------------- Back form View Pause!!!!!!!!!-----------------");
 			super.onCreate(scicle);
-		} else if (midlet == null && !screenChanged) {
-			// The MIDlet is built and started off the UI thread; the midlet field is set before
-			// doStartApp runs.
+		} else if (midlet == null && !midletLoading) {
+			// The MIDlet is built and started off the UI thread, once; the midlet field is set
+			// before doStartApp runs.
+			midletLoading = true;
 			Thread t = new Thread() {
 				@Override
 				public void run() {
@@ -540,10 +545,13 @@ public class PipActivity extends Activity implements Toolkit {
 			t.start();
 			// On the first start this returns so doStartApp below is not called a second time.
 			return;
+		} else if (midlet == null) {
+			// the thread started above is still creating the MIDlet, and starts it itself
+			return;
 		}
 
 		try {
-			// Reached on resume when the MIDlet already exists, or after the saved-state branch
+			// Reached on resume when the MIDlet already exists, also after the saved-state branch
 			// above.
 			midlet.doStartApp();
 		} catch (Exception e) {
@@ -558,8 +566,8 @@ public class PipActivity extends Activity implements Toolkit {
 		Log.d("PipActivity",
 				"&&&& ============== onSaveInstanceState(), screenChanged="
 						+ screenChanged);
-		// HAS_START is always stored as true, so a recreated activity takes the early-return path
-		// in onCreate.
+		// HAS_START is always stored as true; a recreated activity has no MIDlet, so onCreate sets
+		// it up in full.
 		outState.putBoolean(SCREEN_CHANGED, screenChanged);
 		outState.putBoolean(HAS_START, true);
 	}
