@@ -7018,6 +7018,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 					handler.addEventGWidget((GWidget)uiHandler.vmGWidgets.get( eventType ));				
 				}
 			}
+			usePropertyLinepanel = (GLinePanel)handler.getGWidgetByEventType(39);
 		}
 		container.remove( usePropertyLinepanel , false );
 
@@ -7035,6 +7036,7 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 					handler.addEventGWidget((GWidget)uiHandler.vmGWidgets.get( eventType ));				
 				}
 			}
+			equipInfoLinepanel = (GLinePanel)handler.getGWidgetByEventType(44);
 		}
 		container.remove( equipInfoLinepanel , false );
 		container.remove( equipExtraLinepanel , false );
@@ -7053,6 +7055,8 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 					handler.addEventGWidget((GWidget)uiHandler.vmGWidgets.get( eventType ));				
 				}
 			}
+			equipPropertyLinepanel = (GLinePanel)handler.getGWidgetByEventType(6817);
+			equipLoadLinepanel = (GLinePanel)handler.getGWidgetByEventType(6820);
 		}
 		container.remove( equipPropertyLinepanel , false );
 		container.remove( equipLoadLinepanel , false );
