@@ -8923,9 +8923,9 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 					GIcon icon = (GIcon)t.getJavaChild(i);
 					if(icon == null) continue;
 					Boss boss = (Boss)icon.getObj();
-					// A boss with no count left is drawn with frame 4 of the image set instead of
-					// its own icon.
-					if(boss.num<=0) {
+					// A slot with no boss, or a boss with no count left, is drawn with frame 4 of
+					// the image set instead of its own icon.
+					if(boss == null || boss.num<=0) {
 						icon.setIconData(cb.imageSet, 4, 0, 3);	
 					}else{
 						icon.setIconData(cb.imageSet, boss.icon, 0, 3);
