@@ -20451,11 +20451,11 @@ public static void createNewArenaRankUI(NewArenaRank data) {
 
 			// 说明
 			GTextArea descLabel = (GTextArea)uih.getGWidgetByEventType(16203);
-			if(labelName != null){
+			if(descLabel != null){
 				if(orw.item != null){
-					labelName.setText(orw.item.name);
+					descLabel.setText(orw.item.getDesc(GameWorld.myPlayer));
 				}else{
-					labelName.setText("");
+					descLabel.setText("");
 				}
 			}
 
